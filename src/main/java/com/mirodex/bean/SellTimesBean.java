@@ -1,0 +1,155 @@
+package com.mirodex.bean;
+
+public class SellTimesBean implements INewHouseMoreBaseBean{
+
+	private String createdBy;
+
+	private String dictCatId;
+
+	private String dictItemCode;
+
+	private String dictItemId;
+
+	private String dictItemValue;
+
+	private long gmtCreated;
+
+	private long gmtModified;
+
+	private int id;
+
+	/**
+	 * Validity is kept as an int rather than a boolean and defaults to 0 when unset.
+	 */
+	private int isValid;
+
+	private String modifiedBy;
+
+	private int rank;
+	
+	public SellTimesBean(){
+		super();
+	}
+
+	/**
+	 * Parameters are matched by position only. Reordering the leading Strings, the two long
+	 * timestamps or the three ints still compiles.
+	 */
+	public SellTimesBean(String createdBy, String dictCatId,
+			String dictItemCode, String dictItemId, String dictItemValue,
+			long gmtCreated, long gmtModified, int id, int isValid,
+			String modifiedBy, int rank) {
+		super();
+		this.createdBy = createdBy;
+		this.dictCatId = dictCatId;
+		this.dictItemCode = dictItemCode;
+		this.dictItemId = dictItemId;
+		this.dictItemValue = dictItemValue;
+		this.gmtCreated = gmtCreated;
+		this.gmtModified = gmtModified;
+		this.id = id;
+		this.isValid = isValid;
+		this.modifiedBy = modifiedBy;
+		this.rank = rank;
+	}
+	
+	@Override
+	public String getCreatedBy() {
+		return createdBy;
+	}
+
+	public void setCreatedBy(String createdBy) {
+		this.createdBy = createdBy;
+	}
+
+	@Override
+	public String getDictCatId() {
+		return dictCatId;
+	}
+
+	public void setDictCatId(String dictCatId) {
+		this.dictCatId = dictCatId;
+	}
+
+	@Override
+	public String getDictItemCode() {
+		return dictItemCode;
+	}
+
+	public void setDictItemCode(String dictItemCode) {
+		this.dictItemCode = dictItemCode;
+	}
+
+	@Override
+	public String getDictItemId() {
+		return dictItemId;
+	}
+
+	public void setDictItemId(String dictItemId) {
+		this.dictItemId = dictItemId;
+	}
+
+	@Override
+	public String getDictItemValue() {
+		return dictItemValue;
+	}
+
+	public void setDictItemValue(String dictItemValue) {
+		this.dictItemValue = dictItemValue;
+	}
+
+	@Override
+	public long getGmtCreated() {
+		return gmtCreated;
+	}
+
+	public void setGmtCreated(long gmtCreated) {
+		this.gmtCreated = gmtCreated;
+	}
+
+	@Override
+	public long getGmtModified() {
+		return gmtModified;
+	}
+
+	public void setGmtModified(long gmtModified) {
+		this.gmtModified = gmtModified;
+	}
+
+	@Override
+	public int getId() {
+		return id;
+	}
+
+	public void setId(int id) {
+		this.id = id;
+	}
+
+	@Override
+	public int getIsValid() {
+		return isValid;
+	}
+
+	public void setIsValid(int isValid) {
+		this.isValid = isValid;
+	}
+
+	@Override
+	public String getModifiedBy() {
+		return modifiedBy;
+	}
+
+	public void setModifiedBy(String modifiedBy) {
+		this.modifiedBy = modifiedBy;
+	}
+
+	@Override
+	public int getRank() {
+		return rank;
+	}
+
+	public void setRank(int rank) {
+		this.rank = rank;
+	}
+
+}

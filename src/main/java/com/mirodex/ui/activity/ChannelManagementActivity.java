@@ -1,0 +1,316 @@
+package com.mirodex.ui.activity;
+
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.helper.ItemTouchHelper;
+import android.view.KeyEvent;
+import android.view.View;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.gyf.barlibrary.ImmersionBar;
+import com.yifang.task.BackgroundTask;
+import com.yifang.task.TaskCallback;
+import com.yifang.dialog.ToastUtil;
+import com.mirodex.R;
+import com.mirodex.adapter.ChannelAdapter;
+import com.mirodex.api.ApiClient;
+import com.mirodex.api.ApiResult;
+import com.mirodex.bean.ChannelBean;
+import com.mirodex.bean.ChannelEntity;
+import com.mirodex.component.AppDataCache;
+import com.mirodex.ui.base.BaseActivity;
+import com.mirodex.utils.CommonUtils;
+import com.mirodex.utils.DragItemCallback;
+import com.mirodex.utils.PreferenceUtils;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 频道管理页面
+ */
+
+public class ChannelManagementActivity extends BaseActivity {
+
+    @Bind(R.id.rv_channel)
+    RecyclerView rvChannel;
+    private List<ChannelEntity> boundChannels = new ArrayList<>();
+    private List<ChannelEntity> unboundChannels = new ArrayList<>();
+    private ImmersionBar immersionBar;
+    private ChannelAdapter channelAdapter;
+    private String userId = null;
+
+    @Override
+    protected void initView() {
+        super.initView();
+        setContentView(R.layout.activity_channel_management);
+        // Must follow setContentView and come before initRecyclerView, which uses rvChannel.
+        ButterKnife.bind(this);
+
+        //初始化沉浸式
+        initImmersionBar();
+        //初始化RecyclerView
+        initRecyclerView();
+
+        //未登录
+        if (AppDataCache.getInstance().isLogin() == false) {
+            //判断是否有频道列表缓存，有则读取频道列表缓存并显示
+            if (PreferenceUtils.getString("channelListStr",null)!=null) {
+                // Only the bound-list key is checked. When it exists, the unbound list is also
+                // read from its own key.
+                String channelListStr = PreferenceUtils.getString("channelListStr",null);
+                List<ChannelBean> boundChannelList = new ArrayList<>();
+                try {
+                    JSONArray jsonArray = new JSONArray(channelListStr);
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject object = jsonArray.optJSONObject(i);
+                        ChannelBean channelBean = new ChannelBean();
+                        channelBean.setId(object.optInt("id"));
+                        channelBean.setName(object.optString("name"));
+                        boundChannelList.add(channelBean);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                for (int i = 0; i < boundChannelList.size(); i++) {
+                    ChannelEntity channel = new ChannelEntity();
+                    channel.setName(boundChannelList.get(i).getName());
+                    channel.setId(boundChannelList.get(i).getId());
+                    boundChannels.add(channel);
+                    channelAdapter.notifyDataSetChanged();
+                }
+
+                String unbindChannelListStr = PreferenceUtils.getString("unbindChannelListStr",null);
+                List<ChannelBean> unboundChannelList = new ArrayList<>();
+                try {
+                    JSONArray jsonArray = new JSONArray(unbindChannelListStr);
+                    for (int i = 0; i < jsonArray.length(); i++) {
+                        JSONObject object = jsonArray.optJSONObject(i);
+                        ChannelBean channelBean = new ChannelBean();
+                        channelBean.setId(object.optInt("id"));
+                        channelBean.setName(object.optString("name"));
+                        unboundChannelList.add(channelBean);
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+                for (int i = 0; i < unboundChannelList.size(); i++) {
+                    ChannelEntity channel = new ChannelEntity();
+                    channel.setName(unboundChannelList.get(i).getName());
+                    channel.setId(unboundChannelList.get(i).getId());
+                    unboundChannels.add(channel);
+                    channelAdapter.notifyDataSetChanged();
+                }
+            }else{
+                // With no login and no cache, userId is still null here and only the bound list is
+                // requested.
+                loadBoundChannels(userId);
+            }
+        } else {
+            // userId is set only on this path, and saveChannels later uses it only when logged in.
+            userId = AppDataCache.getInstance().getDecodeUserId();
+            loadBoundChannels(userId);
+            loadUnboundChannels(userId);
+        }
+    }
+
+    //初始化ImmersionBar
+    private void initImmersionBar() {
+        immersionBar = ImmersionBar.a(ChannelManagementActivity.this);
+        immersionBar.c(true).a(R.color.white).a(true, 0.2f).f();
+    }
+
+    //初始化RecyclerView
+    private void  initRecyclerView() {
+        GridLayoutManager gridLayoutManager = new GridLayoutManager(this,4);
+        rvChannel.setLayoutManager(gridLayoutManager);
+        DragItemCallback dragItemCallback = new DragItemCallback();
+        ItemTouchHelper itemTouchHelper = new ItemTouchHelper(dragItemCallback);
+        itemTouchHelper.attachToRecyclerView(rvChannel);
+        // The adapter is created here, so initRecyclerView must run before any load in initView
+        // calls channelAdapter.notifyDataSetChanged.
+        channelAdapter = new ChannelAdapter(this,itemTouchHelper,boundChannels,unboundChannels);
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
+            @Override
+            public int getSpanSize(int position) {
+                int itemType = channelAdapter.getItemViewType(position);
+                // View types 1 and 3 take one of the 4 columns; every other type fills a whole
+                // row.
+                return itemType == 1 || itemType == 3 ? 1 : 4;
+            }
+        });
+        rvChannel.setAdapter(channelAdapter);
+        channelAdapter.setOnItemClickListener(new ChannelAdapter.OnItemClickListener() {
+            @Override
+            public void onItemClick(View v, int position) {
+
+            }
+        });
+    }
+
+    /**
+     * The request runs in doInBackground, and the list changes only in onPostExecute. Results are
+     * appended, so a second call adds duplicates. If validate fails, the list is left unchanged.
+     */
+    private void loadBoundChannels(final String id) {
+
+        // Paired with ToastUtil.dismiss in onPostExecute.
+        ToastUtil.show(this, "");
+
+        new BackgroundTask().execute(new TaskCallback() {
+
+            ApiResult result;
+
+            @Override
+            public void doInBackground() {
+                result = ApiClient.getInstance().getUserChannels(id);
+            }
+
+            @Override
+            public void onPostExecute() {
+
+                ToastUtil.dismiss();
+
+                if (result.validate()) {
+                    // Unchecked cast: getUserChannels must put a List of ChannelBean in the result
+                    // data.
+                    List<ChannelBean> channelBeanList = (List<ChannelBean>) result.getData();
+                    for (int i = 0; i < channelBeanList.size(); i++) {
+                        ChannelEntity channel = new ChannelEntity();
+                        channel.setName(channelBeanList.get(i).getName());
+                        channel.setId(channelBeanList.get(i).getId());
+                        boundChannels.add(channel);
+                        channelAdapter.notifyDataSetChanged();
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * Same flow as loadBoundChannels, filling unboundChannels instead.
+     */
+    private void loadUnboundChannels(final String id) {
+
+        ToastUtil.show(this, "");
+
+        new BackgroundTask().execute(new TaskCallback() {
+
+            ApiResult result;
+
+            @Override
+            public void doInBackground() {
+                result = ApiClient.getInstance().getUnboundChannels(id);
+            }
+
+            @Override
+            public void onPostExecute() {
+
+                ToastUtil.dismiss();
+
+                if (result.validate()) {
+                    List<ChannelBean> channelBeanList = (List<ChannelBean>) result.getData();
+                    for (int i = 0; i < channelBeanList.size(); i++) {
+                        ChannelEntity channel = new ChannelEntity();
+                        channel.setName(channelBeanList.get(i).getName());
+                        channel.setId(channelBeanList.get(i).getId());
+                        unboundChannels.add(channel);
+                        channelAdapter.notifyDataSetChanged();
+                    }
+                }
+            }
+        });
+    }
+
+    /**
+     * The result is never read, so a failed upload leaves only the local preference copy.
+     */
+    private void saveChannels(final String id, final String json) {
+
+        new BackgroundTask().execute(new TaskCallback() {
+
+            ApiResult result;
+
+            @Override
+            public void doInBackground() {
+
+                result = ApiClient.getInstance().updateUserChannels(id,json);
+            }
+
+            @Override
+            public void onPostExecute() {
+
+
+            }
+        });
+    }
+
+    @OnClick(R.id.iv_back)
+    public void onClick() {
+        // Save before setResult and finish, so the caller sees RESULT_OK after the lists are
+        // written.
+        saveChannelList();
+        setResult(RESULT_OK);
+        CommonUtils.finishActivityLeft(this);
+
+    }
+
+    @Override
+    public boolean onKeyDown(int keyCode, KeyEvent event) {
+        // Runs for every key event that reaches here, then passes it to the default handling.
+        saveChannelList();
+        setResult(RESULT_OK);
+        return super.onKeyDown(keyCode, event);
+    }
+
+    /**
+     * The bound list is cached in both login states but uploaded only when logged in. The unbound
+     * list is only cached locally.
+     */
+    private void saveChannelList() {
+        List<Map<String, String>> boundChannelList = new ArrayList<>();
+        for (int i = 0; i < channelAdapter.getBoundChannels().size(); i++) {
+            Map<String, String> channelMap = new LinkedHashMap<>();
+            channelMap.put("id", channelAdapter.getBoundChannels().get(i).getId() + "");
+            channelMap.put("name", channelAdapter.getBoundChannels().get(i).getName());
+            boundChannelList.add(channelMap);
+        }
+        // Stored in Map.toString form, e.g. [{id=3, name=News}]. initView reads back the keys id
+        // and name.
+        PreferenceUtils.putString("channelListStr",boundChannelList.toString());
+        if (AppDataCache.getInstance().isLogin()) {
+            // [{id=3, name=News}] becomes [{"id":3, "name":"News"}]: id is left unquoted and name
+            // is quoted.
+            String channelMap =boundChannelList.toString().replace("id=",
+                    "\"id\":").replace("name=","\"name\":\"").replace("}","\"}");
+            saveChannels(userId,channelMap);
+        }
+        List<Map<String, String>> unboundChannelList = new ArrayList<>();
+        for (int i = 0; i < channelAdapter.getUnboundChannels().size(); i++) {
+            Map<String, String> channelMap = new LinkedHashMap<>();
+            channelMap.put("id", channelAdapter.getUnboundChannels().get(i).getId() + "");
+            channelMap.put("name", channelAdapter.getUnboundChannels().get(i).getName());
+            unboundChannelList.add(channelMap);
+        }
+        PreferenceUtils.putString("unbindChannelListStr",unboundChannelList.toString());
+
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Null check in case the activity is destroyed before initImmersionBar ran.
+        if (immersionBar != null) {
+            immersionBar.g();
+        }
+    }
+}

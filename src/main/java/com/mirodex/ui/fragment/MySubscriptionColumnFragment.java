@@ -1,0 +1,290 @@
+package com.mirodex.ui.fragment;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.ListView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.yifang.task.BackgroundTask;
+import com.yifang.task.TaskCallback;
+import com.yifang.dialog.ToastUtil;
+import com.mirodex.R;
+import com.mirodex.adapter.SubscriptionColumnAdapter;
+import com.mirodex.api.ApiResult;
+import com.mirodex.api.HouseApi2;
+import com.mirodex.bean.SubscriptionColumnBean;
+import com.mirodex.ui.activity.DetailsActivity;
+import com.mirodex.ui.activity.MySubscriptionActivity;
+import com.mirodex.ui.base.BaseFragment;
+import com.mirodex.utils.CommonUtils;
+import com.mirodex.utils.DensityUtil;
+import com.mirodex.utils.refresh.RefreshLayout;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
+import in.srain.cube.views.ptr.header.StoreHouseHeader;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Lists the user's subscribed columns with paging, pull-to-refresh and batch delete. It also takes
+ * the adapter's subscribe callback, so a single row can be removed without entering edit mode.
+ */
+public class MySubscriptionColumnFragment extends BaseFragment implements SubscriptionColumnAdapter.OnSubscribeClickListener {
+    @Bind(R.id.lv_column)
+    ListView lvColumn;
+    @Bind(R.id.refresh_layout)
+    RefreshLayout refreshLayout;
+    @Bind(R.id.tv_delete)
+    TextView tvDelete;
+    /**
+     * Static so MySubscriptionNewHouseFragment can hide this bar when it deletes. It holds the
+     * view from the most recent createView.
+     */
+    public static RelativeLayout bottomLayout;
+    /**
+     * Next page to request. It starts at 1 and goes up by one only after a non-empty page loads.
+     */
+    private int pageIndex = 1;
+    public static SubscriptionColumnAdapter adapter;
+    private List<SubscriptionColumnBean> columns = new ArrayList<>();
+    private List<String> selectedIds = new ArrayList<>();
+    /**
+     * Read on the background thread in deleteSelected, so it must be set before that call.
+     */
+    private String deleteIds = "";
+
+    public static MySubscriptionColumnFragment newInstance() {
+        Bundle args = new Bundle();
+        MySubscriptionColumnFragment fragment = new MySubscriptionColumnFragment();
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    @Override
+    protected View createView(LayoutInflater inflater, ViewGroup container) {
+        View rootView = inflater.inflate(R.layout.fragment_my_subscription_column, null);
+        ButterKnife.bind(this, rootView);
+        bottomLayout = (RelativeLayout) rootView.findViewById(R.id.rl_bottom);
+        return rootView;
+    }
+
+    @Override
+    protected void initViews(View view) {
+        adapter = new SubscriptionColumnAdapter(getActivity(), columns);
+        adapter.setListener(this);
+        lvColumn.setAdapter(adapter);
+        lvColumn.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                //跳转tag=6专栏页面
+                Intent intent = new Intent(getActivity(), DetailsActivity.class);
+                // The URL ends with the row's scid, e.g. scid 42 gives ".../zhuanlan/42".
+                intent.putExtra("url", "https://news.m.housing.example/zhuanlan/" + columns.get(position).getScid());
+                intent.putExtra("tag", 6);
+                intent.putExtra("haveTitle", false);
+                CommonUtils.startActivityIntentSlide(getActivity(), intent);
+            }
+        });
+    }
+
+    @Override
+    protected void initData() {
+
+    }
+
+    @Override
+    protected void initListeners() {
+        // The first page is requested once here, before the pull handlers are attached.
+        loadFirstPage();
+
+        StoreHouseHeader footer = new StoreHouseHeader(getActivity());
+        footer.b(R.color.main_blue);
+        footer.setPadding(0, DensityUtil.dp2px(getActivity(), 20), 0, DensityUtil.dp2px(getActivity(), 20));
+        footer.a("Loading");
+        refreshLayout.setFooterView(footer);
+        refreshLayout.a(footer);
+        // Both gestures wait 1000 ms before calling the load method.
+        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.c() {
+            @Override
+            public void a(PtrFrameLayout frame) {
+                //上拉加载
+                refreshLayout.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadNextPage();
+                    }
+
+                }, 1000);
+            }
+
+            @Override
+            public void b(PtrFrameLayout frame) {
+                //下拉刷新
+                refreshLayout.postDelayed(new Runnable() {
+                    @Override
+                    public void run() {
+                        loadFirstPage();
+                    }
+                }, 1000);
+            }
+        });
+    }
+
+    /**
+     * 获取第一页数据
+     */
+    private void loadFirstPage() {
+        // Reset before the request because doInBackground reads pageIndex. A refresh always asks
+        // for page 1 and drops any appended pages.
+        pageIndex = 1;
+
+        ToastUtil.showLoading(getActivity(), "");
+        new BackgroundTask().execute(new TaskCallback() {
+            ApiResult result;
+
+            @Override
+            public void doInBackground() {
+                result = HouseApi2.getInstance().getSubscribedColumns(pageIndex + "");
+            }
+
+            @Override
+            public void onPostExecute() {
+                ToastUtil.dismissLoading();
+                refreshLayout.d();
+                // On an invalid result the list and pageIndex are left unchanged, so the next pull
+                // asks for the same page.
+                if (result.validate()) {
+                    List<SubscriptionColumnBean> columnList = (List<SubscriptionColumnBean>) result.getData();
+                    // Refill the same list instance the adapter was built on, so the adapter sees
+                    // the new rows.
+                    columns.clear();
+                    columns.addAll(columnList);
+                    adapter.notifyDataSetChanged();
+
+                    // After page 1 loads, pageIndex is 2, so the next pull-up asks for page 2.
+                    pageIndex ++;
+                }
+            }
+        });
+    }
+
+    /**
+     * 获取下一页数据
+     */
+    private void loadNextPage() {
+        // No loading dialog here. Paging progress shows only through the footer.
+        new BackgroundTask().execute(new TaskCallback() {
+            ApiResult result;
+
+            @Override
+            public void doInBackground() {
+                result = HouseApi2.getInstance().getSubscribedColumns(pageIndex + "");
+            }
+
+            @Override
+            public void onPostExecute() {
+                refreshLayout.d();
+                if (result.validate()) {
+                    List<SubscriptionColumnBean> columnList = (List<SubscriptionColumnBean>) result.getData();
+                    // An empty page means everything is loaded. pageIndex is not advanced, so
+                    // another pull-up asks for the same page again.
+                    if (columnList.size() == 0) {
+                        ToastUtil.showToast("已全部加载!");
+                        return;
+                    }
+                    columns.addAll(columnList);
+                    adapter.notifyDataSetChanged();
+
+                    pageIndex ++;
+                }
+            }
+        });
+    }
+
+    /**
+     * 删除条目
+     */
+    private void deleteSelected() {
+        ToastUtil.showLoading(getActivity(), "");
+        new BackgroundTask().execute(new TaskCallback() {
+            ApiResult result;
+
+            @Override
+            public void doInBackground() {
+                result = HouseApi2.getInstance().deleteColumnSubscription(deleteIds);
+            }
+
+            @Override
+            public void onPostExecute() {
+                ToastUtil.dismissLoading();
+                refreshLayout.d();
+                if (result.validate()) {
+                    // This endpoint reports success as a boolean, while the new-house delete
+                    // returns 1.
+                    if ((boolean) result.getData()) {
+                        ToastUtil.showToast("删除成功");
+                        //如果删除成功，刷新列表
+                        loadFirstPage();
+                    } else {
+                        ToastUtil.showToast("删除失败");
+                    }
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        ButterKnife.unbind(this);
+    }
+
+    /**
+     * Batch delete: collects the scid of every checked row, sends one request, and leaves edit
+     * mode on both tabs.
+     */
+    @OnClick(R.id.tv_delete)
+    public void onClick() {
+        selectedIds.clear();
+
+        // adapter.checked is indexed by list position, in step with columns.
+        for (int i = 0; i < adapter.checked.size(); i ++) {
+            if (adapter.checked.get(i)) {
+                selectedIds.add(columns.get(i).getScid() + "");
+            }
+        }
+
+        deleteIds = CommonUtils.joinList(selectedIds);
+        // When nothing is checked the joined string is empty and no request is sent.
+        if (TextUtils.isEmpty(deleteIds)) {
+            ToastUtil.showToast("请勾选后重试");
+        } else {
+            deleteSelected();
+
+            // Needs MySubscriptionNewHouseFragment's static bar and adapter to exist already. Both
+            // tabs leave edit mode at once, before the delete result arrives.
+            MySubscriptionActivity.selectAll.setSelected(false);
+            MySubscriptionNewHouseFragment.bottomLayout.setVisibility(View.GONE);
+            bottomLayout.setVisibility(View.GONE);
+            MySubscriptionNewHouseFragment.adapter.setEditMode(false);
+            adapter.setEditMode(false);
+        }
+    }
+
+    @Override
+    public void onSubscribeClick(int cid, int subscribed) {
+        deleteIds = cid + "";
+        deleteSelected();
+    }
+}
