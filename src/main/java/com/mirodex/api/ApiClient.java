@@ -3,9 +3,9 @@ package com.mirodex.api;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.yifang.http.HttpRequest;
-import com.yifang.http.HttpResponse;
-import com.yifang.http.RequestParamsBuilder;
+import com.yifang.net.HttpRequest;
+import com.yifang.net.HttpResponse;
+import com.yifang.net.RequestParamsBuilder;
 import com.yifang.log.Logger;
 import com.mirodex.bean.ArticleBean;
 import com.mirodex.bean.ChannelBean;
@@ -60,8 +60,8 @@ public class ApiClient {
         Logger.log("net code -->" + response.code);
         if (response.code >= 1) {
             try {
-                Logger.log(response.content);
-                jObject = new JSONObject(response.content);
+                Logger.log(response.body);
+                jObject = new JSONObject(response.body);
             } catch (JSONException e) {
                 Logger.log(e.getMessage());
             }
@@ -734,8 +734,8 @@ public class ApiClient {
 
         for (Map.Entry<Integer, String> entry : paths.entrySet()) {
             RequestParamsBuilder request = new RequestParamsBuilder();
-            request.setup(params, "https://news.m.newsapp.example/api/uploadFile");
-            HttpResponse response = request.upload("files", CommonUtils.pathToFile(entry.getValue()));
+            request.setParams(params, "https://news.m.newsapp.example/api/uploadFile");
+            HttpResponse response = request.upload("files", new java.io.File(entry.getValue()));
             JSONObject jObject = parseResponse(response, result);
             if (jObject != null) {
                 JSONArray array = jObject.optJSONArray("imgs");

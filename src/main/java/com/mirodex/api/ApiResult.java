@@ -1,7 +1,7 @@
 package com.mirodex.api;
 
 import com.yifang.log.Logger;
-import com.yifang.ui.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.utils.CommonUtils;
 
 /**
@@ -33,11 +33,11 @@ public class ApiResult {
 		if (code < 1) {
 			message = CommonUtils.isNetworkAvailable() ? "网络状况较差，请稍后重试！" : "网络已断开，请检查网络连接！";
 			Logger.debug("请求错误返回码：" + code);
-			ToastUtil.show(message);
+			ToastUtil.showToast(message);
 			bool = false;
 		} else if (status == 0) {
 			Logger.debug("返回数据的结果错误返回码：" + status + "    message：" + message);
-			ToastUtil.show("服务器异常");
+			ToastUtil.showToast("服务器异常");
 			bool = false;
 		}
 		return bool;

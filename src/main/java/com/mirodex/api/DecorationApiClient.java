@@ -465,7 +465,7 @@ public class DecorationApiClient {
 	    params.put("userType", "1");
 	    params.put("v", "1.1");
 	    // Timestamp comes from the device clock in its default time zone, to the second.
-	    params.put("timestamp",DateUtils.formatDate(System.currentTimeMillis(),"yyyy-MM-dd HH:mm:ss"));
+	    params.put("timestamp",DateUtils.format(System.currentTimeMillis(),"yyyy-MM-dd HH:mm:ss"));
 	    params.put("keyWord", keyWord);
 	    // Category "00011" ties add, delete and load together. loadSearchPrints keeps only records
 	    // with this category, so all three must use the same value.
@@ -525,7 +525,7 @@ public class DecorationApiClient {
 	    params.put("rowsPerPage", "10");
 	    params.put("userType", "1");
 	    params.put("v", "1.1");
-	    params.put("timestamp",DateUtils.formatDate(System.currentTimeMillis(),"yyyy-MM-dd HH:mm:ss"));
+	    params.put("timestamp",DateUtils.format(System.currentTimeMillis(),"yyyy-MM-dd HH:mm:ss"));
 	    params.put("method", "ucaction.user.searchprint.show");
 	    HttpResponse response=post(AppConfig.apiUrlN,params);
 		JSONObject responeObj=parseResponse(response,result);

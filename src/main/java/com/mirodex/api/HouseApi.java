@@ -8,8 +8,8 @@ import com.mirodex.bean.GuessYouLikeBean;
 import com.mirodex.bean.NewHouseListBean;
 import com.mirodex.bean.SecondaryHouseBean;
 import com.mirodex.bean.params.NewOrSecondaryHouseParams;
-import com.yifang.http.HttpRequest;
-import com.yifang.http.HttpResponse;
+import com.yifang.net.HttpRequest;
+import com.yifang.net.HttpResponse;
 import com.mirodex.utils.PreferenceUtils;
 
 import java.util.ArrayList;
@@ -59,8 +59,8 @@ public class HouseApi {
 		if (httpResponse.code >= 1) {
 			try {
 				// 获取返回的JSON
-				Logger.debug(httpResponse.content);
-				resultJson = new JSONObject(httpResponse.content);
+				Logger.debug(httpResponse.body);
+				resultJson = new JSONObject(httpResponse.body);
 			} catch (JSONException e) {
 				Logger.debug(e.getMessage());
 			}

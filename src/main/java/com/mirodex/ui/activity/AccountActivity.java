@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.yifang.log.Logger;
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
-import com.yifang.toast.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.yifang.ui.alertview.AlertView;
 import com.yifang.ui.alertview.AlertItemListener;
 import com.mirodex.R;
@@ -331,7 +331,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 						}
 					}
 				} else {
-					ToastUtil.show("绑定失败" + result.getMessage());
+					ToastUtil.showToast("绑定失败" + result.getMessage());
 				}
 			}
 
@@ -601,14 +601,14 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 				// user's avatar.
 				if (result != null && result.isSuccess()) {
 					if (result.getData() != null) {
-						ToastUtil.show("修改成功!");
+						ToastUtil.showToast("修改成功!");
 						String url = (String) result.getData();
 						userSession.getUser().setAvatarUrl(url);
 					} else {
-						ToastUtil.show("修改失败," + result.getMessage());
+						ToastUtil.showToast("修改失败," + result.getMessage());
 					}
 				} else {
-					ToastUtil.show("修改失败," + result.getMessage());
+					ToastUtil.showToast("修改失败," + result.getMessage());
 				}
 
 			}
@@ -655,9 +655,9 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 			public void onPostExecute() {
 				ToastUtil.dismissLoading();
 				if (!result.isSuccess()) {
-					ToastUtil.show("修改失败" + result.getMessage());
+					ToastUtil.showToast("修改失败" + result.getMessage());
 				} else {
-					ToastUtil.show("修改成功！");
+					ToastUtil.showToast("修改成功！");
 					// On success the sex is written to the cache again, and an AccountModule is
 					// posted so onModifyAccount refreshes the screen.
 					userSession.getUser().setSex(sex);
@@ -687,9 +687,9 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 			public void onPostExecute() {
 				ToastUtil.dismissLoading();
 				if (!result.isSuccess()) {
-					ToastUtil.show("修改失败" + result.getMessage());
+					ToastUtil.showToast("修改失败" + result.getMessage());
 				} else {
-					ToastUtil.show("修改成功！");
+					ToastUtil.showToast("修改成功！");
 					userSession.getUser().setBirth(birth);
 					AccountModule accountModule = new AccountModule();
 					accountModule.setBirthNum(birth);

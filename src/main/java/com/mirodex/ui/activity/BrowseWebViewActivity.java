@@ -11,7 +11,7 @@ import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 
 import com.google.gson.Gson;
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.bean.JsonTitleBean;
 import com.mirodex.bean.ShowBrowsingBean;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import com.google.gson.Gson;
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.adapter.BrowsingAdapter;
 import com.mirodex.api.ApiResult;

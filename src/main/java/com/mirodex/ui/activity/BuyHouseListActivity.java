@@ -299,7 +299,7 @@ public class BuyHouseListActivity extends FragmentActivity implements View.OnCli
      * the next pull-up requests.
      */
     private void loadFirstPage() {
-        ToastUtil.showProgressDialog(this, "");
+        ToastUtil.showLoading(this, "");
         currentPage = 1;
 
         searchParams.setCurrentPage("i2" + String.valueOf
@@ -317,7 +317,7 @@ public class BuyHouseListActivity extends FragmentActivity implements View.OnCli
             @Override
             public void onPostExecute() {
                 refreshLayout.d();
-                ToastUtil.dismissProgressDialog();
+                ToastUtil.dismissLoading();
                 // Recommendations are refetched after every first-page load, whether or not it
                 // succeeded.
                 BuyHouseListActivity.this.loadGuessYouLike(location);

@@ -164,7 +164,7 @@ public class ChannelManagementActivity extends BaseActivity {
     private void loadBoundChannels(final String id) {
 
         // Paired with ToastUtil.dismiss in onPostExecute.
-        ToastUtil.show(this, "");
+        ToastUtil.showLoading(this, "");
 
         new BackgroundTask().execute(new TaskCallback() {
 
@@ -178,7 +178,7 @@ public class ChannelManagementActivity extends BaseActivity {
             @Override
             public void onPostExecute() {
 
-                ToastUtil.dismiss();
+                ToastUtil.dismissLoading();
 
                 if (result.validate()) {
                     // Unchecked cast: getUserChannels must put a List of ChannelBean in the result
@@ -201,7 +201,7 @@ public class ChannelManagementActivity extends BaseActivity {
      */
     private void loadUnboundChannels(final String id) {
 
-        ToastUtil.show(this, "");
+        ToastUtil.showLoading(this, "");
 
         new BackgroundTask().execute(new TaskCallback() {
 
@@ -215,7 +215,7 @@ public class ChannelManagementActivity extends BaseActivity {
             @Override
             public void onPostExecute() {
 
-                ToastUtil.dismiss();
+                ToastUtil.dismissLoading();
 
                 if (result.validate()) {
                     List<ChannelBean> channelBeanList = (List<ChannelBean>) result.getData();

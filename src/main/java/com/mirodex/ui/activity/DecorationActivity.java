@@ -17,7 +17,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.adapter.DecorationBaikeAdapter;
 import com.mirodex.adapter.DecorationMenuAdapter;
@@ -112,7 +112,7 @@ public class DecorationActivity extends AppCompatActivity implements View.OnClic
     private void loadHomepage() {
         // Each load shows the progress indicator before its task and hides it in its own callback,
         // so the three calls interleave.
-        ToastUtil.showProgress(this, "");
+        ToastUtil.showLoading(this, "");
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
 
@@ -123,7 +123,7 @@ public class DecorationActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onPostExecute() {
-                ToastUtil.hideProgress();
+                ToastUtil.dismissLoading();
 
                 // On a failed result nothing is filled in, and the carousel, menu, cases and
                 // encyclopedia keep their layout defaults.
@@ -301,7 +301,7 @@ public class DecorationActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void loadSupervision() {
-        ToastUtil.showProgress(this, "");
+        ToastUtil.showLoading(this, "");
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
 
@@ -313,7 +313,7 @@ public class DecorationActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onPostExecute() {
-                ToastUtil.hideProgress();
+                ToastUtil.dismissLoading();
 
                 if (result.validate()) {
                     // The listener below reads this same list, so click positions match the rows
@@ -334,7 +334,7 @@ public class DecorationActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void loadActivity() {
-        ToastUtil.showProgress(this, "");
+        ToastUtil.showLoading(this, "");
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
 
@@ -345,7 +345,7 @@ public class DecorationActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onPostExecute() {
-                ToastUtil.hideProgress();
+                ToastUtil.dismissLoading();
                 if (result.validate()) {
                     // Kept in a field because the free-registration button in onClick also reads
                     // entry 0.

@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import com.gyf.barlibrary.ImmersionBar;
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.adapter.CaseListAdapter;
 import com.mirodex.adapter.DecorationShopAdapter;
@@ -198,7 +198,7 @@ public class DecorationShopActivity extends BaseActivity {
 
             @Override
             public void onPostExecute() {
-                ToastUtil.hideLoading();
+                ToastUtil.dismissLoading();
                 if (result.validate()) {
                     final List<AllCaseBean> cases = (List<AllCaseBean>) result.getData();
                     CaseListAdapter caseAdapter = new CaseListAdapter(DecorationShopActivity.this, cases);
@@ -245,7 +245,7 @@ public class DecorationShopActivity extends BaseActivity {
             @Override
             public void onPostExecute() {
                 refreshLayout.d();
-                ToastUtil.hideLoading();
+                ToastUtil.dismissLoading();
                 if (result.validate()) {
                     List<DecorationShopListBean> datas = (List<DecorationShopListBean>) result.getData();
                     // Old shops are dropped only after a valid response; a failed request keeps
@@ -313,7 +313,7 @@ public class DecorationShopActivity extends BaseActivity {
 
             @Override
             public void onPostExecute() {
-                ToastUtil.hideLoading();
+                ToastUtil.dismissLoading();
                 if (result.validate()) {
                     List<VillageCaseAreaBean> datas = (List<VillageCaseAreaBean>) result.getData();
                     // 先赋值搜索全部的字段

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 import com.gyf.barlibrary.ImmersionBar;
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.adapter.DecShopSearchAdapter;
 import com.mirodex.api.ApiResult;

@@ -28,7 +28,7 @@ import butterknife.OnClick;
 
 import com.gyf.barlibrary.ImmersionBar;
 import com.yifang.log.Logger;
-import com.yifang.tools.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.bean.CommonModule;
 import com.mirodex.bean.EventBusBean;
@@ -328,7 +328,7 @@ public class DetailsActivity extends BaseActivity {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 currentUrl = url;
-                Logger.print(android.webkit.CookieManager.getInstance().getCookie(url));
+                Logger.log(android.webkit.CookieManager.getInstance().getCookie(url));
                 if (!isFinishing()&&haveLoading) {//解决结束后抛出异常
                     ToastUtil.showLoading(DetailsActivity.this, "");
                 }

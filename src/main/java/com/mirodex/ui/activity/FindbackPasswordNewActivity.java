@@ -20,7 +20,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
 import com.yifang.util.EmailValidator;
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.api.ApiResult;
 import com.mirodex.api.HouseApi2;
@@ -300,8 +300,8 @@ public class FindbackPasswordNewActivity extends AppCompatActivity implements Vi
      */
     private void sendVerifyCode() {
         final String phone = phoneEdit.getText().toString();
-        if (!EmailValidator.isPhoneNumber(phone)) {
-            ToastUtil.show("请输入正确的手机号码！");
+        if (!EmailValidator.isValidPhone(phone)) {
+            ToastUtil.showToast("请输入正确的手机号码！");
             return;
         }
 
@@ -318,12 +318,12 @@ public class FindbackPasswordNewActivity extends AppCompatActivity implements Vi
             @Override
             public void onPostExecute() {
                 if (apiResult.isSuccess()) {
-                    ToastUtil.show("短信验证码发送成功，请稍后查收！");
+                    ToastUtil.showToast("短信验证码发送成功，请稍后查收！");
                     countDownTimer.start();
                 } else {
                     // A failed send loads a fresh captcha, so the old captcha isn't tried again.
                     fetchPictureCode();
-                    ToastUtil.show(apiResult.getMessage());
+                    ToastUtil.showToast(apiResult.getMessage());
                 }
             }
         });
@@ -338,24 +338,24 @@ public class FindbackPasswordNewActivity extends AppCompatActivity implements Vi
         final String phone = phoneEdit.getText().toString();
         final String verifyCode = verifyEdit.getText().toString();
         final String password = passwordEdit.getText().toString();
-        if (!EmailValidator.isPhoneNumber(phone)) {
-            ToastUtil.show("请输入正确的手机号码");
+        if (!EmailValidator.isValidPhone(phone)) {
+            ToastUtil.showToast("请输入正确的手机号码");
             return;
         }
         if (CommonUtils.isEmpty(verifyCode)) {
-            ToastUtil.show("短信验证码不能为空");
+            ToastUtil.showToast("短信验证码不能为空");
             return;
         }
         if (CommonUtils.isEmpty(password)) {
-            ToastUtil.show("密码不能为空");
+            ToastUtil.showToast("密码不能为空");
             return;
         }
         if (password.length() < 6 || password.length() > 16) {
-            ToastUtil.show("新密码长度不符合！");
+            ToastUtil.showToast("新密码长度不符合！");
             return;
         }
         if (CommonUtils.isEmpty(pictureCodeEdit.getText().toString())) {
-            ToastUtil.show("图形校验码不能为空");
+            ToastUtil.showToast("图形校验码不能为空");
             return;
         }
 
@@ -372,7 +372,7 @@ public class FindbackPasswordNewActivity extends AppCompatActivity implements Vi
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
                 if (apiResult.isSuccess()) {
-                    ToastUtil.show("重置成功!");
+                    ToastUtil.showToast("重置成功!");
                     Intent intent = new Intent(FindbackPasswordNewActivity.this, MainActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putInt("fragid", 1);
@@ -380,7 +380,7 @@ public class FindbackPasswordNewActivity extends AppCompatActivity implements Vi
                     startActivity(intent);
                     finish();
                 } else {
-                    ToastUtil.show("重置失败，" + apiResult.getMessage());
+                    ToastUtil.showToast("重置失败，" + apiResult.getMessage());
                 }
             }
         });

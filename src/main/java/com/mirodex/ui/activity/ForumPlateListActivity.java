@@ -26,7 +26,7 @@ import android.widget.Toast;
 
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.adapter.CommonAdapter;
 import com.mirodex.adapter.ForumMainAdapter;
@@ -388,7 +388,7 @@ public class ForumPlateListActivity extends BaseActivity implements View.OnClick
 								// Any non-zero value from forbidUser means the user is muted.
 								Boolean isForbid=((int) result.getData() != 0);
 								if(isForbid){
-									ToastUtil.show("您已被禁言");
+									ToastUtil.showToast("您已被禁言");
 								}
 								else {
 									Intent intent = new Intent(ForumPlateListActivity.this, ForumPublishPostsActivity.class);
@@ -595,7 +595,7 @@ public class ForumPlateListActivity extends BaseActivity implements View.OnClick
 							// existing list already starts with one.
 							if(refresh=="load_more") {
 								if (posts.isEmpty()) {
-									ToastUtil.show(ForumPlateListActivity.this.getResources().getString(R.string.refresh_compelte));
+									ToastUtil.showToast(ForumPlateListActivity.this.getResources().getString(R.string.refresh_compelte));
 								} else {
 									postsAdapter.getForumList().addAll(posts);
 								}
@@ -607,7 +607,7 @@ public class ForumPlateListActivity extends BaseActivity implements View.OnClick
 							// A list holding only the placeholder means the server returned no
 							// posts for this category and sort.
 							if(posts.size()==1&&posts.get(0)==headerItem){
-								ToastUtil.show(ForumPlateListActivity.this.getResources().getString(R.string.refresh_compelte));
+								ToastUtil.showToast(ForumPlateListActivity.this.getResources().getString(R.string.refresh_compelte));
 							}
 						}
 						postsAdapter.notifyDataSetChanged();

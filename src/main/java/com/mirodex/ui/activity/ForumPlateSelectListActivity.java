@@ -157,7 +157,7 @@ public class ForumPlateSelectListActivity extends BaseActivity implements OnClic
                             public void onPostExecute() {
                                 boolean ifForbidUser = (Integer) result.getData() == 0 ? false : true;
                                 if (ifForbidUser) {
-                                    ToastUtil.show("您已被禁言");
+                                    ToastUtil.showToast("您已被禁言");
                                 } else {
                                     Intent publishIntent = new Intent(ForumPlateSelectListActivity.this,
                                             ForumPublishPostsActivity.class);
@@ -219,13 +219,13 @@ public class ForumPlateSelectListActivity extends BaseActivity implements OnClic
                     if (mode == null) {
                         adapter.updateForumList(listMainBeans);
                         if (listMainBeans.isEmpty()) {
-                            ToastUtil.show(getResources().getString(R.string.refresh_compelte));
+                            ToastUtil.showToast(getResources().getString(R.string.refresh_compelte));
                         }
                     } else if (mode == "refresh") {
                         adapter.updateForumList(listMainBeans);
                     } else if (mode == "load_more") {
                         if (listMainBeans.isEmpty()) {
-                            ToastUtil.show(getResources().getString(R.string.refresh_compelte));
+                            ToastUtil.showToast(getResources().getString(R.string.refresh_compelte));
                         } else {
                             adapter.getForumList().addAll(listMainBeans);
                         }

@@ -207,7 +207,7 @@ public class ForumPostsDetailActivity extends BaseActivity {
 
             EventBus.a().d(commonModule);
         }else {
-            ToastUtil.show("网络连接异常");
+            ToastUtil.showToast("网络连接异常");
         }
 
     }
@@ -215,11 +215,11 @@ public class ForumPostsDetailActivity extends BaseActivity {
     @SuppressLint("DefaultLocale")
     private void setupWebView() {
         webView.loadUrl(url);
-        Logger.d("loadUrl-->" + url.replaceAll("uc_token=[^&]*", "uc_token=***"));
+        Logger.debug("loadUrl-->" + url.replaceAll("uc_token=[^&]*", "uc_token=***"));
         webView.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                Logger.d("内页跳转路径-->" + url);
+                Logger.debug("内页跳转路径-->" + url);
                 if (isForumHostUrl(url)
                         || url.equals("http://v3.jiathis.com/code/jiathis_utility.html")
                         || url.equals("http://uc.m.estate.example/userlogin.html")
@@ -496,12 +496,12 @@ public class ForumPostsDetailActivity extends BaseActivity {
             public void onPostExecute() {
                 if (result.getData() != null) {
                     if((Integer) result.getData() == 1) {
-                        ToastUtil.show("收藏成功");
+                        ToastUtil.showToast("收藏成功");
                         collectButton.setVisibility(View.GONE);
                         collectedButton.setVisibility(View.VISIBLE);
                     }else {
                         collectButton.setEnabled(true);
-                        ToastUtil.show("收藏失败");
+                        ToastUtil.showToast("收藏失败");
                     }
                 }
             }

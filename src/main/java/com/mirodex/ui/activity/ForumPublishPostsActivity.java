@@ -31,7 +31,7 @@ import com.jph.takephoto.permission.PermissionManager;
 import com.jph.takephoto.permission.TakePhotoInvocationHandler;
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.yifang.ui.alertview.AlertItemListener;
 import com.yifang.ui.alertview.AlertView;
 import com.mirodex.R;
@@ -244,7 +244,7 @@ public class ForumPublishPostsActivity extends BaseActivity implements View.OnCl
                             int status = (int) result.getData();
                             boolean isJinyan = status != 0;
                             if (isJinyan) {
-                                ToastUtil.show("您已被禁言");
+                                ToastUtil.showToast("您已被禁言");
                             } else {
                                 publishPost();
                             }
@@ -385,16 +385,16 @@ public class ForumPublishPostsActivity extends BaseActivity implements View.OnCl
         // The checks run in order: forum, then title, then body. Each failure shows a toast and
         // returns before the button is disabled.
         if (forumId == -1) {
-            ToastUtil.show("请先选择主题");
+            ToastUtil.showToast("请先选择主题");
             return;
         }
         String title = richEditor.getTitleData();
         if (TextUtils.isEmpty(title)) {
-            ToastUtil.show("帖子标题不能为空");
+            ToastUtil.showToast("帖子标题不能为空");
             return;
         }
         if (richEditor.isContentEmpty()) {
-            ToastUtil.show("帖子内容不能为空");
+            ToastUtil.showToast("帖子内容不能为空");
             return;
         }
         // 发帖期间禁用发送按钮
@@ -438,7 +438,7 @@ public class ForumPublishPostsActivity extends BaseActivity implements View.OnCl
                         submitPost(items);
                     } else {
                         ToastUtil.dismissLoading();
-                        ToastUtil.show("图片上传错误，发帖失败");
+                        ToastUtil.showToast("图片上传错误，发帖失败");
                     }
                 }
             });
@@ -476,13 +476,13 @@ public class ForumPublishPostsActivity extends BaseActivity implements View.OnCl
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
                 if (result.getData() == null) {
-                    ToastUtil.show(result.getMessage() == null ? "发帖失败" : result.getMessage());
+                    ToastUtil.showToast(result.getMessage() == null ? "发帖失败" : result.getMessage());
                     // Only a null data payload counts as failure. The server message is preferred
                     // over the generic text.
                     setTranslucentStatus(true);
                     return;
                 } else {
-                    ToastUtil.show("发帖成功");
+                    ToastUtil.showToast("发帖成功");
 
                     // RESULT_OK tells the caller that a post was created.
                     setResult(RESULT_OK);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.adapter.CommonAdapter;
 import com.mirodex.adapter.ViewHolder;
@@ -157,7 +157,7 @@ public class ForumSearchActivity extends BaseActivity implements View.OnClickLis
                 // input like "<>" is rejected.
                 String word = searchEdit.getText().toString().trim().replace("<", "").replace(">", "");
                 if (TextUtils.isEmpty(word)) {
-                    ToastUtil.show("搜索内容不能为空");
+                    ToastUtil.showToast("搜索内容不能为空");
                     return;
                 }
                 showResultFragment(word, forumId);
@@ -178,7 +178,7 @@ public class ForumSearchActivity extends BaseActivity implements View.OnClickLis
                 hideKeyboard();
                 String word = searchEdit.getText().toString().trim().replace("<", "").replace(">", "");
                 if (TextUtils.isEmpty(word)) {
-                    ToastUtil.show("搜索内容不能为空");
+                    ToastUtil.showToast("搜索内容不能为空");
                     return false;
                 }
                 showResultFragment(word, forumId);

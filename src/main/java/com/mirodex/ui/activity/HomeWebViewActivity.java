@@ -254,7 +254,7 @@ public class HomeWebViewActivity extends BaseActivity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                ToastUtil.hideLoading();
+                ToastUtil.dismissLoading();
                 // If a tel: URL did load, it is stopped and backed out of so the previous page
                 // stays on screen.
                 if (url.contains("tel:")) {
@@ -309,7 +309,7 @@ public class HomeWebViewActivity extends BaseActivity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                ToastUtil.hideLoading();
+                ToastUtil.dismissLoading();
                 if (url.contains("tel:")) {
                     if (webView.canGoBack()) {
                         webView.stopLoading();// 关闭页面的链接

@@ -89,7 +89,7 @@ public class HouseDesignActivity extends Activity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                ToastUtil.hideLoading();
+                ToastUtil.dismissLoading();
                 // If a tel: URL did load, it is stopped and the previous page is restored.
                 if (url.contains("tel:")) {
                     if (webView.canGoBack()) {

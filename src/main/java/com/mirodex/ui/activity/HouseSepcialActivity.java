@@ -57,13 +57,13 @@ public class HouseSepcialActivity extends Activity {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 // The loading dialog stays up from each page start until onPageFinished dismisses
                 // it. This also covers links followed inside the page.
-                ToastUtil.showLoadingDialog(HouseSepcialActivity.this,"");
+                ToastUtil.showLoading(HouseSepcialActivity.this,"");
                 super.onPageStarted(view, url, favicon);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                ToastUtil.dismissLoadingDialog();
+                ToastUtil.dismissLoading();
                 super.onPageFinished(view, url);
             }
 

@@ -56,7 +56,7 @@ public class HouseSubjectActivity extends Activity {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 // The dialog is shown on every page start, redirects included, and dismissed in
                 // onPageFinished.
-                ToastUtil.showLoadingDialog(HouseSubjectActivity.this,"");
+                ToastUtil.showLoading(HouseSubjectActivity.this,"");
                 // The title bar shows only when the URL equals the starting URL exactly, and hides
                 // on every other page. A redirect or an added query string counts as another page.
                 // A null view also keeps the bar shown.
@@ -71,7 +71,7 @@ public class HouseSubjectActivity extends Activity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                ToastUtil.dismissLoadingDialog();
+                ToastUtil.dismissLoading();
                 super.onPageFinished(view, url);
             }
 

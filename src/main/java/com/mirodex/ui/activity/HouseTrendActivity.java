@@ -57,13 +57,13 @@ public class HouseTrendActivity extends Activity {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 // Every page start, including links followed inside the page, opens the loading
                 // dialog. The matching onPageFinished below closes it.
-                ToastUtil.showLoadingDialog(HouseTrendActivity.this,"");
+                ToastUtil.showLoading(HouseTrendActivity.this,"");
                 super.onPageStarted(view, url, favicon);
             }
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                ToastUtil.dismissLoadingDialog();
+                ToastUtil.dismissLoading();
                 super.onPageFinished(view, url);
             }
 

@@ -266,7 +266,7 @@ public class IMChatDetailsActivity extends BaseActivity {
         //设置聊天界面可以接收到消息
         chatSession.observeReceiveMessage2(incomingObserver);
 
-        ToastUtil.showLoadingDialog(this,"正在加载中...");
+        ToastUtil.showLoading(this,"正在加载中...");
         // The custom parser is registered before history is requested, so custom messages arrive
         // with TitleAttachment attachments. The loading dialog closes once the request is issued,
         // not when historyCallback runs.
@@ -276,7 +276,7 @@ public class IMChatDetailsActivity extends BaseActivity {
                 //注册自定义消息附件解析器
                 NIMClient.getService(MsgService.class).registerCustomAttachmentParser(new TitleAttachParser());
                 chatSession.loadHistory(historyCallback);
-                ToastUtil.dismissLoadingDialog();
+                ToastUtil.dismissLoading();
             }
         }, 800);
 

@@ -195,7 +195,7 @@ public class InformationSearchActivity extends BaseActivity {
 
     private void loadHotSearch() {
         // The progress toast is dismissed first thing in onFinished, whatever the result.
-        ToastUtil.show(this, "");
+        ToastUtil.showLoading(this, "");
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
 
@@ -207,7 +207,7 @@ public class InformationSearchActivity extends BaseActivity {
 
             @Override
             public void onFinished() {
-                ToastUtil.dismiss();
+                ToastUtil.dismissLoading();
                 if (result.validate()) {
                     List<MsgHotSearchBean> data = (List<MsgHotSearchBean>) result.getData();
                     for (int i = 0; i < data.size(); i++) {

@@ -223,7 +223,7 @@ public class LetterListActivity extends BaseActivity {
                     // A null or empty page means nothing older. pageIndex stays put, so another
                     // pull requests the same page.
                     if (olderDialogList == null || olderDialogList.isEmpty()) {
-                        ToastUtil.show("已全部加载!");
+                        ToastUtil.showToast("已全部加载!");
                         chatListView.setVisibility(View.VISIBLE);
                     } else {
                         if (chatAdapter == null) {

@@ -8,8 +8,8 @@ import android.widget.TextView;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
-import com.yifang.logging.Logger;
-import com.yifang.util.ToastUtil;
+import com.yifang.log.Logger;
+import com.yifang.dialog.ToastUtil;
 import com.yifang.ui.alertview.AlertView;
 import com.yifang.ui.alertview.AlertItemListener;
 import com.mirodex.R;
@@ -104,7 +104,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
 
 		@Override
 		public void onReceiveLocation(BDLocation location) {
-			ToastUtil.hideLoading();
+			ToastUtil.dismissLoading();
 			if (location == null || location.getLocType() == 167) {
 				ToastUtil.showToast("定位失败,请稍后重试!"); // 定位失败
 			} else {

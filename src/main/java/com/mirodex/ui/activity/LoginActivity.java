@@ -17,7 +17,7 @@ import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.api.ApiResult;
 import com.mirodex.api.HouseApi2;
@@ -305,7 +305,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 
 				@Override
 				public void onPostExecute() {
-					ToastUtil.hideLoading();
+					ToastUtil.dismissLoading();
 					if (result.validate()) {
 						postLoginEvent();
 

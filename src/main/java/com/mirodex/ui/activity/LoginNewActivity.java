@@ -21,7 +21,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.umeng.socialize.UMAuthListener;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
-import com.yifang.dialog.PhoneValidator;
+import com.yifang.util.EmailValidator;
 import com.yifang.dialog.ToastUtil;
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
@@ -508,7 +508,7 @@ public class LoginNewActivity extends AppCompatActivity implements View.OnClickL
 
     private void sendVerifyCode() {
         final String phone = phoneEdit.getText().toString();
-        if (!PhoneValidator.isMobileNumber(phone)) {
+        if (!EmailValidator.isValidPhone(phone)) {
             ToastUtil.showToast("请输入正确的手机号码！");
             return;
         }

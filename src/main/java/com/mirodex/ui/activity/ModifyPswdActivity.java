@@ -245,7 +245,7 @@ public class ModifyPswdActivity extends BaseActivity{
 
                 @Override
                 public void onPostExecute() {
-                    ToastUtil.hideLoading();
+                    ToastUtil.dismissLoading();
                     if(!result.isSuccess()){
                         userCenterPsdContainer.setVisibility(View.VISIBLE);
                         userCenterPsdLayout.setVisibility(View.INVISIBLE);

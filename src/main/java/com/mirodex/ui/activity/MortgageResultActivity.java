@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.adapter.recycler.base.CommonAdapter;
 import com.mirodex.adapter.recycler.base.ViewHolder;

@@ -171,7 +171,7 @@ public class MsgTagDetailsActivity extends BaseActivity {
             @Override
             public void onFinished() {
                 refreshLayout.d();
-                ToastUtil.hideLoading();
+                ToastUtil.dismissLoading();
                 if (result.validate()) {
                     List<ChannelNewsFlowsBean> list = (List<ChannelNewsFlowsBean>) result.getData();
 

@@ -105,7 +105,7 @@ public class MyActActivity extends BaseActivity {
 
             @Override
             public void onFinished() {
-                ToastUtil.hideLoading();
+                ToastUtil.dismissLoading();
                 // A failed result leaves the views as they were.
                 if (result.validate()) {
                     activities = (ArrayList) result.getData();

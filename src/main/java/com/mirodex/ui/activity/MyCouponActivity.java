@@ -158,7 +158,7 @@ public class MyCouponActivity extends BaseActivity {
 
     private void loadFirstPage(){
         pageIndex = 1;
-        ToastUtil.showToast(this,"");
+        ToastUtil.showLoading(this,"");
         BackgroundTask task = new BackgroundTask();
         task.execute(new TaskCallback() {
 
@@ -171,7 +171,7 @@ public class MyCouponActivity extends BaseActivity {
 
             @Override
             public void onPostExecute() {
-                ToastUtil.dismiss();
+                ToastUtil.dismissLoading();
                 // Runs before validate, so the refresh indicator stops even when the request
                 // fails.
                 refreshLayout.refreshComplete();

@@ -17,7 +17,7 @@ import android.widget.RadioGroup;
 import com.yifang.log.Logger;
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.adapter.FollowForumAdapter;
 import com.mirodex.adapter.InformationListAdapter;

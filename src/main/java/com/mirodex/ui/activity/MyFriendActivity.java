@@ -20,7 +20,7 @@ import butterknife.OnClick;
 import com.gyf.barlibrary.ImmersionBar;
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.yifang.ui.alertview.AlertItemListener;
 import com.yifang.ui.alertview.AlertView;
 import com.mirodex.R;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.adapter.PushListAdapter;
 import com.mirodex.api.ApiResult;

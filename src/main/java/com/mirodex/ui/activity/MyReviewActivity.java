@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.gyf.barlibrary.ImmersionBar;
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.adapter.CommonAdapter;
 import com.mirodex.adapter.ReviewAdapter;
@@ -153,7 +153,7 @@ public class MyReviewActivity extends BaseActivity {
 
             @Override
             public void onPostExecute() {
-                ToastUtil.hideLoading();
+                ToastUtil.dismissLoading();
                 // This is called before the validity check, so it also runs when the request
                 // fails.
                 refreshLayout.d();
@@ -190,7 +190,7 @@ public class MyReviewActivity extends BaseActivity {
                     // On an empty page only a toast is shown and page is not advanced, so the next
                     // pull requests the same page again.
                     if (data.size() == 0) {
-                        ToastUtil.showText("已全部加载!");
+                        ToastUtil.showToast("已全部加载!");
                     } else {
                         reviews.addAll(data);
                         reviewAdapter.notifyDataSetChanged();

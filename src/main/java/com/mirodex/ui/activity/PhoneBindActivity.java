@@ -18,7 +18,7 @@ import com.gyf.barlibrary.ImmersionBar;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
-import com.yifang.dialog.EmailValidator;
+import com.yifang.util.EmailValidator;
 import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.api.ApiResult;
@@ -344,7 +344,7 @@ public class PhoneBindActivity extends AppCompatActivity implements View.OnClick
         final String phone = phoneEdit.getText().toString();
         // The phone check uses EmailValidator. The request sends the picture code text, its id and
         // the anonymous id, so a picture code must have loaded first.
-        if (!EmailValidator.isValid(phone)) {
+        if (!EmailValidator.isValidPhone(phone)) {
             ToastUtil.showToast("请输入正确的手机号码！");
         } else {
             new BackgroundTask().execute(new TaskCallback() {

@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
-import com.yifang.dialog.EmailValidator;
+import com.yifang.util.EmailValidator;
 import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.api.ApiResult;
@@ -87,7 +87,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 		final String phone = phoneEdit.getText().toString();
 
-		if (!EmailValidator.isValid(phone)) {
+		if (!EmailValidator.isValidPhone(phone)) {
 			ToastUtil.showToast("请输入正确的手机号码！");
 		} else {
 			new BackgroundTask().execute(new TaskCallback() {
@@ -154,7 +154,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		final String password = passwordEdit.getText().toString();
 
 
-		if (!EmailValidator.isValid(phone)) {
+		if (!EmailValidator.isValidPhone(phone)) {
 			ToastUtil.showToast("请输入正确的手机号码");
 		} else if (CommonUtils.isNullOrEmpty(code)) {
 			ToastUtil.showToast("短信验证码不能为空");

@@ -20,7 +20,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
 import com.yifang.util.EmailValidator;
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.api.ApiResult;
 import com.mirodex.api.HouseApi2;
@@ -233,7 +233,7 @@ public class RegisterNewActivity extends AppCompatActivity implements View.OnCli
 
 			@Override
 			public void onPostExecute() {
-				ToastUtil.hideLoading();
+				ToastUtil.dismissLoading();
 
 				// On failure only the loading indicator is hidden; nothing is stored and no
 				// picture code is requested.
@@ -257,7 +257,7 @@ public class RegisterNewActivity extends AppCompatActivity implements View.OnCli
 			}
 
 			@Override public void onPostExecute() {
-				ToastUtil.hideLoading();
+				ToastUtil.dismissLoading();
 
 				if (result.validate()) {
 					PictureCodeBean data = (PictureCodeBean) result.getData();
@@ -273,7 +273,7 @@ public class RegisterNewActivity extends AppCompatActivity implements View.OnCli
 
 	private void requestVerifyCode() {
 		final String phone = phoneEdit.getText().toString();
-		if (!EmailValidator.isValid(phone)) {
+		if (!EmailValidator.isValidPhone(phone)) {
 			ToastUtil.showToast("请输入正确的手机号码！");
 		} else {
 			new BackgroundTask().execute(new TaskCallback() {
@@ -312,7 +312,7 @@ public class RegisterNewActivity extends AppCompatActivity implements View.OnCli
 		// Checks run in this order and only the first failing one is reported.
 		if (EmailValidator.isBlank(username)) {
 			ToastUtil.showToast("用户名不能为空");
-		} else if (!EmailValidator.isValid(phone)) {
+		} else if (!EmailValidator.isValidPhone(phone)) {
 			ToastUtil.showToast("请输入正确的手机号码");
 		} else if (CommonUtils.isNullOrEmpty(verifyCode)) {
 			ToastUtil.showToast("短信验证码不能为空");
@@ -336,7 +336,7 @@ public class RegisterNewActivity extends AppCompatActivity implements View.OnCli
 
 				@Override
 				public void onPostExecute() {
-					ToastUtil.hideLoading();
+					ToastUtil.dismissLoading();
 					if (result.validate()) {
 						ToastUtil.showToast("注册成功!");
 						Intent intent = new Intent(RegisterNewActivity.this, MainActivity.class);

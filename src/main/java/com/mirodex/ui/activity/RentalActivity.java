@@ -19,7 +19,7 @@ import android.widget.TextView;
 
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.adapter.RentalHouseListAdapter;
 import com.mirodex.api.ApiResult;
@@ -219,7 +219,7 @@ public class RentalActivity extends FragmentActivity implements OnClickListener 
 			@Override
 			public void onPostExecute() {
 				refreshLayout.refreshComplete();
-				ToastUtil.hideLoading();
+				ToastUtil.dismissLoading();
 
 				// On a failed result the current list and views are left unchanged. On success the
 				// list is cleared first, so a reload replaces rather than appends.

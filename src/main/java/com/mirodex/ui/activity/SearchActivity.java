@@ -207,7 +207,7 @@ public class SearchActivity extends BaseActivity {
                     noResultLayout.setVisibility(View.GONE);
                     historyLayout.setVisibility(View.GONE);
                     if (searchEditText.getText().toString() == null) {
-                        ToastUtil.show("请输入内容");
+                        ToastUtil.showToast("请输入内容");
                     } else {
                         // The keyword is trimmed before searching and recording. It is stored in
                         // keyWord so later load-more calls reuse it.
@@ -451,7 +451,7 @@ public class SearchActivity extends BaseActivity {
                     // An empty page leaves currentPage where it was, so another pull asks for the
                     // same page again.
                     if (list.size() == 0) {
-                        ToastUtil.show("已全部加载!");
+                        ToastUtil.showToast("已全部加载!");
                     } else {
                         searchResults.addAll(list);
                         newHouseAdapter.notifyDataSetChanged();
@@ -525,7 +525,7 @@ public class SearchActivity extends BaseActivity {
             public void onPostExecute() {
                 refreshLayout.d();
                 if (tempHouses.size() == 0 && tempHouses != null) {
-                    ToastUtil.show("已全部加载!");
+                    ToastUtil.showToast("已全部加载!");
                 } else {
                     houses.addAll(tempHouses);
                     newHouseAdapter.notifyDataSetChanged();

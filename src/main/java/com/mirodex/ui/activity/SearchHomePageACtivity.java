@@ -284,7 +284,7 @@ public class SearchHomePageACtivity extends BaseActivity {
                     // 隐藏
                     historyRecordLayout.setVisibility(View.GONE);
                     if(search_et.getText().toString() == null){
-                        ToastUtil.show("请输入内容");
+                        ToastUtil.showToast("请输入内容");
                     }else{
                         keyword = search_et.getText().toString().trim(); // 获取输入栏的文本
                         if(cityId <= 0){

@@ -17,8 +17,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.yifang.dialog.ToastUtil;
+import com.yifang.task.TaskCallback;
 import com.yifang.task.BackgroundTask;
-import com.yifang.task.TaskExecutor;
 import com.mirodex.R;
 import com.mirodex.adapter.OldHouseListAdapter2;
 import com.mirodex.api.ApiResult;
@@ -256,7 +256,7 @@ public class SearchOldHouseActivity extends BaseActivity {
      * 获取用户搜索建议数据
      */
     private void loadSuggestions(final String userId) {
-        new TaskExecutor().execute(new BackgroundTask() {
+        new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
 
             @Override
@@ -288,7 +288,7 @@ public class SearchOldHouseActivity extends BaseActivity {
     private void searchHouses(final String keyword) {
         // Reset before the task starts, so every new search begins at page 1.
         pageIndex = 1;
-        new TaskExecutor().execute(new BackgroundTask() {
+        new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
 
             @Override
@@ -329,7 +329,7 @@ public class SearchOldHouseActivity extends BaseActivity {
      * @param keyword
      */
     private void loadMoreHouses(final String keyword) {
-        new TaskExecutor().execute(new BackgroundTask() {
+        new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
 
             @Override
@@ -360,7 +360,7 @@ public class SearchOldHouseActivity extends BaseActivity {
      */
     private void reloadHouses(String keyword) {
         pageOffset = 0;
-        new TaskExecutor().execute(new BackgroundTask() {
+        new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
 
             @Override
@@ -392,7 +392,7 @@ public class SearchOldHouseActivity extends BaseActivity {
      * 加载更多搜索结果
      */
     private void loadMoreResults(String keyword) {
-        new TaskExecutor().execute(new BackgroundTask() {
+        new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
 
             @Override
@@ -422,7 +422,7 @@ public class SearchOldHouseActivity extends BaseActivity {
      * @param keyword
      */
     private void recordSearch(final String userId, final String keyword) {
-        new TaskExecutor().execute(new BackgroundTask() {
+        new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
 
             @Override

@@ -10,8 +10,8 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 
 import com.yifang.dialog.ToastUtil;
+import com.yifang.task.TaskCallback;
 import com.yifang.task.BackgroundTask;
-import com.yifang.task.TaskExecutor;
 import com.mirodex.R;
 import com.mirodex.adapter.NewHouseSearchAdapter;
 import com.mirodex.api.ApiResult;
@@ -188,7 +188,7 @@ public class SearchRecordActivity extends BaseActivity {
     private void loadRecords() {
         // Dismissed in onPostExecute whatever the result.
         ToastUtil.showLoading(this, "");
-        new TaskExecutor().execute(new BackgroundTask() {
+        new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
 
             @Override

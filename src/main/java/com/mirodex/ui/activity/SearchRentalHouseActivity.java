@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.adapter.RentalHouseListAdapter;
 import com.mirodex.api.ApiResult;
@@ -197,7 +197,7 @@ public class SearchRentalHouseActivity extends BaseActivity {
 					// A blank keyword only shows a toast, but the list has already been made
 					// visible and the history hidden above.
 					if (searchEditText.getText().toString().trim().isEmpty()) {
-						ToastUtil.show("请输入内容");
+						ToastUtil.showToast("请输入内容");
 					} else {
 						currentKeyword = searchEditText.getText().toString().trim();
 						if (rentCityId <= 0) {
@@ -311,7 +311,7 @@ public class SearchRentalHouseActivity extends BaseActivity {
 	                // When a load-more returns no houses, a toast says everything is loaded and
 	                // the list is left unchanged.
 	                if (loadedHouses.size() == 0) {
-	                    ToastUtil.show("已全部加载!");
+	                    ToastUtil.showToast("已全部加载!");
 					} else {
 	                    houses.addAll(loadedHouses);
 	                    houseAdapter.notifyDataSetChanged();
@@ -362,7 +362,7 @@ public class SearchRentalHouseActivity extends BaseActivity {
 	            public void onPostExecute() {
 	            	refreshLayout.d();
 	                if (loadedHouses.size() == 0) {
-	                    ToastUtil.show("已全部加载!");
+	                    ToastUtil.showToast("已全部加载!");
 	            } else {
 	                    houses.addAll(loadedHouses);
 	                    houseAdapter.notifyDataSetChanged();

@@ -380,7 +380,7 @@ public class SecondWebViewActivity extends BaseActivity{
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                ToastUtil.hideLoading();
+                ToastUtil.dismissLoading();
                 // Also undoes navigation that reached the login page or a tel: URL, so back
                 // history does not land on them.
                 if (url.contains("tel:") || url.equals(loginUrl)) {
@@ -435,7 +435,7 @@ public class SecondWebViewActivity extends BaseActivity{
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                ToastUtil.hideLoading();
+                ToastUtil.dismissLoading();
                 // Steps back off a tel: URL so it does not stay in history.
                 if (url.contains("tel:")) {
                     if (webView.canGoBack()) {

@@ -68,7 +68,7 @@ public class TaxationNewRoomResultActivity extends BaseActivity {
 
             @Override
             public void onResult() {
-                ToastUtil.hideLoading();
+                ToastUtil.dismissLoading();
                 // On an invalid result nothing is filled in, and the views keep their layout text.
                 if (result.validate()) {
                     JSONObject data = (JSONObject)result.getData();

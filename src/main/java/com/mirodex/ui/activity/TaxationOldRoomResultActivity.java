@@ -5,7 +5,7 @@ import android.widget.TextView;
 
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.api.ApiResult;
 import com.mirodex.api.HouseApi2;
@@ -67,7 +67,7 @@ public class TaxationOldRoomResultActivity extends BaseActivity {
 
             @Override
             public void onPostExecute() {
-                ToastUtil.hideLoading();
+                ToastUtil.dismissLoading();
                 // On failure nothing is written, so the views keep whatever text the layout gives
                 // them.
                 if (result.validate()) {

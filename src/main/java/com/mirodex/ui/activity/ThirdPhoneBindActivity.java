@@ -20,7 +20,7 @@ import com.makeramen.roundedimageview.RoundedImageView;
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
 import com.yifang.util.EmailValidator;
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.api.ApiResult;
 import com.mirodex.api.HouseApi2;
@@ -261,7 +261,7 @@ public class ThirdPhoneBindActivity extends AppCompatActivity implements View.On
 
                 @Override
                 public void onPostExecute() {
-                    ToastUtil.hideLoading();
+                    ToastUtil.dismissLoading();
                     if (result.validate()) {
                         JSONObject jObj = (JSONObject) result.getData();
                         ToastUtil.showToast("登录成功!");
@@ -347,7 +347,7 @@ public class ThirdPhoneBindActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onPostExecute() {
-                ToastUtil.hideLoading();
+                ToastUtil.dismissLoading();
                 // On failure no id is stored and no picture code is loaded; the next launch tries
                 // again because the preference is still null.
                 if (result.validate()) {
@@ -378,7 +378,7 @@ public class ThirdPhoneBindActivity extends AppCompatActivity implements View.On
 
             @Override
             public void onPostExecute() {
-                ToastUtil.hideLoading();
+                ToastUtil.dismissLoading();
                 if (result.validate()) {
                     PictureCodeBean bean = (PictureCodeBean) result.getData();
                     // Each reload replaces the id, so an SMS request always sends the id of the
@@ -397,7 +397,7 @@ public class ThirdPhoneBindActivity extends AppCompatActivity implements View.On
      */
     private void requestVerifyCode() {
         final String phone = phoneEdit.getText().toString();
-        if (!EmailValidator.isMobile(phone)) {
+        if (!EmailValidator.isValidPhone(phone)) {
             ToastUtil.showToast("请输入正确的手机号码！");
         } else {
             new BackgroundTask().execute(new TaskCallback() {

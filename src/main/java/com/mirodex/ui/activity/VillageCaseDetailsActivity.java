@@ -15,7 +15,7 @@ import com.bumptech.glide.Glide;
 import com.gyf.barlibrary.ImmersionBar;
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.adapter.CaseListAdapter;
 import com.mirodex.api.ApiResult;
@@ -116,7 +116,7 @@ public class VillageCaseDetailsActivity extends BaseActivity {
     private void loadVillageCase(final String id) {
         // Each load shows and later dismisses ToastUtil on its own, so two show/dismiss pairs
         // overlap while both are running.
-        ToastUtil.show(VillageCaseDetailsActivity.this, "");
+        ToastUtil.showLoading(VillageCaseDetailsActivity.this, "");
         BackgroundTask backgroundTask = new BackgroundTask();
         backgroundTask.execute(new TaskCallback() {
             ApiResult result;
@@ -128,7 +128,7 @@ public class VillageCaseDetailsActivity extends BaseActivity {
 
             @Override
             public void onPostExecute() {
-                ToastUtil.dismiss();
+                ToastUtil.dismissLoading();
                 // On a failed result nothing is filled in, and the views keep what the layout
                 // gives them.
                 if (result.validate()) {
@@ -179,7 +179,7 @@ public class VillageCaseDetailsActivity extends BaseActivity {
      * @param id 小区id
      */
     private void loadCaseList(final String id) {
-        ToastUtil.show(VillageCaseDetailsActivity.this, "");
+        ToastUtil.showLoading(VillageCaseDetailsActivity.this, "");
         BackgroundTask backgroundTask = new BackgroundTask();
         backgroundTask.execute(new TaskCallback() {
             ApiResult result;
@@ -191,7 +191,7 @@ public class VillageCaseDetailsActivity extends BaseActivity {
 
             @Override
             public void onPostExecute() {
-                ToastUtil.dismiss();
+                ToastUtil.dismissLoading();
                 if (result.validate()) {
                     // Captured by the click listener below, where the tapped position indexes
                     // straight into this list.

@@ -111,7 +111,7 @@ public class VillageCaseSearchResultActivity extends BaseActivity {
 
             @Override
             public void onFinished() {
-                ToastUtil.hideLoading();
+                ToastUtil.dismissLoading();
                 // If validate() fails, no tabs are added and no case search is started from here.
                 if (result.validate()) {
                     final List<VillageCaseAreaBean> areas = (List<VillageCaseAreaBean>) result.getData();
@@ -173,7 +173,7 @@ public class VillageCaseSearchResultActivity extends BaseActivity {
 
             @Override
             public void onFinished() {
-                ToastUtil.hideLoading();
+                ToastUtil.dismissLoading();
                 if (result.validate()) {
                     final List<AllCaseBean> list = (List<AllCaseBean>) result.getData();
                     CaseListAdapter adapter = new CaseListAdapter(VillageCaseSearchResultActivity.this, list);
@@ -268,7 +268,7 @@ public class VillageCaseSearchResultActivity extends BaseActivity {
             @Override
             public void onFinished() {
                 refreshLayout.d();
-                ToastUtil.hideLoading();
+                ToastUtil.dismissLoading();
                 if (result.validate()) {
                     final List<VillageCaseBean> list = (List<VillageCaseBean>) result.getData();
                     // The old results are dropped even if the new page is empty.

@@ -405,7 +405,7 @@ public class WebViewActivity extends BaseActivity {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                ToastUtil.showProgress(WebViewActivity.this, "");
+                ToastUtil.showLoading(WebViewActivity.this, "");
                 Log.e(TAG, "reload url --> " + url);
                 if (url.equals(loginPageUrl)) {
                     if (webView.canGoBack()) {
@@ -433,7 +433,7 @@ public class WebViewActivity extends BaseActivity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                ToastUtil.dismissProgress();
+                ToastUtil.dismissLoading();
                 if (url.contains("tel:")) {
                     if (webView.canGoBack()) {
                         webView.stopLoading();
@@ -477,7 +477,7 @@ public class WebViewActivity extends BaseActivity {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                ToastUtil.showProgress(WebViewActivity.this, "");
+                ToastUtil.showLoading(WebViewActivity.this, "");
                 if (url.equals(appViewUrl) || url.equals(appHouseTypeUrl) || url.equals(appMatingUrl)) {
                     titleLayout.setVisibility(View.VISIBLE);
                 } else if (url.equals(appViewUrl) || view == null) {
@@ -490,7 +490,7 @@ public class WebViewActivity extends BaseActivity {
 
             @Override
             public void onPageFinished(WebView view, String url) {
-                ToastUtil.dismissProgress();
+                ToastUtil.dismissLoading();
                 if (url.contains("tel:")) {
                     if (webView.canGoBack()) {
                         webView.stopLoading();

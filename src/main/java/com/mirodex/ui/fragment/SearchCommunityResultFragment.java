@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.adapter.SearchCommunityAdapter;
 import com.mirodex.api.ApiClient;
@@ -153,7 +153,7 @@ public class SearchCommunityResultFragment extends Fragment {
 
             @Override
             public void onPostExecute() {
-                ToastUtil.hideLoading();
+                ToastUtil.dismissLoading();
                 // On a failed validation only the loading indicator is hidden.
                 if (result.validate()) {
                     List<MsgHotSearchBean > data = (List<MsgHotSearchBean>) result.getData();
@@ -207,7 +207,7 @@ public class SearchCommunityResultFragment extends Fragment {
             @Override
             public void onPostExecute() {
                 refreshLayout.d();
-                ToastUtil.hideLoading();
+                ToastUtil.dismissLoading();
                 if (result.validate()) {
                     List<SearchCommunityListBean> data = (List<SearchCommunityListBean>) result.getData();
                     // Cleared only on a valid response, so a failed reload keeps the old rows.
