@@ -55,7 +55,7 @@ public class DownloadTask {
                         conn.disconnect();
                     }
                 } catch (Exception e) {
-                    ret = 0;
+                    // ret stays 0
                 }
                 final int result = ret;
                 MAIN.post(new Runnable() {

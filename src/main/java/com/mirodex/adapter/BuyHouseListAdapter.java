@@ -69,7 +69,7 @@ public class BuyHouseListAdapter extends BaseAdapter {
             // always carries one.
             viewHolder = (BuyHouseViewHolder)convertView.getTag();
         }
-        com.bumptech.glide.l.c(context).a(houses.get(position).getCoverImg()).d(R.mipmap.yf_picture_loading).a(viewHolder.pictureView);//房屋封面图
+        com.bumptech.glide.Glide.with(context).load(houses.get(position).getCoverImg()).placeholder(R.mipmap.yf_picture_loading).into(viewHolder.pictureView);//房屋封面图
         viewHolder.nameView.setText(houses.get(position).getResidentialName());//小区名
         // A null or empty sub-area shows the district alone; otherwise both are joined with a
         // dash, e.g. "A" and "B" give "A-B".

@@ -60,11 +60,11 @@ public class CaseListAdapter extends BaseAdapter {
         }
 
         //加载图片
-        com.bumptech.glide.l.c(mContext)
-                .a(mCases.get(position).getCoverImgDisposeFourThree())
-                .d(R.mipmap.yf_picture_loading)
-                .d()
-                .a(holder.coverImage);
+        com.bumptech.glide.Glide.with(mContext)
+                .load(mCases.get(position).getCoverImgDisposeFourThree())
+                .placeholder(R.mipmap.yf_picture_loading)
+                .crossFade()
+                .into(holder.coverImage);
 
         //设置案例分数
         if (mCases.get(position).getScore() == 0) {

@@ -134,9 +134,9 @@ public class ChannelNewsFlowsAdapter extends BaseAdapter {
                 holder.content.setText(spannableString);
 
                 if (newsList.get(position).getCovers().get(0).contains("http")) {
-                    com.bumptech.glide.l.c(context).a(newsList.get(position).getCovers().get(0)).d(R.mipmap.yf_picture_loading).a(holder.liveImage);
+                    com.bumptech.glide.Glide.with(context).load(newsList.get(position).getCovers().get(0)).placeholder(R.mipmap.yf_picture_loading).into(holder.liveImage);
                 } else {
-                    com.bumptech.glide.l.c(context).a("http:" + newsList.get(position).getCovers().get(0)).d(R.mipmap.yf_picture_loading).a(holder.liveImage);
+                    com.bumptech.glide.Glide.with(context).load("http:" + newsList.get(position).getCovers().get(0)).placeholder(R.mipmap.yf_picture_loading).into(holder.liveImage);
                 }
                 holder.content.setMinLines(1);
                 holder.content.setMaxLines(2);
@@ -176,21 +176,21 @@ public class ChannelNewsFlowsAdapter extends BaseAdapter {
             holder.otherLayout.setVisibility(View.GONE);
             holder.videoTitle.setText(newsList.get(position).getTitle());
             if (holder.videoPlayer != null) {
-                holder.videoPlayer.t();
+                holder.videoPlayer.release();
             }
             //http 和 https 地址都统一为 http
             if (newsList.get(position).getVideoInfo().getVideoUrl().contains("http")) {
                 String query = newsList.get(position).getVideoInfo().getVideoUrl().substring(newsList.get(position).getVideoInfo().getVideoUrl().indexOf(":"));
-                holder.videoPlayer.a("http" + query, 0, "");
+                holder.videoPlayer.setUp("http" + query, 0, "");
             } else {
-                holder.videoPlayer.a("http:" + newsList.get(position).getVideoInfo().getVideoUrl(), 0, "");
+                holder.videoPlayer.setUp("http:" + newsList.get(position).getVideoInfo().getVideoUrl(), 0, "");
             }
             if (newsList.get(position).getVideoInfo().getBanner().contains("http")) {
-                com.bumptech.glide.l.c(context).a(newsList.get(position).getVideoInfo().getBanner()).d(R.mipmap.yf_picture_loading).a(holder.videoPlayer.ak);
+                com.bumptech.glide.Glide.with(context).load(newsList.get(position).getVideoInfo().getBanner()).placeholder(R.mipmap.yf_picture_loading).into(holder.videoPlayer.thumbImageView);
             } else {
-                com.bumptech.glide.l.c(context).a("http:" + newsList.get(position).getVideoInfo().getBanner()).d(R.mipmap.yf_picture_loading).a(holder.videoPlayer.ak);
+                com.bumptech.glide.Glide.with(context).load("http:" + newsList.get(position).getVideoInfo().getBanner()).placeholder(R.mipmap.yf_picture_loading).into(holder.videoPlayer.thumbImageView);
             }
-            holder.videoPlayer.ak.setScaleType(ImageView.ScaleType.CENTER_CROP);
+            holder.videoPlayer.thumbImageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             if (newsList.get(position).getTag() != null) {
                 holder.videoTag.setVisibility(View.VISIBLE);
                 holder.videoTag.setText(newsList.get(position).getTag().getTagName());
@@ -231,7 +231,7 @@ public class ChannelNewsFlowsAdapter extends BaseAdapter {
             });
             LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
             holder.recyclerView.setLayoutManager(linearLayoutManager);
-            linearLayoutManager.b(LinearLayoutManager.HORIZONTAL);
+            linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             // A new inner adapter is created on every bind, so the horizontal row always shows
             // this item's data and not that of the item the view last held.
             final NewsCoverAdapter adapter = new NewsCoverAdapter(context, newsList.get(position).getData());
@@ -262,9 +262,9 @@ public class ChannelNewsFlowsAdapter extends BaseAdapter {
             // list.
             if (newsList.get(position).getCovers().get(0).contains("http")) {
                 //加载广告图
-                com.bumptech.glide.l.c(context).a(newsList.get(position).getCovers().get(0)).d(R.mipmap.yf_picture_loading).a(holder.advImage);
+                com.bumptech.glide.Glide.with(context).load(newsList.get(position).getCovers().get(0)).placeholder(R.mipmap.yf_picture_loading).into(holder.advImage);
             } else {
-                com.bumptech.glide.l.c(context).a("http:" + newsList.get(position).getCovers().get(0)).d(R.mipmap.yf_picture_loading).a(holder.advImage);
+                com.bumptech.glide.Glide.with(context).load("http:" + newsList.get(position).getCovers().get(0)).placeholder(R.mipmap.yf_picture_loading).into(holder.advImage);
             }
         } else {
 
@@ -347,9 +347,9 @@ public class ChannelNewsFlowsAdapter extends BaseAdapter {
                         holder.time.setText(DateUtils.formatTime(newsList.get(position).getTime()));
                         holder.viewNum.setText(newsList.get(position).getPv() + "阅读");
                         if (newsList.get(position).getCovers().get(0).contains("http")) {
-                            com.bumptech.glide.l.c(context).a(newsList.get(position).getCovers().get(0)).d(R.mipmap.yf_picture_loading).a(holder.pictureOne);
+                            com.bumptech.glide.Glide.with(context).load(newsList.get(position).getCovers().get(0)).placeholder(R.mipmap.yf_picture_loading).into(holder.pictureOne);
                         } else {
-                            com.bumptech.glide.l.c(context).a("http:" + newsList.get(position).getCovers().get(0)).d(R.mipmap.yf_picture_loading).a(holder.pictureOne);
+                            com.bumptech.glide.Glide.with(context).load("http:" + newsList.get(position).getCovers().get(0)).placeholder(R.mipmap.yf_picture_loading).into(holder.pictureOne);
                         }
                         if ("question".equals(newsList.get(position).getNewsType())) {
                             if (newsList.get(position).getTag() != null) {
@@ -389,13 +389,13 @@ public class ChannelNewsFlowsAdapter extends BaseAdapter {
                         // and third get the same treatment whatever they hold. This case reads
                         // exactly three covers, at indexes 0 to 2.
                         if (newsList.get(position).getCovers().get(0).contains("http")) {
-                            com.bumptech.glide.l.c(context).a(newsList.get(position).getCovers().get(0)).d(R.mipmap.yf_picture_loading).a(holder.pictureThreeFirst);
-                            com.bumptech.glide.l.c(context).a(newsList.get(position).getCovers().get(1)).d(R.mipmap.yf_picture_loading).a(holder.pictureThreeSecond);
-                            com.bumptech.glide.l.c(context).a(newsList.get(position).getCovers().get(2)).d(R.mipmap.yf_picture_loading).a(holder.pictureThreeThird);
+                            com.bumptech.glide.Glide.with(context).load(newsList.get(position).getCovers().get(0)).placeholder(R.mipmap.yf_picture_loading).into(holder.pictureThreeFirst);
+                            com.bumptech.glide.Glide.with(context).load(newsList.get(position).getCovers().get(1)).placeholder(R.mipmap.yf_picture_loading).into(holder.pictureThreeSecond);
+                            com.bumptech.glide.Glide.with(context).load(newsList.get(position).getCovers().get(2)).placeholder(R.mipmap.yf_picture_loading).into(holder.pictureThreeThird);
                         } else {
-                            com.bumptech.glide.l.c(context).a("http:" + newsList.get(position).getCovers().get(0)).d(R.mipmap.yf_picture_loading).a(holder.pictureThreeFirst);
-                            com.bumptech.glide.l.c(context).a("http:" + newsList.get(position).getCovers().get(1)).d(R.mipmap.yf_picture_loading).a(holder.pictureThreeSecond);
-                            com.bumptech.glide.l.c(context).a("http:" + newsList.get(position).getCovers().get(2)).d(R.mipmap.yf_picture_loading).a(holder.pictureThreeThird);
+                            com.bumptech.glide.Glide.with(context).load("http:" + newsList.get(position).getCovers().get(0)).placeholder(R.mipmap.yf_picture_loading).into(holder.pictureThreeFirst);
+                            com.bumptech.glide.Glide.with(context).load("http:" + newsList.get(position).getCovers().get(1)).placeholder(R.mipmap.yf_picture_loading).into(holder.pictureThreeSecond);
+                            com.bumptech.glide.Glide.with(context).load("http:" + newsList.get(position).getCovers().get(2)).placeholder(R.mipmap.yf_picture_loading).into(holder.pictureThreeThird);
                         }
                         if ("question".equals(newsList.get(position).getNewsType())) {
                             if (newsList.get(position).getTag() != null) {

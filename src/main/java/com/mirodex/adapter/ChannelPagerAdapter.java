@@ -11,18 +11,18 @@ import java.util.List;
  * One page per fragment. The title comes from the channel at the same index, so channels must be
  * at least as long as fragments.
  */
-public class ChannelPagerAdapter extends android.support.v4.app.ai {
+public class ChannelPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
     private List<MsgListFragment> fragments;
     private List<ChannelBean> channels;
 
-    public ChannelPagerAdapter(List<MsgListFragment> fragments, List<ChannelBean> channels, android.support.v4.app.ae fm) {
+    public ChannelPagerAdapter(List<MsgListFragment> fragments, List<ChannelBean> channels, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.fragments = fragments;
         this.channels = channels;
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
 

@@ -10,7 +10,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.mirodex.R;
 import com.mirodex.bean.CollectionDecorationShopBean;
 
@@ -67,7 +67,7 @@ public class CollectionDecorationShopAdapter extends BaseAdapter {
             holder = (CollectionDecorationShopViewHolder) view.getTag();
         }
 
-        l.c(context).a(shops.get(position).getLogoImg()).d(R.mipmap.yf_picture_loading).a(holder.logo);
+        Glide.with(context).load(shops.get(position).getLogoImg()).placeholder(R.mipmap.yf_picture_loading).into(holder.logo);
         holder.name.setText(shops.get(position).getServiceProviderName());
         // Counts are concatenated as they are. A designer count of 3 puts 3 between the fixed
         // prefix and the unit, and a null count prints as "null".
@@ -99,7 +99,7 @@ public class CollectionDecorationShopAdapter extends BaseAdapter {
     /**
      * Rebinds the visible rows so their checkboxes appear or hide immediately.
      */
-    public void setEditMode(boolean editMode) {
+    public void setSelectMode(boolean editMode) {
         this.editMode = editMode;
         notifyDataSetChanged();
     }

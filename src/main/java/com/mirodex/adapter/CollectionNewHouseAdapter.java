@@ -69,7 +69,7 @@ public class CollectionNewHouseAdapter extends BaseAdapter {
         // Without a unit image, the placeholder is set directly. This replaces any picture left
         // from a recycled row.
         if (items.get(position).getUnitImg() != null) {
-            com.bumptech.glide.l.c(context).a(items.get(position).getUnitImg().getImg_src()).d(R.mipmap.yf_picture_loading).a(holder.picture);
+            com.bumptech.glide.Glide.with(context).load(items.get(position).getUnitImg().getImg_src()).placeholder(R.mipmap.yf_picture_loading).into(holder.picture);
         } else {
             holder.picture.setImageResource(R.mipmap.yf_picture_loading);
         }

@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.yifang.utils.DateUtils;
+import com.yifang.dialog.DateUtils;
 import com.mirodex.R;
 import com.mirodex.bean.ForumFollowBean;
 

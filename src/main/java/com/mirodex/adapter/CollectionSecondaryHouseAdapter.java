@@ -76,7 +76,7 @@ public class CollectionSecondaryHouseAdapter extends BaseAdapter {
         } else {
             holder = (CollectionSecondaryHouseHolder) convertView.getTag();
         }
-        com.bumptech.glide.l.c(context).a(items.get(position).getCoverImg()).d(R.mipmap.yf_picture_loading).a(holder.picture);
+        com.bumptech.glide.Glide.with(context).load(items.get(position).getCoverImg()).placeholder(R.mipmap.yf_picture_loading).into(holder.picture);
         holder.name.setText(items.get(position).getHouseTitle());
         holder.address.setText(items.get(position).getResidentialName());
         // 3 rooms, 2 halls, 1 toilet, 89 and floor 5 of 18 give "3室2厅1卫  89㎡  5/18".
@@ -88,7 +88,7 @@ public class CollectionSecondaryHouseAdapter extends BaseAdapter {
         if(items.get(position).getHouseSpecial() != null) {
             // houseSpecial is converted into a list of SecondaryHouseSpecialBean again on every
             // bind. The result is not kept.
-            List<SecondaryHouseSpecialBean> secondaryHouseSpecialBeans = new com.google.gson.e().a(items.get(position).getHouseSpecial(), new com.google.gson.b.a<List<SecondaryHouseSpecialBean>>() {}.b());
+            List<SecondaryHouseSpecialBean> secondaryHouseSpecialBeans = new com.google.gson.Gson().fromJson(items.get(position).getHouseSpecial(), new com.google.gson.reflect.TypeToken<List<SecondaryHouseSpecialBean>>() {}.getType());
             if(secondaryHouseSpecialBeans.size() != 0) {
                 holder.tags.setVisibility(View.VISIBLE);
                 // Cleared before adding, so a recycled row does not keep the previous row's tags.

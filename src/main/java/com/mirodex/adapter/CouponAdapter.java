@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.mirodex.R;
 import com.mirodex.bean.CouponBean;
 import com.mirodex.view.widgets.MyListView;
@@ -60,7 +60,7 @@ public class CouponAdapter extends BaseAdapter {
 
         // A coupon whose getJsonProperty() is null throws here, before any field of the row is
         // bound.
-        l.c(context).a(coupons.get(position).getJsonProperty().getImgSrc()).d(R.mipmap.yf_picture_loading).a(holder.picture);
+        Glide.with(context).load(coupons.get(position).getJsonProperty().getImgSrc()).placeholder(R.mipmap.yf_picture_loading).into(holder.picture);
         holder.title.setText(coupons.get(position).getJsonProperty().getStockType());
         holder.content.setText(coupons.get(position).getJsonProperty().getAddress());
         holder.name.setText(coupons.get(position).getJsonProperty().getGoodName());

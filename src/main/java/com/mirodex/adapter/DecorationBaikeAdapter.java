@@ -8,7 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.mirodex.R;
 import com.mirodex.bean.DecorationHomepageBean;
 
@@ -64,7 +64,7 @@ public class DecorationBaikeAdapter extends BaseAdapter {
         }
         viewHolder.title.setText(items.get(position).getTitle());
         viewHolder.content.setText(items.get(position).getDescription());
-        l.c(context).a(items.get(position).getThumb()).d().a(viewHolder.thumb);
+        Glide.with(context).load(items.get(position).getThumb()).crossFade().into(viewHolder.thumb);
         return convertView;
     }
 

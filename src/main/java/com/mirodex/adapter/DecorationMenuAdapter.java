@@ -55,7 +55,7 @@ public class DecorationMenuAdapter extends BaseAdapter {
         }
         // Index i must be below getCount, because the list is read directly.
         holder.title.setText(menuItems.get(i).getTitle());
-        com.bumptech.glide.l.c(context).a(menuItems.get(i).getThumb()).a(holder.thumb);
+        com.bumptech.glide.Glide.with(context).load(menuItems.get(i).getThumb()).into(holder.thumb);
 
         return convertView;
     }

@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.mirodex.R;
 import com.mirodex.bean.DecorationShopListBean;
 import com.mirodex.ui.activity.DetailsActivity;
@@ -64,7 +64,7 @@ public class DecorationShopAdapter extends BaseAdapter {
             holder = (DecorationShopViewHolder) view.getTag();
         }
 
-        l.c(context).a(shops.get(position).getLogoImg()).d(R.mipmap.yf_picture_loading).d().a(holder.shopPicture);
+        Glide.with(context).load(shops.get(position).getLogoImg()).placeholder(R.mipmap.yf_picture_loading).crossFade().into(holder.shopPicture);
         holder.companyName.setText(shops.get(position).getServiceProviderName());
         holder.caseNum.setText("案例数： " + shops.get(position).getCaseNum() + "个");
         holder.designerNum.setText("设计师： " + shops.get(position).getDesignerCount() + "名");
@@ -80,8 +80,8 @@ public class DecorationShopAdapter extends BaseAdapter {
                 // image and label. Only card one gets a click listener.
                 case 1:
                     holder.cardOne.setVisibility(View.VISIBLE);
-                    l.c(context).a(shops.get(position).getSelectionCaseList().get(0).getCoverImg())
-                            .d(R.mipmap.yf_picture_loading).d().a(holder.pictureOne);
+                    Glide.with(context).load(shops.get(position).getSelectionCaseList().get(0).getCoverImg())
+                            .placeholder(R.mipmap.yf_picture_loading).crossFade().into(holder.pictureOne);
                     holder.nameOne.setText(shops.get(position).getSelectionCaseList().get(0).getBaseName());
                     holder.pictureTwo.setImageResource(R.mipmap.not_pictures);
                     holder.nameTwo.setText("暂无案例");
@@ -108,11 +108,11 @@ public class DecorationShopAdapter extends BaseAdapter {
                 case 2:
                     holder.cardOne.setVisibility(View.VISIBLE);
                     holder.cardTwo.setVisibility(View.VISIBLE);
-                    l.c(context).a(shops.get(position).getSelectionCaseList().get(0).getCoverImg())
-                            .d(R.mipmap.yf_picture_loading).d().a(holder.pictureOne);
+                    Glide.with(context).load(shops.get(position).getSelectionCaseList().get(0).getCoverImg())
+                            .placeholder(R.mipmap.yf_picture_loading).crossFade().into(holder.pictureOne);
                     holder.nameOne.setText(shops.get(position).getSelectionCaseList().get(0).getBaseName());
-                    l.c(context).a(shops.get(position).getSelectionCaseList().get(1).getCoverImg())
-                            .d(R.mipmap.yf_picture_loading).d().a(holder.pictureTwo);
+                    Glide.with(context).load(shops.get(position).getSelectionCaseList().get(1).getCoverImg())
+                            .placeholder(R.mipmap.yf_picture_loading).crossFade().into(holder.pictureTwo);
                     holder.nameTwo.setText(shops.get(position).getSelectionCaseList().get(1).getBaseName());
                     holder.pictureThree.setImageResource(R.mipmap.not_pictures);
                     holder.nameThree.setText("暂无案例");
@@ -143,14 +143,14 @@ public class DecorationShopAdapter extends BaseAdapter {
                     holder.cardOne.setVisibility(View.VISIBLE);
                     holder.cardTwo.setVisibility(View.VISIBLE);
                     holder.cardThree.setVisibility(View.VISIBLE);
-                    l.c(context).a(shops.get(position).getSelectionCaseList().get(0).getCoverImg())
-                            .d(R.mipmap.yf_picture_loading).d().a(holder.pictureOne);
+                    Glide.with(context).load(shops.get(position).getSelectionCaseList().get(0).getCoverImg())
+                            .placeholder(R.mipmap.yf_picture_loading).crossFade().into(holder.pictureOne);
                     holder.nameOne.setText(shops.get(position).getSelectionCaseList().get(0).getBaseName());
-                    l.c(context).a(shops.get(position).getSelectionCaseList().get(1).getCoverImg())
-                            .d(R.mipmap.yf_picture_loading).d().a(holder.pictureTwo);
+                    Glide.with(context).load(shops.get(position).getSelectionCaseList().get(1).getCoverImg())
+                            .placeholder(R.mipmap.yf_picture_loading).crossFade().into(holder.pictureTwo);
                     holder.nameTwo.setText(shops.get(position).getSelectionCaseList().get(1).getBaseName());
-                    l.c(context).a(shops.get(position).getSelectionCaseList().get(2).getCoverImg())
-                            .d(R.mipmap.yf_picture_loading).d().a(holder.pictureThree);
+                    Glide.with(context).load(shops.get(position).getSelectionCaseList().get(2).getCoverImg())
+                            .placeholder(R.mipmap.yf_picture_loading).crossFade().into(holder.pictureThree);
                     holder.nameThree.setText(shops.get(position).getSelectionCaseList().get(2).getBaseName());
                     holder.cardOne.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.mirodex.R;
 import com.mirodex.bean.DecorationShopListTwoBean;
 import com.mirodex.ui.activity.DetailsActivity;
-import com.mirodex.utils.ActivityUtils;
+import com.mirodex.utils.CommonUtils;
 
 import java.util.List;
 
@@ -68,7 +68,7 @@ public class DecorationShopAdapter2 extends BaseAdapter {
             holder = (DecorationShopViewHolder) convertView.getTag();
         }
 
-        com.bumptech.glide.l.c(context).a(shops.get(position).getLogoImg()).d(R.mipmap.yf_picture_loading).d().a(holder.shopPicture);
+        com.bumptech.glide.Glide.with(context).load(shops.get(position).getLogoImg()).placeholder(R.mipmap.yf_picture_loading).crossFade().into(holder.shopPicture);
         holder.companyName.setText(shops.get(position).getServiceProviderName());
         holder.caseNumText.setText("案例数： " + shops.get(position).getCaseNum() + "个");
         holder.designerNumText.setText("设计师： " + shops.get(position).getDesignerCount() + "名");
@@ -82,7 +82,7 @@ public class DecorationShopAdapter2 extends BaseAdapter {
             switch (shops.get(position).getSelectionCaseList().size()) {
                 case 1:
                     holder.cardOne.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.l.c(context).a(shops.get(position).getSelectionCaseList().get(0).getCoverImg()).d(R.mipmap.yf_picture_loading).d().a(holder.pictureOne);
+                    com.bumptech.glide.Glide.with(context).load(shops.get(position).getSelectionCaseList().get(0).getCoverImg()).placeholder(R.mipmap.yf_picture_loading).crossFade().into(holder.pictureOne);
                     holder.nameOne.setText(shops.get(position).getSelectionCaseList().get(0).getBaseName());
 
                     holder.pictureTwo.setImageResource(R.mipmap.not_pictures);
@@ -105,7 +105,7 @@ public class DecorationShopAdapter2 extends BaseAdapter {
                             intent.putExtra("haveTitle", false);
                             // The context given to the constructor must be an Activity, or this
                             // cast throws on click.
-                            ActivityUtils.startActivity((Activity) context, intent);
+                            CommonUtils.startActivityIntentSlide((Activity) context, intent);
                         }
                     });
 
@@ -113,10 +113,10 @@ public class DecorationShopAdapter2 extends BaseAdapter {
                 case 2:
                     holder.cardOne.setVisibility(View.VISIBLE);
                     holder.cardTwo.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.l.c(context).a(shops.get(position).getSelectionCaseList().get(0).getCoverImg()).d(R.mipmap.yf_picture_loading).d().a(holder.pictureOne);
+                    com.bumptech.glide.Glide.with(context).load(shops.get(position).getSelectionCaseList().get(0).getCoverImg()).placeholder(R.mipmap.yf_picture_loading).crossFade().into(holder.pictureOne);
                     holder.nameOne.setText(shops.get(position).getSelectionCaseList().get(0).getBaseName());
 
-                    com.bumptech.glide.l.c(context).a(shops.get(position).getSelectionCaseList().get(1).getCoverImg()).d(R.mipmap.yf_picture_loading).d().a(holder.pictureTwo);
+                    com.bumptech.glide.Glide.with(context).load(shops.get(position).getSelectionCaseList().get(1).getCoverImg()).placeholder(R.mipmap.yf_picture_loading).crossFade().into(holder.pictureTwo);
                     holder.nameTwo.setText(shops.get(position).getSelectionCaseList().get(1).getBaseName());
 
                     holder.pictureThree.setImageResource(R.mipmap.not_pictures);
@@ -129,7 +129,7 @@ public class DecorationShopAdapter2 extends BaseAdapter {
                             intent.putExtra("case_id", shops.get(position).getSelectionCaseList().get(0).getCaseId());
                             intent.putExtra("tag", 5);
                             intent.putExtra("haveTitle", false);
-                            ActivityUtils.startActivity((Activity) context, intent);
+                            CommonUtils.startActivityIntentSlide((Activity) context, intent);
                         }
                     });
 
@@ -140,7 +140,7 @@ public class DecorationShopAdapter2 extends BaseAdapter {
                             intent.putExtra("case_id", shops.get(position).getSelectionCaseList().get(1).getCaseId());
                             intent.putExtra("tag", 5);
                             intent.putExtra("haveTitle", false);
-                            ActivityUtils.startActivity((Activity) context, intent);
+                            CommonUtils.startActivityIntentSlide((Activity) context, intent);
                         }
                     });
 
@@ -149,13 +149,13 @@ public class DecorationShopAdapter2 extends BaseAdapter {
                     holder.cardOne.setVisibility(View.VISIBLE);
                     holder.cardTwo.setVisibility(View.VISIBLE);
                     holder.cardThree.setVisibility(View.VISIBLE);
-                    com.bumptech.glide.l.c(context).a(shops.get(position).getSelectionCaseList().get(0).getCoverImg()).d(R.mipmap.yf_picture_loading).d().a(holder.pictureOne);
+                    com.bumptech.glide.Glide.with(context).load(shops.get(position).getSelectionCaseList().get(0).getCoverImg()).placeholder(R.mipmap.yf_picture_loading).crossFade().into(holder.pictureOne);
                     holder.nameOne.setText(shops.get(position).getSelectionCaseList().get(0).getBaseName());
 
-                    com.bumptech.glide.l.c(context).a(shops.get(position).getSelectionCaseList().get(1).getCoverImg()).d(R.mipmap.yf_picture_loading).d().a(holder.pictureTwo);
+                    com.bumptech.glide.Glide.with(context).load(shops.get(position).getSelectionCaseList().get(1).getCoverImg()).placeholder(R.mipmap.yf_picture_loading).crossFade().into(holder.pictureTwo);
                     holder.nameTwo.setText(shops.get(position).getSelectionCaseList().get(1).getBaseName());
 
-                    com.bumptech.glide.l.c(context).a(shops.get(position).getSelectionCaseList().get(2).getCoverImg()).d(R.mipmap.yf_picture_loading).d().a(holder.pictureThree);
+                    com.bumptech.glide.Glide.with(context).load(shops.get(position).getSelectionCaseList().get(2).getCoverImg()).placeholder(R.mipmap.yf_picture_loading).crossFade().into(holder.pictureThree);
                     holder.nameThree.setText(shops.get(position).getSelectionCaseList().get(2).getBaseName());
 
                     holder.cardOne.setOnClickListener(new View.OnClickListener() {
@@ -165,7 +165,7 @@ public class DecorationShopAdapter2 extends BaseAdapter {
                             intent.putExtra("case_id", shops.get(position).getSelectionCaseList().get(0).getCaseId());
                             intent.putExtra("tag", 5);
                             intent.putExtra("haveTitle", false);
-                            ActivityUtils.startActivity((Activity) context, intent);
+                            CommonUtils.startActivityIntentSlide((Activity) context, intent);
                         }
                     });
 
@@ -176,7 +176,7 @@ public class DecorationShopAdapter2 extends BaseAdapter {
                             intent.putExtra("case_id", shops.get(position).getSelectionCaseList().get(1).getCaseId());
                             intent.putExtra("tag", 5);
                             intent.putExtra("haveTitle", false);
-                            ActivityUtils.startActivity((Activity) context, intent);
+                            CommonUtils.startActivityIntentSlide((Activity) context, intent);
                         }
                     });
                     holder.cardThree.setOnClickListener(new View.OnClickListener() {
@@ -186,7 +186,7 @@ public class DecorationShopAdapter2 extends BaseAdapter {
                             intent.putExtra("case_id", shops.get(position).getSelectionCaseList().get(2).getCaseId());
                             intent.putExtra("tag", 5);
                             intent.putExtra("haveTitle", false);
-                            ActivityUtils.startActivity((Activity) context, intent);
+                            CommonUtils.startActivityIntentSlide((Activity) context, intent);
                         }
                     });
 

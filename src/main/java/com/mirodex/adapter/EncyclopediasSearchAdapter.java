@@ -73,7 +73,7 @@ public class EncyclopediasSearchAdapter extends BaseAdapter {
      * Colours every literal match. Quoting turns regex characters into plain text, so keyword
      * "a+b" matches only the text "a+b", for example at 0–3 in "a+b tips".
      */
-    private SpannableString highlight(String s, String keyword) {
+    static SpannableString highlight(String s, String keyword) {
         SpannableString spannableString = new SpannableString(s);
         Pattern pattern = Pattern.compile(Pattern.quote(keyword));
         Matcher matcher = pattern.matcher(spannableString);

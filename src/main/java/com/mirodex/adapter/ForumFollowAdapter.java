@@ -9,7 +9,7 @@ import android.widget.CheckBox;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
-import com.bumptech.glide.l;
+import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.mirodex.R;
 import com.mirodex.bean.ForumFollowBean;
@@ -67,7 +67,7 @@ public class ForumFollowAdapter extends BaseAdapter {
             holder = (ForumFollowViewHolder) view.getTag();
         }
 
-        l.c(context).a(forumFollows.get(position).getUrl()).d(R.mipmap.yf_picture_loading).a(holder.picture);
+        Glide.with(context).load(forumFollows.get(position).getUrl()).placeholder(R.mipmap.yf_picture_loading).into(holder.picture);
         holder.name.setText(forumFollows.get(position).getName());
         holder.description.setText(forumFollows.get(position).getLabel());
         // Reset on every bind so a recycled row never shows a tick left by the row it displayed
@@ -97,7 +97,7 @@ public class ForumFollowAdapter extends BaseAdapter {
     /**
      * Rebinds the visible rows so their checkboxes appear or hide at once.
      */
-    public void setEditMode(boolean editMode) {
+    public void setSelectMode(boolean editMode) {
         this.editMode = editMode;
         notifyDataSetChanged();
     }

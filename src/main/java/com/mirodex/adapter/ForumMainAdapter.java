@@ -642,7 +642,7 @@ public class ForumMainAdapter extends BaseAdapter {
                 // passes; otherwise the tap does nothing.
                 if (context instanceof MainActivity) {
                     if (CommonUtils.checkNetworkOrAlert(context))
-                        ((MainActivity) context).getForumFragment().selectMenu(menu);
+                        ((MainActivity) context).getForumFragment().openPlateList(menu);
 
                 }
             }
@@ -771,7 +771,7 @@ public class ForumMainAdapter extends BaseAdapter {
             public void onClick(View v) {
                 if (context instanceof MainActivity) {
                     if (CommonUtils.checkNetworkOrAlert(context)) {
-                        ((MainActivity) context).getForumFragment().selectMenu(menu);
+                        ((MainActivity) context).getForumFragment().openPlateList(menu);
                     }
                 }
             }

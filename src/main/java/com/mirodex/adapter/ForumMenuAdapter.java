@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.mirodex.R;
 import com.mirodex.bean.ForumMenuBean;
 import com.mirodex.bean.ForumSecMenuBean;
-import com.mirodex.utils.DensityUtils;
+import com.mirodex.utils.DensityUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -118,7 +118,7 @@ public class ForumMenuAdapter extends BaseAdapter {
 				h.label = (TextView) convertView;
 				h.label.setLayoutParams(lineParams);
 				h.label.setGravity(Gravity.CENTER_VERTICAL);
-				h.label.setPadding(DensityUtils.dp2px(context,
+				h.label.setPadding(DensityUtil.dip2px(context,
 						30.0F), 0, 0, 0);
 				h.label.setText(ALL_LABEL);
 				h.label.setTextColor(Color.parseColor("#999999"));

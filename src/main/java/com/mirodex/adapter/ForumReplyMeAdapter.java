@@ -60,19 +60,18 @@ public class ForumReplyMeAdapter extends BaseAdapter {
 		}
 		// This final copy lets both anonymous image callbacks below reach the holder.
 		final ForumReplyMeViewHolder vh = viewHolder;
-		com.bumptech.glide.l.c(context).a(replies.get(position).getUserInfo().getHeadImageUrl()).j().h().b(R.mipmap.ic_usercenter_friendlist).b(new com.bumptech.glide.request.b.j<Bitmap>() {
+		com.bumptech.glide.Glide.with(context).load(replies.get(position).getUserInfo().getHeadImageUrl()).asBitmap().centerCrop().fallback(R.mipmap.ic_usercenter_friendlist).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
 			@Override
-			public void a(Bitmap bitmap, com.bumptech.glide.request.a.c<? super Bitmap> transition) {
+			public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
 				vh.avatarView.setImageBitmap(bitmap);
 			}
 		});
 		viewHolder.nameView.setText(replies.get(position).getUserInfo().getNickName());
-		// Dateline is divided by 1000 before formatting, e.g. 1500000000000 becomes 1500000000.
-		viewHolder.timeView.setText(DateUtils.formatTime(replies.get(position).getDateline() / 1000, "yyyy-MM-dd HH:mm"));
+		viewHolder.timeView.setText(DateUtils.format(replies.get(position).getDateline(), "yyyy-MM-dd HH:mm"));
 		viewHolder.contentView.setText(replies.get(position).getContent());
-		com.bumptech.glide.l.c(context).a(replies.get(position).getTheme_userInfo().getHeadImageUrl()).j().h().b(R.mipmap.ic_usercenter_friendlist).b(new com.bumptech.glide.request.b.j<Bitmap>() {
+		com.bumptech.glide.Glide.with(context).load(replies.get(position).getTheme_userInfo().getHeadImageUrl()).asBitmap().centerCrop().fallback(R.mipmap.ic_usercenter_friendlist).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
 			@Override
-			public void a(Bitmap bitmap, com.bumptech.glide.request.a.c<? super Bitmap> transition) {
+			public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
 				vh.avatarTwoView.setImageBitmap(bitmap);
 			}
 		});

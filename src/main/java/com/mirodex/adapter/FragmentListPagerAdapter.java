@@ -6,15 +6,15 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-public class FragmentListPagerAdapter extends android.support.v4.app.ah {
+public class FragmentListPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
     private Context context;
     private List<Fragment> fragments;
     /**
      * Kept so instantiateItem and destroyItem can run their own transactions on the same manager
      * the superclass was given.
      */
-    private android.support.v4.app.ae fragmentManager;
-    public FragmentListPagerAdapter(android.support.v4.app.ae fm, Context context, List<Fragment> fragments) {
+    private android.support.v4.app.FragmentManager fragmentManager;
+    public FragmentListPagerAdapter(android.support.v4.app.FragmentManager fm, Context context, List<Fragment> fragments) {
         super(fm);
         this.context = context;
         this.fragments = fragments;
@@ -22,7 +22,7 @@ public class FragmentListPagerAdapter extends android.support.v4.app.ah {
     }
 
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
             return fragments.get(position);
     }
 
@@ -36,7 +36,7 @@ public class FragmentListPagerAdapter extends android.support.v4.app.ah {
     @Override
 	public Object instantiateItem(ViewGroup container, int position) {
 	        Fragment fragment = (Fragment) super.instantiateItem(container, position);
-	        fragmentManager.a().c(fragment).h();
+	        fragmentManager.beginTransaction().show(fragment).commit();
 	        return fragment;
 	}
     
@@ -47,6 +47,6 @@ public class FragmentListPagerAdapter extends android.support.v4.app.ah {
     			// The fragment is looked up by position, so the list must still hold that position
     			// when the page is removed.
     			Fragment fragment = fragments.get(position);
-    			fragmentManager.a().b(fragment).h();
+    			fragmentManager.beginTransaction().hide(fragment).commit();
     }
 }

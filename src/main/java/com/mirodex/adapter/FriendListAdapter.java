@@ -63,13 +63,13 @@ public class FriendListAdapter extends BaseAdapter {
 
         // The result goes to the callback below, which sets the bitmap on the holder captured at
         // bind time.
-        com.bumptech.glide.l.c(mContext).a(bean.getImgUrl())
-                .j()
-                .h()
-                .b(R.mipmap.ic_usercenter_friendlist)
-                .b(new com.bumptech.glide.request.b.j<Bitmap>() {
+        com.bumptech.glide.Glide.with(mContext).load(bean.getImgUrl())
+                .asBitmap()
+                .centerCrop()
+                .fallback(R.mipmap.ic_usercenter_friendlist)
+                .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                     @Override
-                    public void a(Bitmap resource, com.bumptech.glide.request.a.c<? super Bitmap> glideAnimation) {
+                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                         captured.avatarImage.setImageBitmap(resource);
                     }
                 });

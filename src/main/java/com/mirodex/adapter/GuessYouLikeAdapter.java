@@ -54,9 +54,9 @@ public class GuessYouLikeAdapter extends BaseAdapter {
             holder = (GuessYouLikeHolder) convertView.getTag();
         }
 
-        com.bumptech.glide.l.c(context).a(items.get(position).getCoverImg())
-                .d(R.mipmap.yf_picture_loading)
-                .a(holder.pictureView);
+        com.bumptech.glide.Glide.with(context).load(items.get(position).getCoverImg())
+                .placeholder(R.mipmap.yf_picture_loading)
+                .into(holder.pictureView);
 
         holder.nameView.setText(items.get(position).getResidentialName());
         // Each item needs at least one housing-type entry. Only the first entry's acreage is

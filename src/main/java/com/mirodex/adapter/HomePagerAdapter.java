@@ -4,20 +4,20 @@ import android.support.v4.app.Fragment;
 
 import java.util.List;
 
-public class HomePagerAdapter extends android.support.v4.app.ai {
+public class HomePagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
 
     private List<Fragment> fragments;
     private List<String> titles;
     /**
      * fragments and titles are parallel lists: page n uses fragments.get(n) and titles.get(n).
      */
-    public HomePagerAdapter(List<Fragment> fragments, List<String> titles, android.support.v4.app.ae fm) {
+    public HomePagerAdapter(List<Fragment> fragments, List<String> titles, android.support.v4.app.FragmentManager fm) {
         super(fm);
         this.fragments = fragments;
         this.titles=titles;
     }
     @Override
-    public Fragment a(int position) {
+    public Fragment getItem(int position) {
         return fragments.get(position);
     }
     @Override

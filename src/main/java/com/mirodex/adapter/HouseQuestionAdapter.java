@@ -64,7 +64,7 @@ public class HouseQuestionAdapter extends BaseAdapter {
         holder.viewCount.setText(items.get(position).getFakeviews()+"阅读");
         holder.commentCount.setText(items.get(position).getReplies()+"评论");
         // The creation time is in milliseconds and is divided down to seconds for formatting.
-        holder.time.setText(DateUtils.formatTime(items.get(position).getGmt_created()/1000, "yyyy-MM-dd"));
+        holder.time.setText(DateUtils.format(items.get(position).getGmt_created(), "yyyy-MM-dd"));
         // The item is looked up at click time by the captured position, so it reflects the list as
         // it is when tapped.
         holder.area.setOnClickListener(new View.OnClickListener() {

@@ -64,11 +64,11 @@ public class HouseQuestionAnswerAdapter extends BaseAdapter {
         holder.viewCount.setText(items.get(position).getFakeviews()+"阅读");
         holder.commentCount.setText(items.get(position).getReplies()+"评论");
         // The creation time is in milliseconds and is divided down to seconds for formatting.
-        holder.time.setText(DateUtils.formatTime(items.get(position).getGmtCreated()/1000, "yyyy-MM-dd"));
+        holder.time.setText(DateUtils.format(items.get(position).getGmtCreated(), "yyyy-MM-dd"));
 
         // The extra is parsed on every bind and captured by the click listener below, so each row
         // opens the building it shows. It must carry a pinyin value.
-        final HouseExtraBean extra = new com.google.gson.e().a(items.get(position).getExtra(),HouseExtraBean.class);
+        final HouseExtraBean extra = new com.google.gson.Gson().fromJson(items.get(position).getExtra(),HouseExtraBean.class);
         holder.area.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

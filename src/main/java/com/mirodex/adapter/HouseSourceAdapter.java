@@ -71,9 +71,9 @@ public class HouseSourceAdapter extends BaseAdapter {
         // recycled row does not keep the previous row's picture.
         if(houseSources.get(position).getHouseImgs().size()>0){
             /**图片加载**/
-            com.bumptech.glide.l.c(context)
-                    .a(houseSources.get(position).getHouseImgs().get(0).getImgSrc())
-                    .d(R.mipmap.yf_picture_loading).a(holder.picture);
+            com.bumptech.glide.Glide.with(context)
+                    .load(houseSources.get(position).getHouseImgs().get(0).getImgSrc())
+                    .placeholder(R.mipmap.yf_picture_loading).into(holder.picture);
         }else{
             holder.picture.setImageResource(R.mipmap.yf_picture_loading);
         }
@@ -120,7 +120,7 @@ public class HouseSourceAdapter extends BaseAdapter {
         }
         // The creation time is in milliseconds and is divided down to seconds before formatting,
         // e.g. 1500000000000 becomes 1500000000.
-        holder.time.setText(DateUtils.formatTime(houseSources.get(position).getCreateTime()/1000, "yyyy-MM-dd HH:mm"));
+        holder.time.setText(DateUtils.format(houseSources.get(position).getCreateTime(), "yyyy-MM-dd HH:mm"));
         // This tests the label set above rather than the delete state, so the two texts must stay
         // identical.
         if(!holder.state.getText().equals("已删除")){

@@ -145,7 +145,7 @@ public class LetterChatAdapter extends BaseAdapter {
 
 
         //填加对谁聊天的头像参数
-        String imgUrl = PreferenceUtils.getString("imgUrl", "");
+        String imgUrl = PreferenceUtils.get("imgUrl", "");
         // The other party's avatar comes from the stored "imgUrl" preference, with "" as the
         // default.
         holder.receiveAvatar.setImageHttp(imgUrl);

@@ -9,7 +9,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.yifang.util.DateUtil;
+import com.yifang.dialog.DateUtils;
 import com.mirodex.R;
 import com.mirodex.bean.MyForumMyPostListBean;
 import com.mirodex.component.AppDataCache;
@@ -71,17 +71,15 @@ public class MyForumPostAdapter extends BaseAdapter {
 
         // Every row loads the same image, the cached user's avatar from AppDataCache. The callback
         // writes the bitmap into the holder of the view this call is binding.
-        com.bumptech.glide.l.c(context).a(AppDataCache.getInstance().getUser().getImgUrl()).j().h().b(R.mipmap.ic_usercenter_friendlist).b(new com.bumptech.glide.request.b.j<Bitmap>() {
+        com.bumptech.glide.Glide.with(context).load(AppDataCache.getInstance().getUser().getImgUrl()).asBitmap().centerCrop().fallback(R.mipmap.ic_usercenter_friendlist).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap resource, com.bumptech.glide.request.a.c<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                 finalHolder.headImage.setImageBitmap(resource);
             }
         });
 
         holder.name.setText(AppDataCache.getInstance().getUser().getNickName());
-        // The dateline is divided by 1000 before formatting, so formatTime receives a value a
-        // thousand times smaller, e.g. 1500000000000 becomes 1500000000.
-        holder.time.setText(DateUtil.formatTime(posts.get(position).getDateline() / 1000, "yyyy-MM-dd HH:mm"));
+        holder.time.setText(DateUtils.format(posts.get(position).getDateline(), "yyyy-MM-dd HH:mm"));
         holder.content.setText(posts.get(position).getSubject());
         holder.tag.setText(posts.get(position).getForumName());
 

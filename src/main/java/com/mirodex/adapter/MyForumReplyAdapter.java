@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.yifang.util.DateUtil;
+import com.yifang.dialog.DateUtils;
 import com.mirodex.R;
 import com.mirodex.bean.ForumMyReplyPostBean;
 import com.mirodex.component.AppDataCache;
@@ -67,24 +67,22 @@ public class MyForumReplyAdapter extends BaseAdapter {
 
         // The top part of every row is the cached user from AppDataCache, not the reply's author,
         // so every row loads the same avatar URL.
-        com.bumptech.glide.l.c(context).a(AppDataCache.getInstance().getUser().getImgUrl()).j().h().b(R.mipmap.ic_usercenter_friendlist).b(new com.bumptech.glide.request.b.j<Bitmap>() {
+        com.bumptech.glide.Glide.with(context).load(AppDataCache.getInstance().getUser().getImgUrl()).asBitmap().centerCrop().fallback(R.mipmap.ic_usercenter_friendlist).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap resource, com.bumptech.glide.request.a.c<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                 finalHolder.headImage.setImageBitmap(resource);
             }
         });
 
         holder.name.setText(AppDataCache.getInstance().getUser().getNickName());
-        // The dateline is divided by 1000 before formatting, e.g. 1500000000000 becomes
-        // 1500000000.
-        holder.time.setText(DateUtil.formatTime(replies.get(position).getDateline() / 1000, "yyyy-MM-dd HH:mm"));
+        holder.time.setText(DateUtils.format(replies.get(position).getDateline(), "yyyy-MM-dd HH:mm"));
         holder.content.setText(replies.get(position).getContent());
 
         // The second avatar and name come from the item's getUserInfo(). It is dereferenced
         // unchecked, so every item must carry it.
-        com.bumptech.glide.l.c(context).a(replies.get(position).getUserInfo().getHeadImageUrl()).j().h().b(R.mipmap.ic_usercenter_friendlist).b(new com.bumptech.glide.request.b.j<Bitmap>() {
+        com.bumptech.glide.Glide.with(context).load(replies.get(position).getUserInfo().getHeadImageUrl()).asBitmap().centerCrop().fallback(R.mipmap.ic_usercenter_friendlist).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap resource, com.bumptech.glide.request.a.c<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                 finalHolder.headImageTwo.setImageBitmap(resource);
             }
         });

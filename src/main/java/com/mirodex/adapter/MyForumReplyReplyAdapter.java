@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.TextView;
 
-import com.yifang.util.DateUtil;
+import com.yifang.dialog.DateUtils;
 import com.mirodex.R;
 import com.mirodex.bean.ForumMyReplyReplyBean;
 import com.mirodex.component.AppDataCache;
@@ -65,17 +65,15 @@ public class MyForumReplyReplyAdapter extends BaseAdapter {
         final MyReplyReplyViewHolder finalHolder = holder;
 
         // The first avatar and name are the cached user from AppDataCache, the same for every row.
-        com.bumptech.glide.l.c(context).a(AppDataCache.getInstance().getUser().getImgUrl()).j().h().b(R.mipmap.ic_usercenter_friendlist).b(new com.bumptech.glide.request.b.j<Bitmap>() {
+        com.bumptech.glide.Glide.with(context).load(AppDataCache.getInstance().getUser().getImgUrl()).asBitmap().centerCrop().fallback(R.mipmap.ic_usercenter_friendlist).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap resource, com.bumptech.glide.request.a.c<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                 finalHolder.headImage.setImageBitmap(resource);
             }
         });
 
         holder.name.setText(AppDataCache.getInstance().getUser().getNickName());
-        // The dateline is divided by 1000 before formatting, e.g. 1500000000000 becomes
-        // 1500000000.
-        holder.time.setText(DateUtil.formatTime(replies.get(position).getDateline() / 1000, "yyyy-MM-dd HH:mm"));
+        holder.time.setText(DateUtils.format(replies.get(position).getDateline(), "yyyy-MM-dd HH:mm"));
         // The label is nickname plus floor, e.g. user "A" on floor 3 gives "A[3楼]: ".
         holder.nameTwo.setText(replies.get(position).getUserInfo().getNickName() + "[" + replies.get(position).getFloor() + "楼]: ");
         holder.content.setText(replies.get(position).getContent());
@@ -93,9 +91,9 @@ public class MyForumReplyReplyAdapter extends BaseAdapter {
 
         // The bottom block shows the theme's author and subject. getTheme_userInfo() is
         // dereferenced unchecked, so it must be present on every item.
-        com.bumptech.glide.l.c(context).a(replies.get(position).getTheme_userInfo().getHeadImageUrl()).j().h().b(R.mipmap.ic_usercenter_friendlist).b(new com.bumptech.glide.request.b.j<Bitmap>() {
+        com.bumptech.glide.Glide.with(context).load(replies.get(position).getTheme_userInfo().getHeadImageUrl()).asBitmap().centerCrop().fallback(R.mipmap.ic_usercenter_friendlist).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
             @Override
-            public void a(Bitmap resource, com.bumptech.glide.request.a.c<? super Bitmap> glideAnimation) {
+            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
                 finalHolder.headImageTwo.setImageBitmap(resource);
             }
         });

@@ -102,7 +102,7 @@ public class NewHouseAdapter extends BaseAdapter {
         // A cover counts as missing when it is null, empty, or the literal text "null". The
         // loading picture is then shown instead.
         if (bean.getCoverImg() != null && !bean.getCoverImg().isEmpty() && !bean.getCoverImg().equals("null")) {
-            com.bumptech.glide.l.c(context).a(bean.getCoverImg()).d(R.mipmap.yf_picture_loading).a(viewHolder.houseImage);
+            com.bumptech.glide.Glide.with(context).load(bean.getCoverImg()).placeholder(R.mipmap.yf_picture_loading).into(viewHolder.houseImage);
 
         } else {
             viewHolder.houseImage.setImageResource(R.mipmap.yf_picture_loading);

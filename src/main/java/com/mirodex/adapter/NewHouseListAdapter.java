@@ -114,7 +114,7 @@ public class NewHouseListAdapter extends BaseAdapter {
 		if (build.getCoverImg() == null || build.getCoverImg().isEmpty() || build.getCoverImg().equals("null")) {
 			holder.houseImage.setImageResource(R.mipmap.yf_picture_loading);
 		} else {
-			Glide.with(context).load(build.getCoverImg()).d(R.mipmap.yf_picture_loading).into(holder.houseImage);
+			Glide.with(context).load(build.getCoverImg()).placeholder(R.mipmap.yf_picture_loading).into(holder.houseImage);
 		}
 		
 		holder.titleText.setText(build.getResidentialName());

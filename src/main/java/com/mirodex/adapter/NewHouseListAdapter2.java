@@ -67,10 +67,10 @@ public class NewHouseListAdapter2 extends BaseAdapter {
             // views always carry one.
             holder = (ViewHolder) convertView.getTag();
         }
-        com.bumptech.glide.l.c(context)
-                .a(houses.get(position).getCoverImg())
-                .d(R.mipmap.yf_new_house_loading)
-                .a(holder.coverImage);
+        com.bumptech.glide.Glide.with(context)
+                .load(houses.get(position).getCoverImg())
+                .placeholder(R.mipmap.yf_new_house_loading)
+                .into(holder.coverImage);
         // The status code is compared from the literal side, so a null status does not throw and
         // falls through to 售完 like any unknown code.
         if ("x201".equals(houses.get(position).getIssaleout())) {
@@ -164,7 +164,7 @@ public class NewHouseListAdapter2 extends BaseAdapter {
         // the previous listing's room types.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         holder.houseTypeList.setLayoutManager(linearLayoutManager);
-        linearLayoutManager.b(0);
+        linearLayoutManager.setOrientation(0);
         NewHouseTypeAdapter newHouseTypeAdapter = new NewHouseTypeAdapter(context, imageUrls, names, acreages);
         holder.houseTypeList.setAdapter(newHouseTypeAdapter);
         newHouseTypeAdapter.setOnItemClickListener(new NewHouseTypeAdapter.OnItemClickListener() {

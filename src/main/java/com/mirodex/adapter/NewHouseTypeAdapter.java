@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.mirodex.R;
-import com.mirodex.utils.DisplayUtils;
+import com.mirodex.utils.DensityUtil;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
  * Shows house type cards from three parallel lists. Index i in imageUrls, houseTypes and acreages
  * must describe the same entry, and houseTypes and acreages must be at least as long as imageUrls.
  */
-public class NewHouseTypeAdapter extends RecyclerView.a implements View.OnClickListener{
+public class NewHouseTypeAdapter extends RecyclerView.Adapter implements View.OnClickListener{
     private Context context;
     private LayoutInflater inflater;
     private List<String> imageUrls;
@@ -36,19 +36,19 @@ public class NewHouseTypeAdapter extends RecyclerView.a implements View.OnClickL
 
     // 绑定数据，交给onBindViewHolder处理
     @Override
-    public void a(RecyclerView.v holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         onBindViewHolder((NewHouseTypeHolder)holder, position);
     }
 
     // 创建列表项，交给createHolder处理
     @Override
-    public RecyclerView.v b(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     // 列表项数量，不足4个时按4个显示
     @Override
-    public int a() {
+    public int getItemCount() {
 
         // Never fewer than four items. For example, two URLs give four items, with the last two
         // shown as "待更新" placeholders.
@@ -64,10 +64,10 @@ public class NewHouseTypeAdapter extends RecyclerView.a implements View.OnClickL
         // Each card is two sevenths of the screen width, and the inner layout is 30 px narrower.
         // On a 1080 px screen that gives 2160 / 7 = 308 px and 278 px. Multiplying first keeps
         // integer division from losing the factor of two.
-        typeLayoutParams.width = DisplayUtils.screenWidth(context)*2/7;
+        typeLayoutParams.width = DensityUtil.getScreenWidth(context)*2/7;
         typeHolder.typeLayout.setLayoutParams(typeLayoutParams);
         LinearLayout.LayoutParams typeLayoutParamsTwo = (LinearLayout.LayoutParams)typeHolder.typeLayoutTwo.getLayoutParams();
-        typeLayoutParamsTwo.width = DisplayUtils.screenWidth(context)*2/7 - 30;
+        typeLayoutParamsTwo.width = DensityUtil.getScreenWidth(context)*2/7 - 30;
         typeHolder.typeLayoutTwo.setLayoutParams(typeLayoutParamsTwo);
 
         // Every case below amounts to filling positions below the list size and showing
@@ -80,10 +80,10 @@ public class NewHouseTypeAdapter extends RecyclerView.a implements View.OnClickL
                     break;
                 case 1:
                     if(position==0){
-                        com.bumptech.glide.l
-                        .c(context)
-                        .a( imageUrls.get(position))
-                                .d(R.mipmap.yf_picture_loading).a(typeHolder.picture);
+                        com.bumptech.glide.Glide
+                        .with(context)
+                        .load( imageUrls.get(position))
+                                .placeholder(R.mipmap.yf_picture_loading).into(typeHolder.picture);
                         typeHolder.houseType.setText(houseTypes.get(position));
                         typeHolder.acreage.setText(acreages.get(position)+"㎡");
                     }else{
@@ -93,7 +93,7 @@ public class NewHouseTypeAdapter extends RecyclerView.a implements View.OnClickL
                     break;
                 case 2:
                     if(position<2){
-                        com.bumptech.glide.l.c(context).a( imageUrls.get(position)).d(R.mipmap.yf_picture_loading).a(typeHolder.picture);
+                        com.bumptech.glide.Glide.with(context).load( imageUrls.get(position)).placeholder(R.mipmap.yf_picture_loading).into(typeHolder.picture);
                         typeHolder.houseType.setText(houseTypes.get(position));
                         typeHolder.acreage.setText(acreages.get(position)+"㎡");
                     }else{
@@ -103,7 +103,7 @@ public class NewHouseTypeAdapter extends RecyclerView.a implements View.OnClickL
                     break;
                 case 3:
                     if(position<3){
-                        com.bumptech.glide.l.c(context).a( imageUrls.get(position)).d(R.mipmap.yf_picture_loading).a(typeHolder.picture);
+                        com.bumptech.glide.Glide.with(context).load( imageUrls.get(position)).placeholder(R.mipmap.yf_picture_loading).into(typeHolder.picture);
                         typeHolder.houseType.setText(houseTypes.get(position));
                         typeHolder.acreage.setText(acreages.get(position)+"㎡");
                     }else{
@@ -113,10 +113,10 @@ public class NewHouseTypeAdapter extends RecyclerView.a implements View.OnClickL
                     break;
             }
         }else{
-            com.bumptech.glide.l
-            .c(context)
-            .a( imageUrls.get(position))
-                    .d(R.mipmap.yf_picture_loading).a(typeHolder.picture);
+            com.bumptech.glide.Glide
+            .with(context)
+            .load( imageUrls.get(position))
+                    .placeholder(R.mipmap.yf_picture_loading).into(typeHolder.picture);
             typeHolder.houseType.setText(houseTypes.get(position));
             typeHolder.acreage.setText(acreages.get(position)+"㎡");
         }
@@ -124,7 +124,7 @@ public class NewHouseTypeAdapter extends RecyclerView.a implements View.OnClickL
 
         // The tag set here is what onClick reads back as the position. It is rewritten on each
         // bind because the same view is reused for other positions.
-        typeHolder.a.setTag(position);
+        typeHolder.itemView.setTag(position);
     }
 
     public NewHouseTypeHolder createHolder(ViewGroup parent, int viewType) {
@@ -142,7 +142,7 @@ public class NewHouseTypeAdapter extends RecyclerView.a implements View.OnClickL
         }
     }
 
-    class NewHouseTypeHolder extends RecyclerView.v {
+    class NewHouseTypeHolder extends RecyclerView.ViewHolder {
 
         ImageView picture;
         TextView houseType;

@@ -72,7 +72,7 @@ public class OldHouseAdapter2 extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.item_list_old_house, null);
             viewHolder.houseImage = convertView.findViewById(R.id.iv_house_image);
             viewHolder.timeText=convertView.findViewById(R.id.tv_house_image);
-            viewHolder.houseImage.a(R.mipmap.yf_picture_loading, R.mipmap.yf_picture_loading, 0, 0);
+            viewHolder.houseImage.setDefaultImages(R.mipmap.yf_picture_loading, R.mipmap.yf_picture_loading, 0, 0);
             viewHolder.titleText = convertView.findViewById(R.id.item_house_tittle);
             viewHolder.measureText = convertView.findViewById(R.id.item_house_measure_tv);
 

@@ -69,7 +69,7 @@ public class RentalHouseAdapter extends BaseAdapter {
             // Inflated without a parent, so the root layout params from the XML are not applied.
             convertView = LayoutInflater.from(context).inflate(R.layout.item_list_rental, null);
             viewHolder.houseImage = convertView.findViewById(R.id.iv_house_image);
-            viewHolder.houseImage.a(R.mipmap.yf_picture_loading, R.mipmap.yf_picture_loading, 0, 0);
+            viewHolder.houseImage.setDefaultImages(R.mipmap.yf_picture_loading, R.mipmap.yf_picture_loading, 0, 0);
             viewHolder.typeLayout = convertView.findViewById(R.id.fl_type);
             viewHolder.titleText = convertView.findViewById(R.id.item_house_tittle);
             viewHolder.measureText = convertView.findViewById(R.id.item_house_measure_tv);

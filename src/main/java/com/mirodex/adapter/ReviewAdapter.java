@@ -55,7 +55,7 @@ public class ReviewAdapter extends BaseAdapter {
         }
         holder.title.setText(reviews.get(position).getBase_name());
         // The creation time is in milliseconds and is divided down to seconds for formatting.
-        holder.time.setText(DateUtils.formatTime(reviews.get(position).getGmt_created()/1000, "yyyy-MM-dd"));
+        holder.time.setText(DateUtils.format(reviews.get(position).getGmt_created(), "yyyy-MM-dd"));
         // The overall score is rounded half up to one decimal, so 4.25 shows as 4.3 and 3 shows as
         // 3.0.
         BigDecimal bd=new BigDecimal(reviews.get(position).getScore());

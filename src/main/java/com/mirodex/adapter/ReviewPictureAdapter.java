@@ -55,7 +55,7 @@ public class ReviewPictureAdapter extends BaseAdapter {
         }else{
             holder = (PictureHolder) convertView.getTag();
         }
-        com.bumptech.glide.l.c(context).a(pictures.get(position).getUrl()).d(R.mipmap.yf_picture_loading).a(holder.picture);
+        com.bumptech.glide.Glide.with(context).load(pictures.get(position).getUrl()).placeholder(R.mipmap.yf_picture_loading).into(holder.picture);
 
         return convertView;
     }

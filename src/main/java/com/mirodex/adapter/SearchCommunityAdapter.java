@@ -71,7 +71,7 @@ public class SearchCommunityAdapter extends BaseAdapter {
         holder.time.setText(DateUtils.formatTime(communities.get(i).getTime()));
         holder.viewNum.setText(communities.get(i).getPv() + "阅读");
         holder.name.setText(communities.get(i).getUserName());
-        com.bumptech.glide.l.c(context).a(communities.get(i).getHeadPic()).d(R.mipmap.yf_picture_loading).a(holder.head);
+        com.bumptech.glide.Glide.with(context).load(communities.get(i).getHeadPic()).placeholder(R.mipmap.yf_picture_loading).into(holder.head);
         return convertView;
     }
 

@@ -76,10 +76,10 @@ public class SearchQuestionAdapter extends BaseAdapter {
         // A count of 120 shows as "120阅读".
         holder.viewNumText.setText(questions.get(position).getFakeviews() + "阅读");
         holder.nickNameText.setText(questions.get(position).getNickName());
-        com.bumptech.glide.l.c(context)
-                .a(questions.get(position).getHeadImageUrl())
-                .d(R.mipmap.yf_picture_loading)
-                .a(holder.headImage);
+        com.bumptech.glide.Glide.with(context)
+                .load(questions.get(position).getHeadImageUrl())
+                .placeholder(R.mipmap.yf_picture_loading)
+                .into(holder.headImage);
         return convertView;
     }
 

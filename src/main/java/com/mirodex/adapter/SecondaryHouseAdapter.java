@@ -66,10 +66,10 @@ public class SecondaryHouseAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        com.bumptech.glide.l.c(context)
-                .a(houses.get(position).getCoverImg())
-                .d(R.mipmap.yf_picture_loading)
-                .a(holder.coverImage);
+        com.bumptech.glide.Glide.with(context)
+                .load(houses.get(position).getCoverImg())
+                .placeholder(R.mipmap.yf_picture_loading)
+                .into(holder.coverImage);
         holder.nameText.setText(houses.get(position).getHouseTitle());
         holder.locationText.setText(houses.get(position).getResidentialName());
         // For room 3, hall 2, toilet 1, acreage 89 and floors 5 of 18, this shows "3室2厅1卫  89㎡

@@ -65,7 +65,7 @@ public class SubscriptionColumnAdapter extends BaseAdapter {
         } else {
             holder = (SubscriptionHolder) convertView.getTag();
         }
-        com.bumptech.glide.l.c(context).a(columns.get(position).getLogoImg()).d(R.mipmap.yf_picture_loading).a(holder.logo);
+        com.bumptech.glide.Glide.with(context).load(columns.get(position).getLogoImg()).placeholder(R.mipmap.yf_picture_loading).into(holder.logo);
         holder.title.setText(columns.get(position).getName());
         holder.content.setText(columns.get(position).getIntroduction());
         // A new listener is set on every bind, so a recycled row reports its current scid and

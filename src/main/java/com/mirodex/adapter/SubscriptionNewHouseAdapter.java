@@ -59,7 +59,7 @@ public class SubscriptionNewHouseAdapter extends BaseAdapter {
         } else {
             holder = (NewHouseHolder) convertView.getTag();
         }
-        com.bumptech.glide.l.c(context).a(houses.get(position).getCoverImg()).d(R.mipmap.yf_picture_loading).a(holder.cover);
+        com.bumptech.glide.Glide.with(context).load(houses.get(position).getCoverImg()).placeholder(R.mipmap.yf_picture_loading).into(holder.cover);
         holder.name.setText(houses.get(position).getBaseName());
         // A fresh tag adapter is built on every bind, so a recycled row's grid shows this row's
         // tags. A null tag list gives an empty grid.

@@ -66,10 +66,10 @@ public class VillageCaseAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        com.bumptech.glide.l.c(context)
-                .a(villageCases.get(position).getCoverImg())
-                .d(R.mipmap.yf_picture_loading)
-                .a(holder.coverImage);
+        com.bumptech.glide.Glide.with(context)
+                .load(villageCases.get(position).getCoverImg())
+                .placeholder(R.mipmap.yf_picture_loading)
+                .into(holder.coverImage);
         holder.nameText.setText(villageCases.get(position).getBaseName());
         holder.caseCountText.setText("案例：" + villageCases.get(position).getCaseNum() + "套");
         // The empty-string concatenation turns the number into text. Passing an int to setText
@@ -78,7 +78,7 @@ public class VillageCaseAdapter extends BaseAdapter {
         holder.commentCountText.setText(villageCases.get(position).getTheWholeCommentNum() + "");
         // Half of the screen width minus the dp2px(15) gap. With a 1080 px screen and a 45 px gap
         // this gives (1080 - 45) / 2 = 517 px, using integer division.
-        int width = (DensityUtil.getScreenWidth(context) - DensityUtil.dp2px(context, 15)) / 2;
+        int width = (DensityUtil.getScreenWidth(context) - DensityUtil.dip2px(context, 15)) / 2;
         // Width and height are equal, so the cover is square. These new params replace any
         // RelativeLayout rules the image had in the XML.
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(width, width);

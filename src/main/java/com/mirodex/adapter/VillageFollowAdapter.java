@@ -52,7 +52,7 @@ public class VillageFollowAdapter extends BaseAdapter {
             holder.houseImage = (YFImageView) convertView.findViewById(R.id.iv_house_image);
             // Placeholders are set once per inflated row, because the holder is reused along with
             // the view.
-            holder.houseImage.setPlaceholderImages(R.mipmap.yf_loading, R.mipmap.yf_loading, 0, 0);
+            holder.houseImage.setDefaultImages(R.mipmap.yf_loading, R.mipmap.yf_loading, 0, 0);
             holder.titleView = (TextView) convertView.findViewById(R.id.item_house_tittle);
             holder.addressView = (TextView) convertView.findViewById(R.id.item_house_address);
             holder.priceView = (TextView) convertView.findViewById(R.id.item_house_price);

@@ -95,7 +95,7 @@ public class VillageFollowAdapter2 extends BaseAdapter {
                     holder.price.setText("待定");
                 }
             }
-            com.bumptech.glide.l.c(context).a(items.get(position).getImageUrl()).d(R.mipmap.yf_picture_loading).a(holder.picture);
+            com.bumptech.glide.Glide.with(context).load(items.get(position).getImageUrl()).placeholder(R.mipmap.yf_picture_loading).into(holder.picture);
             if (items.get(position).getHouseSpecial() != null) {
                 if (items.get(position).getHouseSpecial().size() != 0) {
                     holder.tags.setVisibility(View.VISIBLE);

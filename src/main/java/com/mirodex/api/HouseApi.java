@@ -343,21 +343,21 @@ public class HouseApi {
 
 					if (tag.equals("11"))
 					{
-						PreferenceUtils.putString(
+						PreferenceUtils.put(
 								"newHouse",
 								parameterJSONObject.toString());
 					}
 
 					else if (tag.equals("12"))
 					{
-						PreferenceUtils.putString(
+						PreferenceUtils.put(
 								"oldHouse",
 								parameterJSONObject.toString());
 					}
 
 					else
 					{
-						PreferenceUtils.putString(
+						PreferenceUtils.put(
 								"village",
 								parameterJSONObject.toString());
 					}

@@ -2048,16 +2048,16 @@ public class HouseApi2 {
 				// The same district data fetched with from=old is stored under both the
 				// second-hand keys and the rental keys. The rent* entries always mirror this call.
 				if (!CommonUtils.isNullOrEmpty(districtSubs)) {
-					 PreferenceUtils.putString("disctrictSubsJson", districtSubs);
+					 PreferenceUtils.put("disctrictSubsJson", districtSubs);
 				}
 				if (!CommonUtils.isNullOrEmpty(district)) {
-					 PreferenceUtils.putString("disctrictsJson", district);
+					 PreferenceUtils.put("disctrictsJson", district);
 				}
 				if (!CommonUtils.isNullOrEmpty(districtSubs)) {
-					 PreferenceUtils.putString("rentDisctrictSubsJson", districtSubs);
+					 PreferenceUtils.put("rentDisctrictSubsJson", districtSubs);
 				}
 				if (!CommonUtils.isNullOrEmpty(district)) {
-					 PreferenceUtils.putString("rentDisctrictsJson", district);
+					 PreferenceUtils.put("rentDisctrictsJson", district);
 				}
 			} else {
 				apiResult.setMessage("数据返回错误!");
@@ -2085,10 +2085,10 @@ public class HouseApi2 {
 				String district = data.optJSONArray("district").toString();
 				String districtSubs = data.optJSONObject("districtSubs").toString();
 				if (!CommonUtils.isNullOrEmpty(district)) {
-					PreferenceUtils.putString("districtJson", district);
+					PreferenceUtils.put("districtJson", district);
 				}
 				if (!CommonUtils.isNullOrEmpty(districtSubs)) {
-					PreferenceUtils.putString("secDistrictJson", districtSubs);
+					PreferenceUtils.put("secDistrictJson", districtSubs);
 				}	
 			} else {
 				apiResult.setMessage("数据返回错误!");
@@ -4444,8 +4444,8 @@ public class HouseApi2 {
         ApiResult result = new ApiResult();
         Map<String, String> params = new HashMap<String, String>();
         params.put("method", "ucaction.user.wealth.value.show");
-        params.put("token", AppDataCache.getInstance().getToken());
-        params.put("userid", AppDataCache.getInstance().getUserId());
+        params.put("token", AppDataCache.getInstance().getUser().getToken());
+        params.put("userid", AppDataCache.getInstance().getDecodeUserId());
 
         HttpResponse response = get(AppConfig.apiUrlN, params);
 
@@ -4478,8 +4478,8 @@ public class HouseApi2 {
         params.put("method", "homebaseapi.restful.inter.housesource.unionallhousepageofuc");
         params.put("pages", "1");
         params.put("pagesize", "10");
-        params.put("token", AppDataCache.getInstance().getToken());
-        params.put("userid", AppDataCache.getInstance().getUserId());
+        params.put("token", AppDataCache.getInstance().getUser().getToken());
+        params.put("userid", AppDataCache.getInstance().getDecodeUserId());
         params.put("v", "1000");
 
         HttpResponse response = get(AppConfig.apiUrlN, params);
@@ -4508,8 +4508,8 @@ public class HouseApi2 {
         params.put("currentPage", pageNo);
         params.put("rowsPerPage", "10");
         params.put("userType", "1");
-        params.put("token", AppDataCache.getInstance().getToken());
-        params.put("userid", AppDataCache.getInstance().getUserId());
+        params.put("token", AppDataCache.getInstance().getUser().getToken());
+        params.put("userid", AppDataCache.getInstance().getDecodeUserId());
         params.put("v", "3");
 
         HttpResponse response = get(AppConfig.apiUrlN, params);
@@ -4537,8 +4537,8 @@ public class HouseApi2 {
         params.put("currentPage", pageNo);
         params.put("rowsPerPage", "10");
         params.put("userType", "1");
-        params.put("token", AppDataCache.getInstance().getToken());
-        params.put("userid", AppDataCache.getInstance().getUserId());
+        params.put("token", AppDataCache.getInstance().getUser().getToken());
+        params.put("userid", AppDataCache.getInstance().getDecodeUserId());
         params.put("v", "3");
 
         HttpResponse response = get(AppConfig.apiUrlN, params);
@@ -4565,8 +4565,8 @@ public class HouseApi2 {
         params.put("currentPage", "1");
         params.put("rowsPerPage", "10");
         params.put("userType", "1");
-        params.put("token", AppDataCache.getInstance().getToken());
-        params.put("userid", AppDataCache.getInstance().getUserId());
+        params.put("token", AppDataCache.getInstance().getUser().getToken());
+        params.put("userid", AppDataCache.getInstance().getDecodeUserId());
         params.put("v", "1000");
 
         HttpResponse response = get(AppConfig.apiUrlN, params);
@@ -4708,7 +4708,7 @@ public class HouseApi2 {
         params.put("method", "snsapi.inter.uc.getUserReply");
         params.put("curpage", currentPage);
         params.put("pagesize", "10");
-        params.put("userId", AppDataCache.getInstance().getUserId());
+        params.put("userId", AppDataCache.getInstance().getDecodeUserId());
 
         HttpResponse response = get(AppConfig.apiUrlN, params);
         JSONObject json = parseResponse(response, result);
@@ -4741,7 +4741,7 @@ public class HouseApi2 {
         params.put("method", "snsapi.inter.uc.getUserComment");
         params.put("curpage", currentPage);
         params.put("pagesize", "10");
-        params.put("userId", AppDataCache.getInstance().getUserId());
+        params.put("userId", AppDataCache.getInstance().getDecodeUserId());
 
         HttpResponse response = get(AppConfig.apiUrlN, params);
         JSONObject json = parseResponse(response, result);

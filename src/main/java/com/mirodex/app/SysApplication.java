@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Context;
 
+import com.mirodex.component.AppDataCache;
+import com.mirodex.utils.AppHelper;
+
 import java.util.LinkedList;
 import java.util.List;
 
@@ -14,11 +17,14 @@ import java.util.List;
 public class SysApplication extends Application {
     private static SysApplication instance;
     private List<Activity> activities = new LinkedList<Activity>();
+    public AppHelper utilHelper;
 
     @Override
     public void onCreate() {
         super.onCreate();
         instance = this;
+        utilHelper = new AppHelper(this);
+        AppDataCache.getInstance().initVersionState();
     }
 
     public static SysApplication getInstance() {

@@ -1,7 +1,7 @@
 package com.mirodex.bean;
 
 import com.yifang.log.Logger;
-import com.yifang.dialog.ParseUtils;
+import com.yifang.utils.NumberUtils;
 import com.mirodex.R;
 import com.mirodex.utils.CommonUtils;
 
@@ -156,7 +156,7 @@ public class NewHouseBean implements Serializable {
         int resId = 0;
         // Only 0 to 5 pick an image. Any other value leaves resId at 0, which is never a valid
         // Android resource id.
-        switch (ParseUtils.toInt(scoreshow)) {
+        switch (NumberUtils.toInt(scoreshow)) {
             case 0:
                 resId = R.mipmap.star_z;
                 break;

@@ -44,7 +44,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.yifang.ui.alertview.AlertView;
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.app.AppConfig;
 import com.mirodex.app.SysApplication;
@@ -163,8 +163,8 @@ public class CommonUtils {
 		boolean result = true;
 		if (!isNetworkAvailable()) {
 			AlertView alert = new AlertView("提示", "数据加载失败，请您检查网络", "确认", null, null, paramContext, AlertView.Style.Alert, null);
-			alert.a(false);
-			alert.e();
+			alert.setCancelable(false);
+			alert.show();
 			result = false;
 		}
 		return result;
@@ -173,7 +173,7 @@ public class CommonUtils {
 	public static boolean checkNetworkOrToast() {
 		boolean b = isNetworkAvailable();
 		if (!b) {
-			ToastUtil.show("网络连接已断开，请检查网络！");
+			ToastUtil.showToast("网络连接已断开，请检查网络！");
 		}
 		return b;
 	}
@@ -472,10 +472,10 @@ public class CommonUtils {
 		boolean state = CommonUtils.copyFile(file, dst, false);
 		if (state) {
 			result = dst;
-			ToastUtil.show("图片已成功保存至:" + AppConfig.getGalleryDir().getPath());
+			ToastUtil.showToast("图片已成功保存至:" + AppConfig.getGalleryDir().getPath());
 			CommonUtils.saveImageToGallery(result.getPath());
 		} else {
-			ToastUtil.show("保存失败,请检查sd卡是否正常!");
+			ToastUtil.showToast("保存失败,请检查sd卡是否正常!");
 		}
 		return result;
 	}
@@ -1022,7 +1022,7 @@ public class CommonUtils {
 			System.exit(0);
 		} else {
 			// 给出提示
-			ToastUtil.show("再按一次返回键退出程序!");
+			ToastUtil.showToast("再按一次返回键退出程序!");
 			backPressPending = true;
 			isExit = false;
 			lastBackActivity = activity;

@@ -24,8 +24,8 @@ public class GlideImageLoader implements ImageLoader {
 		// are not used.
 		Glide.with(activity)
 				.load((Uri.fromFile(new File(path))))
-				.j(R.mipmap.yf_picture_loading)
-				.d(R.mipmap.yf_picture_loading)
+				.error(R.mipmap.yf_picture_loading)
+				.placeholder(R.mipmap.yf_picture_loading)
 				.diskCacheStrategy(DiskCacheStrategy.ALL)         //缓存全尺寸
 				.into(imageView);
 	}

@@ -8,8 +8,8 @@ import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.PopupWindow;
 
-import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
+import com.mirodex.popup.WindowHelper;
 import com.mirodex.view.wheelpicker.WheelPicker;
 
 import java.util.List;
@@ -32,9 +32,9 @@ public class WheelPickerPopup {
             mDecorView = new View(activity);
         }
         ((InputMethodManager) activity.getSystemService(activity.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(mDecorView.getWindowToken(), 0);
-        // Paired with afterPopup in the dismiss listener; both the cancel and complete buttons go
+        // Paired with restoreWindow in the dismiss listener; both the cancel and complete buttons go
         // through dismiss.
-        ToastUtil.beforePopup(activity);
+        WindowHelper.dimWindow(activity);
 
         View view = View.inflate(activity, R.layout.popup_single_wheelpicker_bottom, null);
 
@@ -50,7 +50,7 @@ public class WheelPickerPopup {
         window.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                ToastUtil.afterPopup(activity);
+                WindowHelper.restoreWindow(activity);
             }
         });
 
@@ -70,7 +70,7 @@ public class WheelPickerPopup {
         view.findViewById(R.id.tv_complete).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Dismisses first, so afterPopup has already run when the listener receives the
+                // Dismisses first, so restoreWindow has already run when the listener receives the
                 // position.
                 window.dismiss();
                 listener.onSelected(wheelPicker.getCurrentItemPosition());

@@ -80,7 +80,7 @@ public class PhotoPackPopup extends PopupWindow {
                 // pack's cover while the new one loads.
                 imageView.setImageResource(R.mipmap.icon_empty_photo);
                 imageLoader.loadImage(item.getFirstPhotoPath(), imageView);
-                holder.setText(R.id.tv_photopack_name,
+                holder.setText3(R.id.tv_photopack_name,
                         String.format("%s ( %d )", item.getTitle(), item.getFileCount()));
                 // The check mark is taken from selectedIndex at bind time. Only rows bound after a
                 // click show the new selection.

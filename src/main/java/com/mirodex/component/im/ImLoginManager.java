@@ -11,7 +11,7 @@ import com.netease.nimlib.sdk.auth.AuthService;
 import com.netease.nimlib.sdk.auth.AuthServiceObserver;
 import com.netease.nimlib.sdk.auth.LoginInfo;
 import com.netease.nimlib.sdk.auth.OnlineClient;
-import com.yifang.util.Logger;
+import com.yifang.log.Logger;
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
 import com.mirodex.api.ApiResult;

@@ -114,7 +114,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 	/**
 	 * One temp file is created per activity and reused as the target for every crop.
 	 */
-	private File tempImageFile = CommonUtils.createImageFile("jpg");
+	private File tempImageFile = CommonUtils.createTimestampedFile("jpg");
 	private AlertView logoutAlert;
 
 	private CircleYFImageView headView;
@@ -255,13 +255,13 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 				@Override
 				public void doInBackground() {
 					result = HouseApi2.getInstance()
-							.getThirdUserInfo(currentUser.getThirdBean().getUserid());
+							.fetchUserInfoMerged(currentUser.getThirdBean().getUserid());
 				}
 
 				@Override
 				public void onPostExecute() {
 					ToastUtil.dismissLoading();
-					if (result != null && result.isSuccess()) {
+					if (result != null && result.validate()) {
 						mobileText.setText(userName);
 						phoneText.setText(mobileNum);
 						nickText.setText(nickName);
@@ -279,16 +279,16 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void doInBackground() {
-				result = HouseApi2.getInstance().getBindThirdInfo(userId);
+				result = HouseApi2.getInstance().getBindingSettings(userId);
 			}
 
 			@Override
 			public void onPostExecute() {
-				if (result != null && result.isSuccess()) {
+				if (result != null && result.validate()) {
 					// The bound types are read from the shared cache, not from result. "1", "2"
 					// and "3" switch the QQ, WeChat and Weibo rows to the bound state. Nothing
 					// here switches a row back.
-					List<String> thirdTypeUsedList = userSession.getBindThirdTypes();
+					List<String> thirdTypeUsedList = userSession.getBindInfoList();
 					if (thirdTypeUsedList.contains("1")) {
 						qqIcon.setVisibility(View.VISIBLE);
 						notQqIcon.setVisibility(View.GONE);
@@ -317,13 +317,13 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void doInBackground() {
-				result = HouseApi2.getInstance().getBindEmail(userId);
+				result = HouseApi2.getInstance().checkEmailBinding(userId);
 
 			}
 
 			@Override
 			public void onPostExecute() {
-				if (result.isSuccess()) {
+				if (result.validate()) {
 					if (result != null) {
 						bindEmail = (BindEmailBean) result.getData();
 						if (bindEmail != null && bindEmail.isBinded()) {
@@ -343,20 +343,20 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 
 		switch (view.getId()) {
 		case R.id.rl_userhead:
-			DlgGetImageActivity.startForResult(AccountActivity.this, PICK_IMAGE_REQUEST);
+			DlgGetImageActivity.start(AccountActivity.this, PICK_IMAGE_REQUEST);
 			break;
 
 		case R.id.rl_username:
 			// An empty user name opens UserNameActivity to set one; once set, the row only hides
 			// accountIcon.
 			if (currentUser.getUserName().equals("")) {
-				CommonUtils.openActivity(AccountActivity.this, UserNameActivity.class);
+				CommonUtils.startActivitySlide(AccountActivity.this, UserNameActivity.class);
 			} else {
 				accountIcon.setVisibility(View.INVISIBLE);
 			}
 			break;
 		case R.id.rl_nickname:
-			CommonUtils.openActivity(AccountActivity.this, UserNickNameActivity.class);
+			CommonUtils.startActivitySlide(AccountActivity.this, UserNickNameActivity.class);
 
 			break;
 		case R.id.rl_gender:
@@ -368,11 +368,11 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 			break;
 
 		case R.id.rl_modify_psd:
-			CommonUtils.openActivity(AccountActivity.this, ModifyPswdActivity.class);
+			CommonUtils.startActivitySlide(AccountActivity.this, ModifyPswdActivity.class);
 
 			break;
 		case R.id.rl_phone:
-			CommonUtils.openActivity(AccountActivity.this, UserPhoneActivity.class);
+			CommonUtils.startActivitySlide(AccountActivity.this, UserPhoneActivity.class);
 
 			break;
 		case R.id.btn_exit:
@@ -393,7 +393,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 								// event is posted and the screen finishes.
 								final AppDataCache cache = AppDataCache
 										.getInstance();
-								cache.logout();
+								cache.clearUserData();
 
 								clearCookies(getApplicationContext());
 								logoutAndFinish();
@@ -406,7 +406,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 			break;
 		case R.id.btnBack:
 			setTranslucentStatus(false);
-			CommonUtils.finishActivity(AccountActivity.this);
+			CommonUtils.finishActivityLeft(AccountActivity.this);
 			break;
 		case R.id.btnBoy:
 			updateSex("1");
@@ -507,13 +507,13 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void doInBackground() {
-				result = HouseApi2.getInstance().getUserInfo(userId);
+				result = HouseApi2.getInstance().fetchUserInfo(userId);
 			}
 
 			@Override
 			public void onPostExecute() {
 				ToastUtil.dismissLoading();
-				if (result != null && result.isSuccess()) {
+				if (result != null && result.validate()) {
 					currentUser = (UserBean) result.getData();
 					if (currentUser != null) {
 						mobileText.setText(currentUser.getUserName());
@@ -556,7 +556,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 		case PICK_IMAGE_REQUEST:
 
 			Bundle bundle = data.getExtras();
-			String path = bundle.getString(DlgGetImageActivity.KEY_IMAGE_PATH);
+			String path = bundle.getString(DlgGetImageActivity.RESULT_KEY);
 			Logger.debug("path:---" + path);
 
 			// The avatar is cropped to 200 x 200 into tempImageFile.
@@ -592,14 +592,14 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 			@Override
 			public void doInBackground() {
 				Logger.debug("filePath:" + filePath);
-				result = HouseApi2.getInstance().uploadAvatar(userId, filePath);
+				result = HouseApi2.getInstance().uploadUserImage(userId, filePath);
 			}
 
 			@Override
 			public void onPostExecute() {
 				// Only a successful result with non-null data (the new URL) updates the cached
 				// user's avatar.
-				if (result != null && result.isSuccess()) {
+				if (result != null && result.validate()) {
 					if (result.getData() != null) {
 						ToastUtil.showToast("修改成功!");
 						String url = (String) result.getData();
@@ -648,13 +648,13 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 				// to the server.
 				UserBean user = userSession.getUser();
 				user.setSex(sex);
-				result = HouseApi2.getInstance().updateUserInfo(user);
+				result = HouseApi2.getInstance().modifyUserInfo(user);
 			}
 
 			@Override
 			public void onPostExecute() {
 				ToastUtil.dismissLoading();
-				if (!result.isSuccess()) {
+				if (!result.validate()) {
 					ToastUtil.showToast("修改失败" + result.getMessage());
 				} else {
 					ToastUtil.showToast("修改成功！");
@@ -680,13 +680,13 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 			public void doInBackground() {
 				UserBean user = userSession.getUser();
 				user.setBirth(birth);
-				result = HouseApi2.getInstance().updateUserInfo(user);
+				result = HouseApi2.getInstance().modifyUserInfo(user);
 			}
 
 			@Override
 			public void onPostExecute() {
 				ToastUtil.dismissLoading();
-				if (!result.isSuccess()) {
+				if (!result.validate()) {
 					ToastUtil.showToast("修改失败" + result.getMessage());
 				} else {
 					ToastUtil.showToast("修改成功！");
@@ -857,8 +857,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 		// The day index + 1 is the day value. It is capped at the new month's length and turned
 		// back into an index. For example, day 31 (index 30) moved into a 30-day month gives
 		// min(30, 31) - 1 = 29, which is day 30.
-		dayWheel.setCurrentItem(Math.min(max, dayWheel.getCurrentItem() + 1) - 1,
-				true);
+		dayWheel.setCurrentItem(Math.min(max, dayWheel.getCurrentItem() + 1) - 1);
 
 		// The calendar year holds currentYear + yearIndex, so subtracting 100 gives the year shown
 		// on the wheel. Month and day are zero-padded, for example "1990-03-07".

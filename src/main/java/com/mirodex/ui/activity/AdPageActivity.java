@@ -24,12 +24,12 @@ public class AdPageActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_adpage);
         ImageView ivAd = (ImageView) findViewById(R.id.iv_ad);
-        String adImgUrl = PreferenceUtils.getString("adImgUrl", "");
-        Glide.with(this).load(adImgUrl).d(R.mipmap.start_page).into(ivAd);
+        String adImgUrl = PreferenceUtils.get("adImgUrl", "");
+        Glide.with(this).load(adImgUrl).placeholder(R.mipmap.start_page).into(ivAd);
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                CommonUtils.startActivity(AdPageActivity.this, MainActivity.class);
+                CommonUtils.startActivitySlide(AdPageActivity.this, MainActivity.class);
                 finish();
             }
         }, JUMP_DELAY_MS);

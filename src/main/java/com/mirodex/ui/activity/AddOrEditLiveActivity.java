@@ -163,7 +163,7 @@ public class AddOrEditLiveActivity extends BaseActivity {
                         imageUrls[i] = selectedImageItems.get(i).path;
                     }
                     //插入图片
-                    sreAddContent.addImages(imageUrls);
+                    sreAddContent.insertImages(imageUrls);
                 }
             }
         }
@@ -173,25 +173,25 @@ public class AddOrEditLiveActivity extends BaseActivity {
      * 沉浸状态栏
      */
     private void initImmersionBar() {
-        immersionBar = ImmersionBar.a(this);
-        immersionBar.c(true).a(R.color.white).a(true, 0.2f).f();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
     }
 
     /**
      * 图片选择器
      */
     private void initImagePicker() {
-        ImagePicker imagePicker = ImagePicker.a();
-        imagePicker.a(new GlideImageLoader());   //设置图片加载器
-        imagePicker.c(true);
-        imagePicker.b(true);
-        imagePicker.d(true);
-        imagePicker.a(maxPictureCount);//选中数量限制
-        imagePicker.a(CropImageView.Style.RECTANGLE);//裁剪框的形状
-        imagePicker.d(800);
-        imagePicker.e(800);
-        imagePicker.b(1000);
-        imagePicker.c(1000);
+        ImagePicker imagePicker = ImagePicker.getInstance();
+        imagePicker.setImageLoader(new GlideImageLoader());   //设置图片加载器
+        imagePicker.setShowCamera(true);
+        imagePicker.setCrop(true);
+        imagePicker.setSaveRectangle(true);
+        imagePicker.setSelectLimit(maxPictureCount);//选中数量限制
+        imagePicker.setStyle(CropImageView.Style.RECTANGLE);//裁剪框的形状
+        imagePicker.setFocusWidth(800);
+        imagePicker.setFocusHeight(800);
+        imagePicker.setOutPutX(1000);
+        imagePicker.setOutPutY(1000);
     }
 
     @OnClick({R.id.iv_back, R.id.tv_publish, R.id.iv_add_picture, R.id.iv_add_url, R.id.tv_live_status, R.id.tv_edit, R.id.tv_delete})
@@ -218,7 +218,7 @@ public class AddOrEditLiveActivity extends BaseActivity {
                 break;
             case R.id.iv_add_picture:
                 //选择图片
-                List<EditorItem> editorItems = sreAddContent.getEditorItems();
+                List<EditorItem> editorItems = sreAddContent.getEditItems();
                 List<String> pictureItems = new ArrayList<>();
                 for (int i = 0; i < editorItems.size(); i++) {
                     EditorItem editorItem = editorItems.get(i);
@@ -228,7 +228,7 @@ public class AddOrEditLiveActivity extends BaseActivity {
                 }
                 // The value passed is maxPictureCount minus the images already in the editor, e.g.
                 // 3 images present gives 6.
-                ImagePicker.a().a(maxPictureCount - pictureItems.size());
+                ImagePicker.getInstance().setSelectLimit(maxPictureCount - pictureItems.size());
                 Intent intent = new Intent(AddOrEditLiveActivity.this, ImageGridActivity.class);
                 startActivityForResult(intent, 100);
                 break;
@@ -361,7 +361,7 @@ public class AddOrEditLiveActivity extends BaseActivity {
                 });
                 break;
             case R.id.tv_edit:
-                if (sreAddContent.toggleEditMode()) {
+                if (sreAddContent.toggleSortMode()) {
                     tvEdit.setText("完成");
                 } else {
                     tvEdit.setText("编辑");
@@ -398,7 +398,7 @@ public class AddOrEditLiveActivity extends BaseActivity {
             @Override
             public void doInBackground() {
                 // Loads by the "showid" extra.
-                result = ApiClient.getInstance().getLiveDetail(getIntent().getStringExtra("showid"));
+                result = ApiClient.getInstance().getLiveContent(getIntent().getStringExtra("showid"));
             }
 
             @Override
@@ -484,7 +484,7 @@ public class AddOrEditLiveActivity extends BaseActivity {
             public void doInBackground() {
                 // The status goes to the server as its digit string, 0, 1 or 2, together with the
                 // "contentid" extra.
-                result = ApiClient.getInstance().changeLiveStatus("" + liveStatus, getIntent().getStringExtra("contentid"));
+                result = ApiClient.getInstance().changeShowStatus("" + liveStatus, getIntent().getStringExtra("contentid"));
             }
 
             @Override
@@ -513,7 +513,7 @@ public class AddOrEditLiveActivity extends BaseActivity {
 
             @Override
             public void doInBackground() {
-                result = ApiClient.getInstance().uploadVideoLink(videoLink);
+                result = ApiClient.getInstance().getVideo(videoLink);
             }
 
             @Override
@@ -537,7 +537,7 @@ public class AddOrEditLiveActivity extends BaseActivity {
      * 发布
      */
     private void publish() {
-        List<EditorItem> editorItems = sreAddContent.getEditorItems();
+        List<EditorItem> editorItems = sreAddContent.getEditItems();
         // contentItems receives the same items so the upload callback can write URLs back by index
         // into this list.
         contentItems.addAll(editorItems);
@@ -602,7 +602,7 @@ public class AddOrEditLiveActivity extends BaseActivity {
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                result = ApiClient.getInstance().addLiveContent(data);
+                result = ApiClient.getInstance().insertLiveShow(data);
             }
 
             @Override
@@ -641,7 +641,7 @@ public class AddOrEditLiveActivity extends BaseActivity {
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                result = ApiClient.getInstance().editLiveContent(data);
+                result = ApiClient.getInstance().updateLiveShow(data);
             }
 
             @Override
@@ -696,7 +696,7 @@ public class AddOrEditLiveActivity extends BaseActivity {
         super.onDestroy();
         // The check covers destruction before initData created the bar.
         if (immersionBar != null) {
-            immersionBar.g();
+            immersionBar.destroy();
         }
     }
 }

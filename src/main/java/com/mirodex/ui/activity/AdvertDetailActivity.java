@@ -128,7 +128,7 @@ public class AdvertDetailActivity extends BaseActivity {
                     }
                     Intent intents = new Intent(AdvertDetailActivity.this, LoginNewActivity.class);
                     intents.putExtra("webView", true);
-                    CommonUtils.startActivityForResult(AdvertDetailActivity.this, intents, REQUEST_LOGIN);
+                    CommonUtils.startActivityForResultSlide(AdvertDetailActivity.this, intents, REQUEST_LOGIN);
                 }
                 if (url.equals(url)
                         || url.equals(detailUrl)
@@ -214,7 +214,7 @@ public class AdvertDetailActivity extends BaseActivity {
                 commonModule.setHeadImageview(url);
             }
         }
-        EventBus.getDefault().d(commonModule);
+        EventBus.getDefault().post(commonModule);
     }
 
     /**

@@ -48,7 +48,7 @@ public class ApplyDiscountActivity extends Activity {
         backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                CommonUtils.finishActivity(ApplyDiscountActivity.this);
+                CommonUtils.finishActivityLeft(ApplyDiscountActivity.this);
             }
         });
     }

@@ -128,12 +128,12 @@ public class AutoRollLayout extends FrameLayout {
             imageView.setOnClickListener(itemClickListener);
             //加载中和加载失败时都显示默认图片
             if (i == 0) {
-                Glide.with(context).load(items.get(items.size() - 1).getAppAdvertisementUrl()).d(R.mipmap.yf_new_house_loading)
-                        .j(R.mipmap.yf_new_house_loading).into(imageView);
+                Glide.with(context).load(items.get(items.size() - 1).getAppAdvertisementUrl()).placeholder(R.mipmap.yf_new_house_loading)
+                        .error(R.mipmap.yf_new_house_loading).into(imageView);
             } else if (i == items.size() + 1) {
-                Glide.with(context).load(items.get(0).getAppAdvertisementUrl()).d(R.mipmap.yf_new_house_loading).j(R.mipmap.yf_new_house_loading).into(imageView);
+                Glide.with(context).load(items.get(0).getAppAdvertisementUrl()).placeholder(R.mipmap.yf_new_house_loading).error(R.mipmap.yf_new_house_loading).into(imageView);
             } else {
-                Glide.with(context).load(items.get(i - 1).getAppAdvertisementUrl()).d(R.mipmap.yf_new_house_loading).j(R.mipmap.yf_new_house_loading).into(imageView);
+                Glide.with(context).load(items.get(i - 1).getAppAdvertisementUrl()).placeholder(R.mipmap.yf_new_house_loading).error(R.mipmap.yf_new_house_loading).into(imageView);
                 addDot(size);
             }
             imageViews.add(imageView);

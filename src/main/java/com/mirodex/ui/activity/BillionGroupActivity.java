@@ -36,7 +36,7 @@ public class BillionGroupActivity extends Activity {
             @Override
             public void onClick(View v) {
                 hideSoftInput(BillionGroupActivity.this);
-                CommonUtils.finishActivity(BillionGroupActivity.this);
+                CommonUtils.finishActivityLeft(BillionGroupActivity.this);
             }
         });
         // The title bar is visible only while groupUrl itself (or a null view) starts loading.

@@ -83,7 +83,7 @@ public class BindMailActivity extends BaseActivity {
                 if (result != null && result.validate()) {
                     ToastUtil.showToast("绑定成功!");
                     AccountModule module = new AccountModule();
-                    EventBus.getDefault().d(module);
+                    EventBus.getDefault().post(module);
                 } else {
                     ToastUtil.showToast("绑定失败" + (result != null ? result.getMessage() : ""));
                 }

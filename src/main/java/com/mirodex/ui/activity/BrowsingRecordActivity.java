@@ -88,18 +88,17 @@ public class BrowsingRecordActivity extends BaseActivity {
                     }
                 } else if (showBrowsingBean.getCatagoryId().equals("00021")) {
                     if (!cityPinyin.equals("esf")) {
-                        String cityName = CommonUtils.getCityNameByPinyin(cityPinyin);
-                        Intent intent = new Intent(BrowsingRecordActivity.this, OldHouseBrowseWebViewActivity.class);
-                        intent.putExtra("cityName", cityName);
-                        intent.putExtra("bean", showBrowsingBean);
+                        Intent intent = new Intent(BrowsingRecordActivity.this, DetailsActivity.class);
+                        intent.putExtra("tag", 2);
+                        intent.putExtra("secondary_id", showBrowsingBean.getId());
                         CommonUtils.startActivityIntentSlide(BrowsingRecordActivity.this, intent);
                     }
                 } else if (showBrowsingBean.getCatagoryId().equals("0003")) {
                     if (!cityPinyin.equals("esf")) {
-                        String cityName = CommonUtils.getCityNameByPinyin(cityPinyin);
-                        Intent intent = new Intent(BrowsingRecordActivity.this, RentalBrowseWebViewActivity.class);
-                        intent.putExtra("cityName", cityName);
-                        intent.putExtra("bean", showBrowsingBean);
+                        Intent intent = new Intent(BrowsingRecordActivity.this, DetailsActivity.class);
+                        intent.putExtra("url", url);
+                        intent.putExtra("tag", 8);
+                        intent.putExtra("haveTitle", false);
                         CommonUtils.startActivityIntentSlide(BrowsingRecordActivity.this, intent);
                     }
                 } else if (showBrowsingBean.getCatagoryId().equals("0004") || showBrowsingBean.getCatagoryId().equals("00041") ||
@@ -140,7 +139,7 @@ public class BrowsingRecordActivity extends BaseActivity {
             String headImg = split1[3];
             module.setHeadImageview(headImg);
         }
-        EventBus.getDefault().d(module);
+        EventBus.getDefault().post(module);
     }
 
     @Override

@@ -96,8 +96,8 @@ public class BuyHouseListActivity extends FragmentActivity implements View.OnCli
     }
 
     private void initImmersionBar() {
-        immersionBar = ImmersionBar.a(this);
-        immersionBar.c(true).a(R.color.white).a(true, 0.2f).f();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
     }
 
     /**
@@ -200,16 +200,16 @@ public class BuyHouseListActivity extends FragmentActivity implements View.OnCli
         });
 
         StoreHouseHeader header = new StoreHouseHeader(this);
-        header.b(R.color.main_blue);
+        header.setTextColor(R.color.main_blue);
         header.setPadding(0, DensityUtil.dip2px(this, 20.0F), 0, DensityUtil.dip2px(this, 20.0F));
-        header.a("Loading");
+        header.initWithString("Loading");
         refreshLayout.setFooterView(header);
-        refreshLayout.a(header);
+        refreshLayout.setHeaderView(header);
         // Both pull directions wait 1000 ms before requesting.
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
             // pull up: load the next page
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -220,7 +220,7 @@ public class BuyHouseListActivity extends FragmentActivity implements View.OnCli
 
             // pull down: reload from the first page
             @Override
-            public void b(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -316,7 +316,7 @@ public class BuyHouseListActivity extends FragmentActivity implements View.OnCli
 
             @Override
             public void onPostExecute() {
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 ToastUtil.dismissLoading();
                 // Recommendations are refetched after every first-page load, whether or not it
                 // succeeded.
@@ -365,7 +365,7 @@ public class BuyHouseListActivity extends FragmentActivity implements View.OnCli
 
             @Override
             public void onPostExecute() {
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
 
                 if (result.validate()) {
                     List<BuyHouseListBean> list = (List<BuyHouseListBean>) result.getData();
@@ -491,21 +491,21 @@ public class BuyHouseListActivity extends FragmentActivity implements View.OnCli
      * Only panels created so far are touched; panels never opened are still null.
      */
     private void hideFragments() {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (positionFragment != null) {
-            transaction.b(positionFragment);
+            transaction.hide(positionFragment);
         }
         if (houseTypeAreaFragment != null) {
-            transaction.b(houseTypeAreaFragment);
+            transaction.hide(houseTypeAreaFragment);
         }
         if (priceFragment != null) {
-            transaction.b(priceFragment);
+            transaction.hide(priceFragment);
         }
         if (characteristicFragment != null) {
-            transaction.b(characteristicFragment);
+            transaction.hide(characteristicFragment);
         }
 
-        transaction.h();
+        transaction.commit();
     }
 
     /**
@@ -539,45 +539,45 @@ public class BuyHouseListActivity extends FragmentActivity implements View.OnCli
      * creation, and its selections persist between openings.
      */
     private void showFragment(int id) {
-        FragmentTransaction transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         switch (id) {
             case R.id.btn_position:
                 if (positionFragment == null) {
                     positionFragment = new PositionSelectionFragment();
-                    transaction.a(R.id.fragment_container, positionFragment,
+                    transaction.add(R.id.fragment_container, positionFragment,
                             "PositionSelectionFragment");
                 } else {
-                    transaction.c(positionFragment);
+                    transaction.show(positionFragment);
                 }
                 break;
             case R.id.btn_size:
                 if (houseTypeAreaFragment == null) {
                     houseTypeAreaFragment = new HouseTypeAreaSelectionFragment();
-                    transaction.a(R.id.fragment_container, houseTypeAreaFragment,
+                    transaction.add(R.id.fragment_container, houseTypeAreaFragment,
                             "HouseTypeAreaSelectionFragment");
                     Bundle bundle = new Bundle();
                     bundle.putString("from", "buyHouse");
                     houseTypeAreaFragment.setArguments(bundle);
                 } else {
-                    transaction.c(houseTypeAreaFragment);
+                    transaction.show(houseTypeAreaFragment);
                 }
                 break;
             case R.id.btn_price:
                 if (priceFragment == null) {
                     priceFragment = new PriceSelectionFragment();
-                    transaction.a(R.id.fragment_container, priceFragment, "PriceSelectionFragment");
+                    transaction.add(R.id.fragment_container, priceFragment, "PriceSelectionFragment");
 
                     Bundle bundle = new Bundle();
                     bundle.putString("from", "buyHouse");
                     priceFragment.setArguments(bundle);
                 } else {
-                    transaction.c(priceFragment);
+                    transaction.show(priceFragment);
                 }
                 break;
             case R.id.btn_feature:
                 if (characteristicFragment == null) {
                     characteristicFragment = new CharacteristicSelectionFragment();
-                    transaction.a(R.id.fragment_container, characteristicFragment,
+                    transaction.add(R.id.fragment_container, characteristicFragment,
                             "CharacteristicSelectionFragment");
 
                     Bundle bundle = new Bundle();
@@ -585,11 +585,11 @@ public class BuyHouseListActivity extends FragmentActivity implements View.OnCli
                     bundle.putInt("tag", houseTag);
                     characteristicFragment.setArguments(bundle);
                 } else {
-                    transaction.c(characteristicFragment);
+                    transaction.show(characteristicFragment);
                 }
                 break;
         }
-        transaction.h();
+        transaction.commit();
     }
 
     /**
@@ -616,7 +616,7 @@ public class BuyHouseListActivity extends FragmentActivity implements View.OnCli
     protected void onDestroy() {
         super.onDestroy();
         if (null != immersionBar) {
-            immersionBar.g();
+            immersionBar.destroy();
         }
     }
 }

@@ -20,7 +20,7 @@ public class CalculatorListActivity extends BaseActivity implements View.OnClick
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_calculator_list);
-        initTitle("计算器", null);
+        setTitleWithBack("计算器", null);
         initViews();
     }
 

@@ -64,10 +64,10 @@ public class ChannelManagementActivity extends BaseActivity {
         //未登录
         if (AppDataCache.getInstance().isLogin() == false) {
             //判断是否有频道列表缓存，有则读取频道列表缓存并显示
-            if (PreferenceUtils.getString("channelListStr",null)!=null) {
+            if (PreferenceUtils.get("channelListStr",null)!=null) {
                 // Only the bound-list key is checked. When it exists, the unbound list is also
                 // read from its own key.
-                String channelListStr = PreferenceUtils.getString("channelListStr",null);
+                String channelListStr = PreferenceUtils.get("channelListStr",null);
                 List<ChannelBean> boundChannelList = new ArrayList<>();
                 try {
                     JSONArray jsonArray = new JSONArray(channelListStr);
@@ -89,7 +89,7 @@ public class ChannelManagementActivity extends BaseActivity {
                     channelAdapter.notifyDataSetChanged();
                 }
 
-                String unbindChannelListStr = PreferenceUtils.getString("unbindChannelListStr",null);
+                String unbindChannelListStr = PreferenceUtils.get("unbindChannelListStr",null);
                 List<ChannelBean> unboundChannelList = new ArrayList<>();
                 try {
                     JSONArray jsonArray = new JSONArray(unbindChannelListStr);
@@ -125,8 +125,8 @@ public class ChannelManagementActivity extends BaseActivity {
 
     //初始化ImmersionBar
     private void initImmersionBar() {
-        immersionBar = ImmersionBar.a(ChannelManagementActivity.this);
-        immersionBar.c(true).a(R.color.white).a(true, 0.2f).f();
+        immersionBar = ImmersionBar.with(ChannelManagementActivity.this);
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
     }
 
     //初始化RecyclerView
@@ -163,7 +163,7 @@ public class ChannelManagementActivity extends BaseActivity {
      */
     private void loadBoundChannels(final String id) {
 
-        // Paired with ToastUtil.dismiss in onPostExecute.
+        // Paired with ToastUtil.dismissLoading in onPostExecute.
         ToastUtil.showLoading(this, "");
 
         new BackgroundTask().execute(new TaskCallback() {
@@ -286,7 +286,7 @@ public class ChannelManagementActivity extends BaseActivity {
         }
         // Stored in Map.toString form, e.g. [{id=3, name=News}]. initView reads back the keys id
         // and name.
-        PreferenceUtils.putString("channelListStr",boundChannelList.toString());
+        PreferenceUtils.put("channelListStr",boundChannelList.toString());
         if (AppDataCache.getInstance().isLogin()) {
             // [{id=3, name=News}] becomes [{"id":3, "name":"News"}]: id is left unquoted and name
             // is quoted.
@@ -301,7 +301,7 @@ public class ChannelManagementActivity extends BaseActivity {
             channelMap.put("name", channelAdapter.getUnboundChannels().get(i).getName());
             unboundChannelList.add(channelMap);
         }
-        PreferenceUtils.putString("unbindChannelListStr",unboundChannelList.toString());
+        PreferenceUtils.put("unbindChannelListStr",unboundChannelList.toString());
 
     }
 
@@ -310,7 +310,7 @@ public class ChannelManagementActivity extends BaseActivity {
         super.onDestroy();
         // Null check in case the activity is destroyed before initImmersionBar ran.
         if (immersionBar != null) {
-            immersionBar.g();
+            immersionBar.destroy();
         }
     }
 }

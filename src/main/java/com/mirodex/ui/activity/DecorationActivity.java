@@ -150,7 +150,7 @@ public class DecorationActivity extends AppCompatActivity implements View.OnClic
                     //广告图
                     Glide.with(DecorationActivity.this)
                             .load(homepageData.getGuanggao().getDataList().get(0).getThumb())
-                            .d()
+                            .crossFade()
                             .into(secBannerImage);
 
                     secBannerImage.setOnClickListener(new View.OnClickListener() {
@@ -208,7 +208,7 @@ public class DecorationActivity extends AppCompatActivity implements View.OnClic
                     });
 
                     //热点案例返回图片大小
-                    int width = (DensityUtil.getScreenWidth(DecorationActivity.this) - DensityUtil.dp2px(DecorationActivity.this, 25.0F)) / 2;
+                    int width = (DensityUtil.getScreenWidth(DecorationActivity.this) - DensityUtil.dip2px(DecorationActivity.this, 25.0F)) / 2;
                     // The same params object is shared by both images, so both stay square and
                     // equal in size.
                     FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(width, width);
@@ -224,12 +224,12 @@ public class DecorationActivity extends AppCompatActivity implements View.OnClic
                     //图片加载
                     Glide.with(DecorationActivity.this)
                             .load(homepageData.getRemenanli().getDataList().get(0).getThumb())
-                            .d()
+                            .crossFade()
                             .into(caseImageOne);
 
                     Glide.with(DecorationActivity.this)
                             .load(homepageData.getRemenanli().getDataList().get(1).getThumb())
-                            .d()
+                            .crossFade()
                             .into(caseImageTwo);
 
                     //热点案例点击监听
@@ -454,7 +454,7 @@ public class DecorationActivity extends AppCompatActivity implements View.OnClic
         //设置轮播指示点位置：右侧、垂直居中
         autoRollLayout.setPointGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         //设置轮播指示点距离底部的距离
-        autoRollLayout.setPointMargin(0, 0, 0, DensityUtil.dp2px(DecorationActivity.this, 20.0F), Gravity.BOTTOM);
+        autoRollLayout.setPointMargin(0, 0, 0, DensityUtil.dip2px(DecorationActivity.this, 20.0F), Gravity.BOTTOM);
 
         // The carousel takes focus as soon as the views are bound.
         autoRollLayout.setFocusable(true);
@@ -476,7 +476,7 @@ public class DecorationActivity extends AppCompatActivity implements View.OnClic
 
     private void initStatusBar() {
         statusBarHelper = ImmersionBar.with(this);
-        statusBarHelper.c(true).a(R.color.white).a(true, 0.2f).f();
+        statusBarHelper.fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override
@@ -543,7 +543,7 @@ public class DecorationActivity extends AppCompatActivity implements View.OnClic
                 break;
             case R.id.tv_encyclopedias_more:
                 //跳转装修百科页面，通过EventBus完成
-                EventBus.getDefault().d(new EventBusBean("information"));
+                EventBus.getDefault().post(new EventBusBean("information"));
                 // This screen closes right after the event is handed off, so the encyclopedia page
                 // is not started from here.
                 CommonUtils.finishActivityLeft(this);
@@ -557,7 +557,7 @@ public class DecorationActivity extends AppCompatActivity implements View.OnClic
 
         // Null only if onCreate ended before initStatusBar ran.
         if (statusBarHelper != null) {
-            statusBarHelper.g();
+            statusBarHelper.destroy();
         }
 
     }

@@ -68,11 +68,11 @@ public class DecorationCaseActivity extends FragmentActivity {
      * 初始化沉浸式状态栏
      */
     private void initImmersionBar() {
-        immersionBar = ImmersionBar.a(this);
-        immersionBar.c(true)
-                .a(R.color.white)
-                .a(true, 0.2f)
-                .f();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(true)
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     @OnClick({R.id.iv_back, R.id.iv_search, R.id.tv_all_case, R.id.tv_village_case})
@@ -119,30 +119,30 @@ public class DecorationCaseActivity extends FragmentActivity {
         // 获取FragmentManager，在活动中可以直接通过调用getSupportFragmentManager()方法得到
         FragmentManager fragmentManager = getSupportFragmentManager();
         // 开启一个事务
-        FragmentTransaction fragmentTransaction = fragmentManager.a();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
         hideFragments(fragmentTransaction);
         // Fragments are created lazily on first selection and then kept, so switching back reuses
         // the same instance and its state.
         switch (index) {
             case 0:
                 if (villageCaseFragment != null)
-                    fragmentTransaction.b(villageCaseFragment);
+                    fragmentTransaction.hide(villageCaseFragment);
                 if (allCaseFragment == null) {
                     allCaseFragment = new AllCaseFragment();
-                    fragmentTransaction.a(R.id.fragment_container, allCaseFragment, "AllCaseFragment");
+                    fragmentTransaction.add(R.id.fragment_container, allCaseFragment, "AllCaseFragment");
                 } else {
                     // 如果不为空，就直接将它显示出来
-                    fragmentTransaction.c(allCaseFragment);
+                    fragmentTransaction.show(allCaseFragment);
                 }
                 break;
             case 1:
                 if (allCaseFragment != null)
-                    fragmentTransaction.b(allCaseFragment);
+                    fragmentTransaction.hide(allCaseFragment);
                 if (villageCaseFragment == null) {
                     // Arguments are set right after creation, before the fragment is attached.
                     // Values may be null if the starting intent lacked the extras.
                     villageCaseFragment = new VillageCaseFragment();
-                    fragmentTransaction.a(R.id.fragment_container, villageCaseFragment, "VillageCaseFragment");
+                    fragmentTransaction.add(R.id.fragment_container, villageCaseFragment, "VillageCaseFragment");
                     // 传值
                     Bundle bundle = new Bundle();
                     bundle.putString("latitude", latitude);
@@ -150,7 +150,7 @@ public class DecorationCaseActivity extends FragmentActivity {
                     villageCaseFragment.setArguments(bundle);
                 } else {
                     // 如果不为空，就直接将它显示出来
-                    fragmentTransaction.c(villageCaseFragment);
+                    fragmentTransaction.show(villageCaseFragment);
                 }
                 break;
             // Any index other than 0 or 1 creates nothing; only the hideFragments calls go into
@@ -158,7 +158,7 @@ public class DecorationCaseActivity extends FragmentActivity {
             default:
                 break;
         }
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -166,10 +166,10 @@ public class DecorationCaseActivity extends FragmentActivity {
      */
     private void hideFragments(FragmentTransaction fragmentTransaction) {
         if (villageCaseFragment != null) {
-            fragmentTransaction.b(villageCaseFragment);
+            fragmentTransaction.hide(villageCaseFragment);
         }
         if (allCaseFragment != null) {
-            fragmentTransaction.b(allCaseFragment);
+            fragmentTransaction.hide(allCaseFragment);
         }
     }
 
@@ -178,7 +178,7 @@ public class DecorationCaseActivity extends FragmentActivity {
         super.onDestroy();
         // Guard covers destruction before initImmersionBar ran.
         if (immersionBar != null) {
-            immersionBar.g();
+            immersionBar.destroy();
         }
     }
 

@@ -32,7 +32,7 @@ import com.mirodex.utils.refresh.RefreshLayout;
 import com.mirodex.view.TagChoise.FlowTagLayout;
 import com.mirodex.view.TagChoise.OnTagSelectListener;
 import com.mirodex.view.TagChoise.TagAdapter;
-import com.mirodex.view.widgets.FilterPopupWindow2;
+import com.mirodex.view.widgets.FilterPopupWindow;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.header.StoreHouseHeader;
@@ -65,7 +65,7 @@ public class DecorationShopActivity extends BaseActivity {
      */
     private int selectedDistrictIndex = 0;// 所选区域
     private ImmersionBar immersionBar;// 沉浸式状态栏
-    private FilterPopupWindow2 filterPopup;
+    private FilterPopupWindow filterPopup;
     private DecorationShopAdapter adapter;
     private TagAdapter<String> tagAdapter;
 
@@ -139,17 +139,17 @@ public class DecorationShopActivity extends BaseActivity {
         });
         // PtrFrameLayout
         final StoreHouseHeader header = new StoreHouseHeader(this);
-        header.b(R.color.main_blue);
+        header.setTextColor(R.color.main_blue);
         // 20 dp converted to pixels for this screen's density, top and bottom.
-        header.setPadding(0, DensityUtil.dpToPx(this, 20.0F), 0, DensityUtil.dpToPx(this, 20.0F));
-        header.a("Loading");
+        header.setPadding(0, DensityUtil.dip2px(this, 20.0F), 0, DensityUtil.dip2px(this, 20.0F));
+        header.initWithString("Loading");
         refreshLayout.setFooterView(header);// 上拉加载
-        refreshLayout.a(header);
+        refreshLayout.setHeaderView(header);
         // Both handler callbacks wait 1000 ms, then either load the next page or reload from page
         // 1, as their comments mark.
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // 上拉加载
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
@@ -160,7 +160,7 @@ public class DecorationShopActivity extends BaseActivity {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 // 下拉刷新
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
@@ -176,11 +176,11 @@ public class DecorationShopActivity extends BaseActivity {
      * 初始化沉浸式状态栏
      */
     private void initImmersionBar() {
-        immersionBar = ImmersionBar.a(this);
-        immersionBar.c(true)
-                .a(R.color.white)
-                .a(true, 0.2f)
-                .f();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(true)
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     /**
@@ -244,7 +244,7 @@ public class DecorationShopActivity extends BaseActivity {
 
             @Override
             public void onPostExecute() {
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 ToastUtil.dismissLoading();
                 if (result.validate()) {
                     List<DecorationShopListBean> datas = (List<DecorationShopListBean>) result.getData();
@@ -281,7 +281,7 @@ public class DecorationShopActivity extends BaseActivity {
 
             @Override
             public void onPostExecute() {
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 if (result.validate()) {
                     List<DecorationShopListBean> datas = (List<DecorationShopListBean>) result.getData();
                     // An empty page marks the end. pageNo stays put, so a later pull asks for the
@@ -354,10 +354,10 @@ public class DecorationShopActivity extends BaseActivity {
                     btnAll.setSelected(true);
                     // popup
                     if (filterPopup == null) {
-                        filterPopup = new FilterPopupWindow2(this, btnAll);
-                        filterPopup.showBelow(abl);
+                        filterPopup = new FilterPopupWindow(this, btnAll);
+                        filterPopup.showPopup(abl);
                     } else {
-                        filterPopup.showBelow(abl);
+                        filterPopup.showPopup(abl);
                     }
                     // 初始化流布局
                     FlowTagLayout flowTagLayout = (FlowTagLayout) filterPopup.getContentView().findViewById(R.id.flow_tag_layout);
@@ -368,7 +368,7 @@ public class DecorationShopActivity extends BaseActivity {
                     tagAdapter.setData(districtNames);
                     flowTagLayout.setOnTagSelectListener(new OnTagSelectListener() {
                         @Override
-                        public void onTagSelect(FlowTagLayout parent, List<Integer> selectedPosition) {
+                        public void onItemSelect(FlowTagLayout parent, List<Integer> selectedPosition) {
                             // Only the first selected position is used, so tags act as a single
                             // choice.
                             selectedDistrictIndex = selectedPosition.get(0);
@@ -422,7 +422,7 @@ public class DecorationShopActivity extends BaseActivity {
         super.onDestroy();
         // Guard covers destruction before initImmersionBar ran.
         if (immersionBar != null) {
-            immersionBar.g();
+            immersionBar.destroy();
         }
     }
 

@@ -112,7 +112,7 @@ public class DecorationShopSearchActivity extends BaseActivity {
 
     private void initStatusBar() {
         statusBar = ImmersionBar.with(this);
-        statusBar.c(true).a(R.color.white).a(true, 0.2f).init();
+        statusBar.fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
     }
 
     /**
@@ -128,7 +128,7 @@ public class DecorationShopSearchActivity extends BaseActivity {
 
             @Override
             public void doInBackground() {
-                apiResult = DecorationApiClient.getInstance().searchDecShopAssociation(keyword);
+                apiResult = DecorationApiClient.getInstance().searchShopByName(keyword);
             }
 
             @Override
@@ -136,7 +136,7 @@ public class DecorationShopSearchActivity extends BaseActivity {
                 ToastUtil.dismissLoading();
                 // On failure the loading indicator is still dismissed, and the previous
                 // suggestions stay as they were.
-                if (apiResult.isSuccess()) {
+                if (apiResult.validate()) {
                     List<DecShopSearchAssociationBean> results = (List<DecShopSearchAssociationBean>) apiResult.getData();
                     // An empty result hides the list. The list is still cleared below, so old rows
                     // don't come back when it is shown again.
@@ -172,13 +172,13 @@ public class DecorationShopSearchActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
-                CommonUtils.finishActivity(this);
+                CommonUtils.finishActivityLeft(this);
                 break;
             case R.id.tv_search:
                 Intent intent = new Intent();
                 intent.putExtra("searchContent", cetSearch.getText().toString());
                 setResult(RESULT_OK, intent);
-                CommonUtils.finishActivity(this);
+                CommonUtils.finishActivityLeft(this);
                 break;
         }
     }

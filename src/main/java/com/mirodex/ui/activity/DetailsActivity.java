@@ -109,16 +109,16 @@ public class DetailsActivity extends BaseActivity {
     private String currentUrl = "";
 
     @Override
-    protected void initContentView() {
-        super.initContentView();
+    protected void initView() {
+        super.initView();
         setContentView(R.layout.activity_details);
         ButterKnife.bind(this);
     }
 
     @Override
     @SuppressWarnings("deprecation")
-    protected void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    protected void initData() {
+        super.initData();
         tvToolbarTitle.setText("详情");
         tvToolbarMenu.setVisibility(View.GONE);
 
@@ -206,7 +206,7 @@ public class DetailsActivity extends BaseActivity {
                         setFileChooserResult((Uri) null);
                     }
                 });
-                imageChooser.showChooser();
+                imageChooser.show2();
             }
         });
 
@@ -318,7 +318,7 @@ public class DetailsActivity extends BaseActivity {
                             new String(Base64.decode(path, Base64.DEFAULT)),
                             new String(Base64.decode(title, Base64.DEFAULT)),
                             new String(Base64.decode(desc, Base64.DEFAULT)));
-                    popup.showAtLocation(findViewById(R.id.ll_details), Gravity.BOTTOM, 0, 0);
+                    popup.showAtLocation((View) findViewById(R.id.ll_details), Gravity.BOTTOM, 0, 0);
                 } else {
                     view.loadUrl(url);
                 }
@@ -382,7 +382,7 @@ public class DetailsActivity extends BaseActivity {
                     wvContent.stopLoading();
                     wvContent.goBack();
                     DetailsActivity.this.finish();
-                    CommonUtils.startActivitySlide(DetailsActivity.this,IMDisplayListActivity.class);
+                    CommonUtils.startActivitySlide(DetailsActivity.this,MyMsgActivity.class);
                 }
                 //直播首页Url拦截
                 if (url.contains("editOrAdd") && !url.contains("showid")) {
@@ -413,7 +413,7 @@ public class DetailsActivity extends BaseActivity {
                     ToastUtil.dismissLoading();
                     wvContent.stopLoading();
                     wvContent.goBack();
-                    EventBus.a().d(new EventBusBean("homepage"));//操作原生跳转互删Activity
+                    EventBus.getDefault().post(new EventBusBean("homepage"));//操作原生跳转互删Activity
                     if(tag==6) {//解决从native跳转为webView返回为native情况下多一个MainActivity页面
                         CommonUtils.finishActivityLeft(DetailsActivity.this);
                     }else {
@@ -432,7 +432,7 @@ public class DetailsActivity extends BaseActivity {
                     ToastUtil.dismissLoading();
                     wvContent.stopLoading();
                     wvContent.goBack();
-                    EventBus.a().d(new EventBusBean("usercenter"));
+                    EventBus.getDefault().post(new EventBusBean("usercenter"));
                     if(tag==6) {//解决从native跳转为webView返回为native情况下多一个MainActivity页面
                         CommonUtils.finishActivityLeft(DetailsActivity.this);
                     }else {
@@ -444,7 +444,7 @@ public class DetailsActivity extends BaseActivity {
                     ToastUtil.dismissLoading();
                     wvContent.stopLoading();
                     wvContent.goBack();
-                    EventBus.a().d(new EventBusBean("information"));
+                    EventBus.getDefault().post(new EventBusBean("information"));
                     if(tag==6) {//解决从native跳转为webView返回为native情况下多一个MainActivity页面
                         CommonUtils.finishActivityLeft(DetailsActivity.this);
                     }else {
@@ -597,7 +597,7 @@ public class DetailsActivity extends BaseActivity {
             }
         }
         //事件总线
-        EventBus.a().d(commonModule);
+        EventBus.getDefault().post(commonModule);
     }
 
     @Override
@@ -617,8 +617,8 @@ public class DetailsActivity extends BaseActivity {
     }
 
     private void initImmersionBar() {
-        immersionBar = ImmersionBar.a(this);
-        immersionBar.c(true).a(R.color.white).a(true, 0.2f).f();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
     }
 
     @OnClick({R.id.img_toolbar_back})
@@ -630,7 +630,7 @@ public class DetailsActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (immersionBar != null) {
-            immersionBar.g();
+            immersionBar.destroy();
         }
     }
 

@@ -75,7 +75,7 @@ public class DlgGetImageActivity extends Activity implements View.OnClickListene
 	 */
 	private void addExtraItem() {
 		String text = getIntent().getStringExtra("extraItem");
-		if (CommonUtils.isEmpty(text)) {
+		if (CommonUtils.isNullOrEmpty(text)) {
 			return;
 		}
 		
@@ -83,7 +83,7 @@ public class DlgGetImageActivity extends Activity implements View.OnClickListene
 		final Button button = new Button(this);
 		LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-		params.setMargins(0, (int)CommonUtils.dp2px(12), 0, (int)CommonUtils.dp2px(12));
+		params.setMargins(0, (int)CommonUtils.dpToPx(12), 0, (int)CommonUtils.dpToPx(12));
 		button.setBackgroundResource(R.drawable.sel_grid_divider);
 		button.setText(text);
 		button.setTextSize(20);
@@ -112,7 +112,7 @@ public class DlgGetImageActivity extends Activity implements View.OnClickListene
 		switch (view.getId())
 		{
 		case R.id.btnCancel:
-			CommonUtils.finishActivity(this);
+			CommonUtils.finishActivityLeft(this);
 			break;
 		case R.id.btnShot:
 			Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
@@ -172,7 +172,7 @@ public class DlgGetImageActivity extends Activity implements View.OnClickListene
 		
 		// Finishes in every case. On cancel no setResult runs, so the caller receives
 		// RESULT_CANCELED.
-		CommonUtils.finishActivity(this);
+		CommonUtils.finishActivityLeft(this);
 		
 	}
 	

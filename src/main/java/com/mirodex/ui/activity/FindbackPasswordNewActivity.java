@@ -137,7 +137,7 @@ public class FindbackPasswordNewActivity extends AppCompatActivity implements Vi
         bindInputWatchers();
         // The anonymous id is kept in preferences and fetched only once. The captcha request sends
         // it, so the captcha is requested only after the id exists.
-        if (PreferenceUtils.getString("anonymousId", (String) null) == null) {
+        if (PreferenceUtils.get("anonymousId", (String) null) == null) {
             fetchAnonymousId();
         } else {
             fetchPictureCode();
@@ -185,7 +185,7 @@ public class FindbackPasswordNewActivity extends AppCompatActivity implements Vi
 
     private void initStatusBar() {
         statusBar = ImmersionBar.with(this);
-        statusBar.c(true).a(R.color.white).a(true, 0.2f).init();
+        statusBar.fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override
@@ -206,7 +206,7 @@ public class FindbackPasswordNewActivity extends AppCompatActivity implements Vi
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.img_toolbar_back:
-                CommonUtils.finishActivity(this);
+                CommonUtils.finishActivityLeft(this);
                 break;
             // Tapping the captcha image requests a new one.
             case R.id.riv_picture_code:
@@ -252,15 +252,15 @@ public class FindbackPasswordNewActivity extends AppCompatActivity implements Vi
 
             @Override
             public void doInBackground() {
-                apiResult = HouseApi2.getInstance().getAnonymousId();
+                apiResult = HouseApi2.getInstance().createAnonymousId();
             }
 
             @Override
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
-                if (apiResult.isSuccess()) {
+                if (apiResult.validate()) {
                     AnonymousIdBean idBean = (AnonymousIdBean) apiResult.getData();
-                    PreferenceUtils.putString("anonymousId", idBean.getUserid());
+                    PreferenceUtils.put("anonymousId", idBean.getUserid());
                     fetchPictureCode();
                 }
             }
@@ -278,16 +278,16 @@ public class FindbackPasswordNewActivity extends AppCompatActivity implements Vi
 
             @Override
             public void doInBackground() {
-                apiResult = HouseApi2.getInstance().getPictureCode(PreferenceUtils.getString("anonymousId", (String) null));
+                apiResult = HouseApi2.getInstance().createIdentifyCode(PreferenceUtils.get("anonymousId", (String) null));
             }
 
             @Override
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
-                if (apiResult.isSuccess()) {
+                if (apiResult.validate()) {
                     PictureCodeBean codeBean = (PictureCodeBean) apiResult.getData();
                     pictureCodeId = codeBean.getId();
-                    Bitmap image = CommonUtils.stringToBitmap(codeBean.getImgUrl());
+                    Bitmap image = CommonUtils.decodeBase64Bitmap(codeBean.getImgUrl());
                     pictureCodeImage.setImageBitmap(image);
                 }
             }
@@ -310,14 +310,14 @@ public class FindbackPasswordNewActivity extends AppCompatActivity implements Vi
 
             @Override
             public void doInBackground() {
-                apiResult = HouseApi2.getInstance().sendVerifyCode(phone,
+                apiResult = HouseApi2.getInstance().sendSmsCode(phone,
                         pictureCodeEdit.getText().toString(), pictureCodeId,
-                        PreferenceUtils.getString("anonymousId", (String) null));
+                        PreferenceUtils.get("anonymousId", (String) null));
             }
 
             @Override
             public void onPostExecute() {
-                if (apiResult.isSuccess()) {
+                if (apiResult.validate()) {
                     ToastUtil.showToast("短信验证码发送成功，请稍后查收！");
                     countDownTimer.start();
                 } else {
@@ -342,11 +342,11 @@ public class FindbackPasswordNewActivity extends AppCompatActivity implements Vi
             ToastUtil.showToast("请输入正确的手机号码");
             return;
         }
-        if (CommonUtils.isEmpty(verifyCode)) {
+        if (CommonUtils.isNullOrEmpty(verifyCode)) {
             ToastUtil.showToast("短信验证码不能为空");
             return;
         }
-        if (CommonUtils.isEmpty(password)) {
+        if (CommonUtils.isNullOrEmpty(password)) {
             ToastUtil.showToast("密码不能为空");
             return;
         }
@@ -354,7 +354,7 @@ public class FindbackPasswordNewActivity extends AppCompatActivity implements Vi
             ToastUtil.showToast("新密码长度不符合！");
             return;
         }
-        if (CommonUtils.isEmpty(pictureCodeEdit.getText().toString())) {
+        if (CommonUtils.isNullOrEmpty(pictureCodeEdit.getText().toString())) {
             ToastUtil.showToast("图形校验码不能为空");
             return;
         }
@@ -371,7 +371,7 @@ public class FindbackPasswordNewActivity extends AppCompatActivity implements Vi
             @Override
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
-                if (apiResult.isSuccess()) {
+                if (apiResult.validate()) {
                     ToastUtil.showToast("重置成功!");
                     Intent intent = new Intent(FindbackPasswordNewActivity.this, MainActivity.class);
                     Bundle bundle = new Bundle();

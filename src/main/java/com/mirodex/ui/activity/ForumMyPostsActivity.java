@@ -119,14 +119,14 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
         filterText1.setOnClickListener(this);
         // 过滤选项2 （发出的回贴 或者 收到的回贴）
         filterText2.setOnClickListener(this);
-        tabLayout.setOnTabSelectedListener(new TabLayout.b() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(final TabLayout.e tab) {
+            public void onTabSelected(final TabLayout.Tab tab) {
                 // With no network, nothing below runs and currentTab keeps its previous value.
                 if (CommonUtils.checkNetworkOrAlert(ForumMyPostsActivity.this)) {
                     //初始化当前页，防止上次加载更多的影响。
                     currentPage = 1;
-                    if (MY_POSTS_TAB.equals(tab.e())) {
+                    if (MY_POSTS_TAB.equals(tab.getText())) {
                         filterLayout.setVisibility(View.GONE);
                         filterRow.setVisibility(View.VISIBLE);
                         currentTab = MY_POSTS_TAB;
@@ -135,7 +135,7 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
                         // light gap between cards.
                         listView.setDivider(new ColorDrawable(Color.parseColor("#C8C8C8")));
                         listView.setDividerHeight(1);
-                    } else if (MY_REPLIES_TAB.equals(tab.e())) {
+                    } else if (MY_REPLIES_TAB.equals(tab.getText())) {
                         // 显示filterlayout。 初始化默认状态
                         filterLayout.setVisibility(View.VISIBLE);
                         // Entering the tab resets the filters: option 1 is highlighted and replies
@@ -148,8 +148,8 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
                         currentTab = MY_REPLIES_TAB;
                         loadPosts(currentPage, null, false);
                         listView.setDivider(new ColorDrawable(Color.parseColor("#EEEEEE")));
-                        listView.setDividerHeight(DensityUtil.dpToPx(ForumMyPostsActivity.this, 10.0F));
-                    } else if (REPLIES_TO_ME_TAB.equals(tab.e())) {
+                        listView.setDividerHeight(DensityUtil.dip2px(ForumMyPostsActivity.this, 10.0F));
+                    } else if (REPLIES_TO_ME_TAB.equals(tab.getText())) {
                         // 显示filterlayout。 初始化默认状态
                         filterLayout.setVisibility(View.VISIBLE);
                         filterText1.setText(RECEIVED_REPLIES_FILTER);
@@ -160,7 +160,7 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
                         currentTab = REPLIES_TO_ME_TAB;
                         loadReplies(currentPage, null, false);
                         listView.setDivider(new ColorDrawable(Color.parseColor("#EEEEEE")));
-                        listView.setDividerHeight(DensityUtil.dpToPx(ForumMyPostsActivity.this, 10.0F));
+                        listView.setDividerHeight(DensityUtil.dip2px(ForumMyPostsActivity.this, 10.0F));
                     }
                     // The My Posts tab shows "全部" in the type text, and the other tabs show their
                     // own name. isReplyTab reads this same text.
@@ -169,27 +169,27 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void b(TabLayout.e tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.e tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
         });
 
         // The same StoreHouseHeader instance is set as both the header view and the footer view.
         StoreHouseHeader footer = new StoreHouseHeader(this);
-        footer.b(R.color.main_blue);
-        footer.setPadding(0, DensityUtil.dpToPx(this, 20.0F), 0, DensityUtil.dpToPx(this, 20.0F));
-        footer.a("Loading");
+        footer.setTextColor(R.color.main_blue);
+        footer.setPadding(0, DensityUtil.dip2px(this, 20.0F), 0, DensityUtil.dip2px(this, 20.0F));
+        footer.initWithString("Loading");
         refreshLayout.setFooterView(footer);
         refreshLayout.setHeaderView(footer);
 
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // The load starts one second after the pull, on top of the one-second minimum for
                 // the request itself.
                 refreshLayout.postDelayed(new Runnable() {
@@ -210,7 +210,7 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -297,7 +297,7 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
                         if (filterListener == null) {
                             filterListener = new PostsTypePopup.OnPostsTypeSelectedListener() {
                                 @Override
-                                public void onPostsTypeSelected(int index, String text) {
+                                public void onTypeSelected(int index, String text) {
                                     // The chosen index becomes filterType. Every later my-posts
                                     // load uses it, including refresh and load-more, until another
                                     // choice is made.
@@ -320,15 +320,15 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
      * Tabs are added in a fixed order: My Posts, My Replies, Replies to Me.
      */
     private void addTabs() {
-        TabLayout.e tab1 = tabLayout.a();
-        tab1.a(MY_POSTS_TAB);
-        TabLayout.e tab2 = tabLayout.a();
-        tab2.a(MY_REPLIES_TAB);
-        TabLayout.e tab3 = tabLayout.a();
-        tab3.a(REPLIES_TO_ME_TAB);
-        tabLayout.a(tab1);
-        tabLayout.a(tab2);
-        tabLayout.a(tab3);
+        TabLayout.Tab tab1 = tabLayout.newTab();
+        tab1.setText(MY_POSTS_TAB);
+        TabLayout.Tab tab2 = tabLayout.newTab();
+        tab2.setText(MY_REPLIES_TAB);
+        TabLayout.Tab tab3 = tabLayout.newTab();
+        tab3.setText(REPLIES_TO_ME_TAB);
+        tabLayout.addTab(tab1);
+        tabLayout.addTab(tab2);
+        tabLayout.addTab(tab3);
     }
 
     /**
@@ -345,7 +345,7 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
             ApiResult result;
 
             @Override
-            public void runInBackground() {
+            public void doInBackground() {
                 long start = System.currentTimeMillis();
                 // Every request asks for pages of 20 items.
                 result = HouseApi2.getInstance().getUserPosts(currentUser.getUserid(), page, 20, type);
@@ -359,7 +359,7 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onFinished() {
+            public void onPostExecute() {
                 // getData() must return an Object[] with the page's list at index 0 and the total
                 // page count as an Integer at index 1. Any other shape fails at the cast or the
                 // unboxing.
@@ -370,7 +370,7 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
                 // last one (page 4 of 3), the list is left as it is and only a toast is shown.
                 // currentPage keeps the value it was moved to.
                 if (totalPages != -1 && page > totalPages) {
-                    refreshLayout.finishRefresh();
+                    refreshLayout.refreshComplete();
                     ToastUtil.showToast(getResources().getString(R.string.refresh_compelte));
                 } else if (postsList != null && !postsList.isEmpty()) {
                     emptyLayout.setVisibility(View.GONE);
@@ -403,7 +403,7 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
                 if (mode == null) {
                     ToastUtil.dismissLoading();
                 } else {
-                    refreshLayout.finishRefresh();
+                    refreshLayout.refreshComplete();
                 }
             }
         });
@@ -422,7 +422,7 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
             ApiResult result;
 
             @Override
-            public void runInBackground() {
+            public void doInBackground() {
                 long start = System.currentTimeMillis();
                 result = HouseApi2.getInstance().getUserGetReplyOrComment(currentUser.getUserid(), page, 20, isPosts);
                 long cost = System.currentTimeMillis() - start;
@@ -432,11 +432,11 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onFinished() {
+            public void onPostExecute() {
                 Object[] objects = (Object[]) result.getData();
                 totalPages = (Integer) objects[1];
                 if (totalPages != -1 && page > totalPages) {
-                    refreshLayout.finishRefresh();
+                    refreshLayout.refreshComplete();
                     ToastUtil.showToast("已经全部加载完毕");
                 } else if (isPosts) {
                     List<ForumMyPostsRogerReplies> repliesList = (List<ForumMyPostsRogerReplies>) objects[0];
@@ -448,7 +448,7 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
                 if (mode == null) {
                     ToastUtil.dismissLoading();
                 } else {
-                    refreshLayout.finishRefresh();
+                    refreshLayout.refreshComplete();
                 }
             }
         });
@@ -525,7 +525,7 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
             ApiResult result;
 
             @Override
-            public void runInBackground() {
+            public void doInBackground() {
                 long start = System.currentTimeMillis();
                 result = HouseApi2.getInstance().getUserReplyOrComment(currentUser.getUserid(), page, 20, isPosts);
                 long cost = System.currentTimeMillis() - start;
@@ -535,11 +535,11 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
             }
 
             @Override
-            public void onFinished() {
+            public void onPostExecute() {
                 Object[] objects = (Object[]) result.getData();
                 totalPages = (Integer) objects[1];
                 if (totalPages != -1 && page > totalPages) {
-                    refreshLayout.finishRefresh();
+                    refreshLayout.refreshComplete();
                     ToastUtil.showToast(getResources().getString(R.string.refresh_compelte));
                 } else if (isPosts) {
                     List<ForumMyPostsSendReplies> sendRepliesList = (List<ForumMyPostsSendReplies>) objects[0];
@@ -551,7 +551,7 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
                 if (mode == null) {
                     ToastUtil.dismissLoading();
                 } else {
-                    refreshLayout.finishRefresh();
+                    refreshLayout.refreshComplete();
                 }
 
             }

@@ -46,7 +46,6 @@ import com.mirodex.popup.WindowHelper;
 import com.mirodex.ui.base.BaseActivity;
 import com.mirodex.utils.CommonUtils;
 import com.mirodex.utils.DensityUtil;
-import com.mirodex.utils.DisplayUtils;
 import com.mirodex.utils.refresh.RefreshLayout;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
@@ -188,15 +187,15 @@ public class ForumPlateListActivity extends BaseActivity implements View.OnClick
 		searchButton.setOnClickListener(this);
 		menuButton.setOnClickListener(this);
 		StoreHouseHeader header=new StoreHouseHeader(this);
-		header.b(R.color.main_blue);
-		header.setPadding(0, DensityUtil.dpToPx(this, 20.0F), 0, DensityUtil.dpToPx(this, 20.0F));
-		header.a("Loading");
+		header.setTextColor(R.color.main_blue);
+		header.setPadding(0, DensityUtil.dip2px(this, 20.0F), 0, DensityUtil.dip2px(this, 20.0F));
+		header.initWithString("Loading");
 		refreshLayout.setFooterView(header);
-		refreshLayout.a(header);
-		refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.c() {
+		refreshLayout.setHeaderView(header);
+		refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
 
 			@Override
-			public void a(PtrFrameLayout frame) {
+			public void onLoadMoreBegin(PtrFrameLayout frame) {
 				refreshLayout.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -207,7 +206,7 @@ public class ForumPlateListActivity extends BaseActivity implements View.OnClick
 				}, 1000L);
 			}
 			@Override
-			public void b(PtrFrameLayout frame) {
+			public void onRefreshBegin(PtrFrameLayout frame) {
 				refreshLayout.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -228,10 +227,9 @@ public class ForumPlateListActivity extends BaseActivity implements View.OnClick
 				Bundle bundle=new Bundle();
 				bundle.putParcelable("Intent_Post",forum);
 				intent.putExtras(bundle);
-				CommonUtils.startActivity(ForumPlateListActivity.this,intent);
+				CommonUtils.startActivityIntentSlide(ForumPlateListActivity.this,intent);
 			}
 		});
-		DisplayUtils.setup(this);
 		menuListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -259,7 +257,7 @@ public class ForumPlateListActivity extends BaseActivity implements View.OnClick
 					}
 					menuAdapter.setItems(menuData);
 					menuAdapter.notifyDataSetChanged();
-					drawerLayout.f(Gravity.RIGHT);
+					drawerLayout.closeDrawer(Gravity.RIGHT);
 					loadPlate(forum);
 				}
 			}
@@ -349,13 +347,13 @@ public class ForumPlateListActivity extends BaseActivity implements View.OnClick
 
 		switch (v.getId()) {
 			case R.id.iv_search:
-				CommonUtils.openActivity(this,ForumSearchActivity.class);
+				CommonUtils.startActivitySlide(this,ForumSearchActivity.class);
 				break;
 			case R.id.iv_menu:
 				showMenuPopup();
 				break;
 			case R.id.linlay_back:
-				CommonUtils.finishActivity(this);
+				CommonUtils.finishActivityLeft(this);
 				break;
 			case R.id.iv_edit_posts:
 				Log.e("TAG","点击了发帖1");
@@ -369,7 +367,7 @@ public class ForumPlateListActivity extends BaseActivity implements View.OnClick
 					if(user==null){
 						intent = new Intent(ForumPlateListActivity.this, LoginNewActivity.class);
 						intent.putExtra("forward",true);
-						CommonUtils.startActivity(ForumPlateListActivity.this,intent);
+						CommonUtils.startActivityIntentSlide(ForumPlateListActivity.this,intent);
 						editButton.setEnabled(true);
 					}
 					else{
@@ -408,7 +406,7 @@ public class ForumPlateListActivity extends BaseActivity implements View.OnClick
 										intent.putExtra("cid", currentCategory.getCid());
 										intent.putExtra("cname", currentCategory.getName());
 									}
-									CommonUtils.startActivityForResult(ForumPlateListActivity.this, intent, REQUEST_CODE_PUBLISH);
+									CommonUtils.startActivityForResultSlide(ForumPlateListActivity.this, intent, REQUEST_CODE_PUBLISH);
 								}
 								editButton.setEnabled(true);
 							}
@@ -423,15 +421,15 @@ public class ForumPlateListActivity extends BaseActivity implements View.OnClick
 	}
 
 	private void showMenuPopup(){
-		WindowHelper.onPopupShown(this);
+		WindowHelper.dimWindow(this);
 		View view=View.inflate(this, R.layout.pop_forum_menu,null);
 		ListView listView=(ListView)view.findViewById(R.id.lv_posts_type);
 		// 当分类不超过5个时,高度根据数量自动调整,超过5个时,固定高度
 		if(categories.size()<=5) {
-			menuPopup = new PopupWindow(view, DensityUtil.dpToPx(this,130.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+			menuPopup = new PopupWindow(view, DensityUtil.dip2px(this,130.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
 			listView.setVerticalScrollBarEnabled(false);
 		} else {
-			menuPopup = new PopupWindow(view, DensityUtil.dpToPx(this,130.0F), DensityUtil.dpToPx(this,220.0F));
+			menuPopup = new PopupWindow(view, DensityUtil.dip2px(this,130.0F), DensityUtil.dip2px(this,220.0F));
 			listView.setVerticalScrollBarEnabled(true);
 		}
 
@@ -439,11 +437,11 @@ public class ForumPlateListActivity extends BaseActivity implements View.OnClick
 		menuPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 		menuPopup.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
 		// The popup sits 12 dp from the right edge and 70 dp from the top of the window.
-		menuPopup.showAtLocation(getWindow().getDecorView(),Gravity.RIGHT|Gravity.TOP, DensityUtil.dpToPx(this,12.0F), DensityUtil.dpToPx(this, 70.0F));
+		menuPopup.showAtLocation(getWindow().getDecorView(),Gravity.RIGHT|Gravity.TOP, DensityUtil.dip2px(this,12.0F), DensityUtil.dip2px(this, 70.0F));
 		menuPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
 			public void onDismiss() {
-				WindowHelper.onPopupDismissed(ForumPlateListActivity.this);
+				WindowHelper.restoreWindow(ForumPlateListActivity.this);
 			}
 		});
 
@@ -489,7 +487,7 @@ public class ForumPlateListActivity extends BaseActivity implements View.OnClick
 			refreshLayout.postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					refreshLayout.e();
+					refreshLayout.autoRefresh();
 				}
 			},1000L);
 		}
@@ -618,7 +616,7 @@ public class ForumPlateListActivity extends BaseActivity implements View.OnClick
 						postsListView.setSelection(0);
 						ToastUtil.dismissLoading();
 					}else{
-						refreshLayout.d();
+						refreshLayout.refreshComplete();
 					}
 				}
 			}
@@ -702,6 +700,6 @@ public class ForumPlateListActivity extends BaseActivity implements View.OnClick
 		Bundle bundle=new Bundle();
 		bundle.putParcelable("Intent_Post",forum);
 		intent.putExtras(bundle);
-		CommonUtils.startActivity(this,intent);
+		CommonUtils.startActivityIntentSlide(this,intent);
 	}
 }

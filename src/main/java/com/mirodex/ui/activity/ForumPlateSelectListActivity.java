@@ -29,7 +29,6 @@ import com.mirodex.utils.CommonUtils;
 import com.mirodex.utils.refresh.RefreshLayout;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -76,9 +75,9 @@ public class ForumPlateSelectListActivity extends BaseActivity implements OnClic
         editPostsButton.setOnClickListener(this);
         backLayout.setOnClickListener(this);
 
-        refreshLayout.setPtrHandler(new c() {
+        refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -87,7 +86,7 @@ public class ForumPlateSelectListActivity extends BaseActivity implements OnClic
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {

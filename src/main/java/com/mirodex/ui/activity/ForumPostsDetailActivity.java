@@ -115,8 +115,8 @@ public class ForumPostsDetailActivity extends BaseActivity {
     }
 
     private void initImmersionBar() {
-        immersionBar = ImmersionBar.a(this);
-        immersionBar.c(true).a(R.color.white).a(true, 0.2f).f();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override
@@ -205,7 +205,7 @@ public class ForumPostsDetailActivity extends BaseActivity {
                 }
             }
 
-            EventBus.a().d(commonModule);
+            EventBus.getDefault().post(commonModule);
         }else {
             ToastUtil.showToast("网络连接异常");
         }
@@ -559,7 +559,7 @@ public class ForumPostsDetailActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (immersionBar != null) {
-            immersionBar.g();
+            immersionBar.destroy();
 
         }
     }

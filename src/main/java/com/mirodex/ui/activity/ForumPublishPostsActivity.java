@@ -9,7 +9,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
-import android.support.annotation.z;
+import android.support.annotation.NonNull;
 import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.text.TextUtils;
@@ -106,12 +106,8 @@ public class ForumPublishPostsActivity extends BaseActivity implements View.OnCl
     private static final int REQUEST_CODE_STORAGE_PERMISSION = 100;
 
     @Override
-    protected void setLayout() {
+    protected void initView() {
         setContentView(R.layout.activity_forum_publish_posts);
-    }
-
-    @Override
-    protected void initViews() {
         titleText = (TextView) findViewById(R.id.tvTitle);
         titleText.setText("选择主题");
         titleText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.mipmap.icon_forum_pubposts_drop, 0);
@@ -130,7 +126,7 @@ public class ForumPublishPostsActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         setBackClickListener(this);
         // 编辑按钮
         setRightButton("编辑", this);
@@ -142,7 +138,7 @@ public class ForumPublishPostsActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    protected void initData(Bundle bundle) {
+    protected void initExtras(Bundle bundle) {
         // This must run first. It restores TakePhoto state saved in onSaveInstanceState. It also
         // creates the takePhoto field, which the gallery click uses directly without going through
         // getTakePhoto().
@@ -236,7 +232,7 @@ public class ForumPublishPostsActivity extends BaseActivity implements View.OnCl
 
                         @Override
                         public void doInBackground() {
-                            result = HouseApi2.getInstance().checkBanned(user.getUserid());
+                            result = HouseApi2.getInstance().forbidUser(user.getUserid());
                         }
 
                         @Override
@@ -303,7 +299,7 @@ public class ForumPublishPostsActivity extends BaseActivity implements View.OnCl
         }
     }
 
-    @z
+    @NonNull
     private ChooseThemeDialog createThemePopup() {
         ForumPlateHeaderCategory curr = getIntent().getParcelableExtra(EXTRA_PLATE_CATEGORY);
         ChooseThemeDialog popup = new ChooseThemeDialog(this, curr, new ChooseThemeDialog.OnThemeSelectedListener() {
@@ -469,7 +465,7 @@ public class ForumPublishPostsActivity extends BaseActivity implements View.OnCl
             @Override
             public void doInBackground() {
                 ForumPosts posts = buildPost(list);
-                result = HouseApi2.getInstance().publishPosts(posts);
+                result = HouseApi2.getInstance().sendPost(posts);
             }
 
             @Override

@@ -2,7 +2,7 @@ package com.mirodex.ui.activity;
 
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.v4.app.aj;
+import android.support.v4.app.FragmentTransaction;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -65,12 +65,8 @@ public class ForumSearchActivity extends BaseActivity implements View.OnClickLis
     private int selectedMenuIndex = 0;
 
     @Override
-    protected void setLayout() {
+    protected void initView() {
         setContentView(R.layout.activity_forum_search);
-    }
-
-    @Override
-    protected void initViews() {
         cleanButton = (ImageView) findViewById(R.id.iv_clean);
         backButton = (ImageView) findViewById(R.id.img_back);
         searchEdit = (EditText) findViewById(R.id.et_search);
@@ -82,7 +78,7 @@ public class ForumSearchActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void initListeners() {
+    protected void initListener() {
         backButton.setOnClickListener(this);
         searchEdit.setOnKeyListener(new SearchKeyListener());
         cleanButton.setOnClickListener(this);
@@ -92,7 +88,7 @@ public class ForumSearchActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    protected void initData(Bundle bundle) {
+    protected void initExtras(Bundle bundle) {
         String searchWord = getIntent().getStringExtra("keyWord");
         boolean isVisible = getIntent().getBooleanExtra("isVisible", true);
 
@@ -194,11 +190,11 @@ public class ForumSearchActivity extends BaseActivity implements View.OnClickLis
 
         // The popup is 130dp wide and shifted 112dp left and 15dp down from the arrow. dimWindow
         // is undone by the dismiss listener below.
-        menuPopup = new PopupWindow(view, DensityUtil.dp2px(this, 130.0F), WindowManager.LayoutParams.WRAP_CONTENT);
+        menuPopup = new PopupWindow(view, DensityUtil.dip2px(this, 130.0F), WindowManager.LayoutParams.WRAP_CONTENT);
         menuPopup.setFocusable(true);
         menuPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         menuPopup.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
-        menuPopup.showAsDropDown(arrowImage, DensityUtil.dp2px(this, -112.0F), DensityUtil.dp2px(this, 15.0F));
+        menuPopup.showAsDropDown(arrowImage, DensityUtil.dip2px(this, -112.0F), DensityUtil.dip2px(this, 15.0F));
 
         menuPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -250,38 +246,38 @@ public class ForumSearchActivity extends BaseActivity implements View.OnClickLis
 
     // 显示搜索历史
     public void showHistoryFragment() {
-        aj transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // The history fragment is created once. Later calls reuse it and reload its history.
         if (historyFragment == null) {
             historyFragment = ForumSearchHistoryFragment.newInstance();
-            transaction.a(R.id.relay_content, historyFragment);
+            transaction.add(R.id.relay_content, historyFragment);
         } else {
-            transaction.c(historyFragment);
-            historyFragment.refreshHistory();
+            transaction.show(historyFragment);
+            historyFragment.loadHistory();
         }
         if (resultFragment != null) {
-            transaction.b(resultFragment);
+            transaction.hide(resultFragment);
         }
-        transaction.h();
+        transaction.commit();
     }
 
     // 显示搜索结果
     public void showResultFragment(String word, long id) {
-        aj transaction = getSupportFragmentManager().a();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         if (resultFragment == null) {
             // The first search creates the result fragment with the word and id. Later searches
-            // reuse it, clearing old results before searching again.
+            // reuse it, resetting the page index before searching again.
             resultFragment = ForumSearchResultFragment.newInstance(word, id);
-            transaction.a(R.id.relay_content, resultFragment);
+            transaction.add(R.id.relay_content, resultFragment);
         } else {
-            transaction.c(resultFragment);
-            resultFragment.resetResults();
+            transaction.show(resultFragment);
+            resultFragment.resetPageIndex();
             resultFragment.search(word, 1, null, id);
         }
         if (historyFragment != null) {
-            transaction.b(historyFragment);
+            transaction.hide(historyFragment);
         }
-        transaction.h();
+        transaction.commit();
     }
 
     // 获取搜索栏edit

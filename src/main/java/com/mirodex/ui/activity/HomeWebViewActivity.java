@@ -93,7 +93,7 @@ public class HomeWebViewActivity extends BaseActivity {
         String price = browsingRecordBean.getPrice();
         browsingRecordBean.setHead(buildName);
         browsingRecordBean.setPrice(avgPrice);
-        beanJson = new Gson().b(browsingRecordBean);
+        beanJson = new Gson().toJson(browsingRecordBean);
 
         setTitleText(buildName);
 
@@ -204,7 +204,7 @@ public class HomeWebViewActivity extends BaseActivity {
                 commonModule.setHeadImageview(avatar);
             }
         }
-        EventBus.a().d(commonModule);
+        EventBus.getDefault().post(commonModule);
     }
 
     private void loadNewHouseWeb() {
@@ -329,7 +329,7 @@ public class HomeWebViewActivity extends BaseActivity {
 
             @Override
             public void doInBackground() {
-                result = HouseApi2.getInstance().getFollowState(userId, buildId, salesCode);
+                result = HouseApi2.getInstance().judgeAttention(userId, buildId, salesCode);
             }
 
             @Override
@@ -360,9 +360,9 @@ public class HomeWebViewActivity extends BaseActivity {
             public void doInBackground() {
                 // The followed address matches the URL set chosen in onCreate.
                 if (cityId <= 0) {
-                    result = HouseApi2.getInstance().followBuild(userId, buildId, salesCode, buildName, houseDetailUrl);
+                    result = HouseApi2.getInstance().addAttention(userId, buildId, salesCode, buildName, houseDetailUrl);
                 } else {
-                    result = HouseApi2.getInstance().followBuild(userId, buildId, salesCode, buildName, appViewUrl);
+                    result = HouseApi2.getInstance().addAttention(userId, buildId, salesCode, buildName, appViewUrl);
                 }
             }
 
@@ -390,9 +390,9 @@ public class HomeWebViewActivity extends BaseActivity {
                 // The record stores the plain HTML address, not the app view URL. The result is
                 // not used.
                 if (cityId <= 0) {
-                    result = HouseApi2.getInstance().addBrowsingRecord(channelCode, userId, htmlDetailUrl, beanJson, buildId);
+                    result = HouseApi2.getInstance().addFootprint(channelCode, userId, htmlDetailUrl, beanJson, buildId);
                 } else
-                    result = HouseApi2.getInstance().addBrowsingRecord(channelCode, userId, htmlViewUrl, beanJson, buildId);
+                    result = HouseApi2.getInstance().addFootprint(channelCode, userId, htmlViewUrl, beanJson, buildId);
             }
 
             @Override

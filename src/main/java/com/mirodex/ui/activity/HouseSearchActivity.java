@@ -66,8 +66,8 @@ public class HouseSearchActivity extends BaseActivity {
      * 初始化沉浸式
      */
     private void initImmersionBar() {
-        immersionBar = ImmersionBar.a(this);
-        immersionBar.c(true).a(R.color.white).a(true, 0.2f).f();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override
@@ -79,10 +79,10 @@ public class HouseSearchActivity extends BaseActivity {
         int position = getIntent().getIntExtra("position", 0);
         // Tab labels are added in the same order as the fragments in addFragments. The two lists
         // are matched by index only.
-        tablayout.a(tablayout.a().a("全部"));
-        tablayout.a(tablayout.a().a("新房"));
-        tablayout.a(tablayout.a().a("二手房"));
-        tablayout.a(tablayout.a().a("租房"));
+        tablayout.addTab(tablayout.newTab().setText("全部"));
+        tablayout.addTab(tablayout.newTab().setText("新房"));
+        tablayout.addTab(tablayout.newTab().setText("二手房"));
+        tablayout.addTab(tablayout.newTab().setText("租房"));
         //初始化适配器
         pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), this, fragments);
         viewpager.setAdapter(pagerAdapter);
@@ -94,24 +94,24 @@ public class HouseSearchActivity extends BaseActivity {
         // This runs after addFragments, so the pager has pages to move to and the tab strip starts
         // on the same index.
         tablayout.setScrollPosition(position, 0, true);
-        tablayout.setOnTabSelectedListener(new TabLayout.b() {
+        tablayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e tab) {
-                viewpager.setCurrentItem(tab.d(), true);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewpager.setCurrentItem(tab.getPosition(), true);
             }
 
             @Override
-            public void b(TabLayout.e tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
 
             @Override
-            public void c(TabLayout.e tab) {
-                viewpager.setCurrentItem(tab.d(), true);
+            public void onTabReselected(TabLayout.Tab tab) {
+                viewpager.setCurrentItem(tab.getPosition(), true);
 
             }
         });
-        viewpager.a(new ViewPager.e() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -163,6 +163,6 @@ public class HouseSearchActivity extends BaseActivity {
         // immersionBar is set only once initView has run, so the call is skipped if the screen
         // closes before that.
         if (immersionBar != null)
-            immersionBar.g();
+            immersionBar.destroy();
     }
 }

@@ -91,7 +91,7 @@ public class IMChatDetailsActivity extends BaseActivity {
                     int newColl = messages.size();
                     int oldColl = messageAdapter.getData().size();
                     if (newColl > oldColl) {
-                        messageAdapter.setData(messages);
+                        messageAdapter.replaceData(messages);
                         messageAdapter.notifyDataSetInvalidated();
                         messageList.setSelection(newColl - oldColl - 1);
                     } else if (newColl == oldColl) {
@@ -171,7 +171,7 @@ public class IMChatDetailsActivity extends BaseActivity {
             messageAdapter = new ChatMessageAdapter(IMChatDetailsActivity.this, messages, contact, R.layout.item_chat);
             messageList.setAdapter(messageAdapter);
         } else {
-            messageAdapter.setData(messages);
+            messageAdapter.replaceData(messages);
             messageAdapter.notifyDataSetChanged();
         }
     }
@@ -218,9 +218,9 @@ public class IMChatDetailsActivity extends BaseActivity {
             }
         });
 
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.b() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 chatSession.loadHistory(historyCallback);
             }
         });

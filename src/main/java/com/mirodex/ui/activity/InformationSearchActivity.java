@@ -99,10 +99,10 @@ public class InformationSearchActivity extends BaseActivity {
         // These four labels and the four fragments added below share one order (article,
         // community, question, encyclopedia). Reorder both together or labels and pages stop
         // matching.
-        tablayout.a(tablayout.a().a("文章"));
-        tablayout.a(tablayout.a().a("社区"));
-        tablayout.a(tablayout.a().a("问答"));
-        tablayout.a(tablayout.a().a("百科"));
+        tablayout.addTab(tablayout.newTab().setText("文章"));
+        tablayout.addTab(tablayout.newTab().setText("社区"));
+        tablayout.addTab(tablayout.newTab().setText("问答"));
+        tablayout.addTab(tablayout.newTab().setText("百科"));
         // The fragments are added after the adapter is attached, so notifyDataSetChanged must
         // follow the adds.
         pagerAdapter = new FragmentListPagerAdapter(getSupportFragmentManager(), this, fragments);
@@ -112,22 +112,22 @@ public class InformationSearchActivity extends BaseActivity {
         fragments.add(SearchQuestionResultFragment.newInstance());
         fragments.add(SearchEncyclopediasResultFragment.newInstance());
         pagerAdapter.notifyDataSetChanged();
-        tablayout.setOnTabSelectedListener(new TabLayout.b() {
+        tablayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.e tab) {
-                viewpager.setCurrentItem(tab.d(), true);
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewpager.setCurrentItem(tab.getPosition(), true);
             }
 
             @Override
-            public void b(TabLayout.e tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void c(TabLayout.e tab) {
-                viewpager.setCurrentItem(tab.d(), true);
+            public void onTabReselected(TabLayout.Tab tab) {
+                viewpager.setCurrentItem(tab.getPosition(), true);
             }
         });
-        viewpager.a(new ViewPager.e() {
+        viewpager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
@@ -183,30 +183,30 @@ public class InformationSearchActivity extends BaseActivity {
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                EventBus.getDefault().d(new EventBusBean("search_msg"));
+                EventBus.getDefault().post(new EventBusBean("search_msg"));
             }
         });
     }
 
     private void initImmersionBar() {
-        immersionBar = ImmersionBar.a(this);
-        immersionBar.c(true).a(R.color.white).a(true, 0.2f).f();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
     }
 
     private void loadHotSearch() {
-        // The progress toast is dismissed first thing in onFinished, whatever the result.
+        // The progress toast is dismissed first thing in onPostExecute, whatever the result.
         ToastUtil.showLoading(this, "");
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
 
             @Override
-            public void runInBackground() {
-                // Only the network call happens here. All view work waits for onFinished.
+            public void doInBackground() {
+                // Only the network call happens here. All view work waits for onPostExecute.
                 result = ApiClient.getInstance().getHotSearchWords();
             }
 
             @Override
-            public void onFinished() {
+            public void onPostExecute() {
                 ToastUtil.dismissLoading();
                 if (result.validate()) {
                     List<MsgHotSearchBean> data = (List<MsgHotSearchBean>) result.getData();
@@ -240,7 +240,7 @@ public class InformationSearchActivity extends BaseActivity {
                                 } catch (UnsupportedEncodingException e) {
                                     e.printStackTrace();
                                 }
-                                EventBus.getDefault().d(new EventBusBean("search_msg"));
+                                EventBus.getDefault().post(new EventBusBean("search_msg"));
                             }
                         });
                     }
@@ -278,7 +278,7 @@ public class InformationSearchActivity extends BaseActivity {
                     } catch (UnsupportedEncodingException e) {
                         e.printStackTrace();
                     }
-                    EventBus.getDefault().d(new EventBusBean("search_msg"));
+                    EventBus.getDefault().post(new EventBusBean("search_msg"));
                 }
                 break;
             case R.id.iv_delete:
@@ -301,7 +301,7 @@ public class InformationSearchActivity extends BaseActivity {
         // immersionBar is only set in initImmersionBar. The check covers a destroy before that
         // ran.
         if (immersionBar != null) {
-            immersionBar.g();
+            immersionBar.destroy();
         }
     }
 }

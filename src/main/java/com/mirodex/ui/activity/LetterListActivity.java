@@ -59,7 +59,7 @@ public class LetterListActivity extends BaseActivity {
         // screen.
         LetterBean bean = (LetterBean) getIntent().getSerializableExtra("bean");
         peerId = bean.getFid();
-        PreferenceUtils.putString("imgUrl", bean.getImgUrl());
+        PreferenceUtils.put("imgUrl", bean.getImgUrl());
         setTitleWithBack(bean.getNickName(), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -115,9 +115,9 @@ public class LetterListActivity extends BaseActivity {
                 sendMessage();
             }
         });
-        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.b() {
+        refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
+            public void onRefresh() {
                 // The spinner runs 2000 ms before the older page is requested.
                 // setRefreshing(false) runs as soon as the request starts, not when it ends.
                 new Handler().postDelayed(new Runnable() {
@@ -138,13 +138,13 @@ public class LetterListActivity extends BaseActivity {
             ApiResult result;
 
             @Override
-            public void runInBackground() {
+            public void doInBackground() {
                 result = HouseApi2.getInstance().markLetterRead(peerId, userId);
 
             }
 
             @Override
-            public void onFinished() {
+            public void onPostExecute() {
                 // The outcome of marking as read has no effect on the screen.
                 if (result.validate()) {
                 }
@@ -164,12 +164,12 @@ public class LetterListActivity extends BaseActivity {
             ApiResult result;
 
             @Override
-            public void runInBackground() {
+            public void doInBackground() {
                 result = HouseApi2.getInstance().getDialogs(pageIndex, peerId, userId);
             }
 
             @Override
-            public void onFinished() {
+            public void onPostExecute() {
                 dialogList = (ArrayList<LetterListBean>) result.getData();
                 if (result.validate()) {
                     for (int i = 0; i < dialogList.size(); i++) {
@@ -212,12 +212,12 @@ public class LetterListActivity extends BaseActivity {
             ApiResult result;
 
             @Override
-            public void runInBackground() {
+            public void doInBackground() {
                 result = HouseApi2.getInstance().getDialogs(pageIndex, peerId, userId);
             }
 
             @Override
-            public void onFinished() {
+            public void onPostExecute() {
                 olderDialogList = (ArrayList<LetterListBean>) result.getData();
                 if (result.validate()) {
                     // A null or empty page means nothing older. pageIndex stays put, so another
@@ -256,13 +256,13 @@ public class LetterListActivity extends BaseActivity {
             ApiResult result;
 
             @Override
-            public void runInBackground() {
+            public void doInBackground() {
                 result = HouseApi2.getInstance().sendPersonalLetter(content, peerId, userId);
 
             }
 
             @Override
-            public void onFinished() {
+            public void onPostExecute() {
                 if (result.validate()) {
                     // The list sticks to the bottom and reloads from page 1 so the sent message
                     // shows. The input is cleared only on success, so a failed send keeps the

@@ -114,7 +114,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
 				intent.putExtra("cityName", location.getCity());
 				if (location.getCity()!=null) {
 					intent.putExtra("cityID", CommonUtils.getCityCodeByName(location.getCity()));
-					PreferenceUtils.save("cityID", CommonUtils.getCityCodeByName(location.getCity()));
+					PreferenceUtils.put("cityID", CommonUtils.getCityCodeByName(location.getCity()));
 					setResult(RESULT_OK, intent);
 				}
 				Logger.log("百度定位结果:" + location.getCity());
@@ -180,7 +180,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
 							intent.putExtra("FZcityName", cityName);
 							int cityCode = CommonUtils.getCityCodeByName(cityName);
 							intent.putExtra("cityID", cityCode);
-							PreferenceUtils.save("cityID", cityCode);
+							PreferenceUtils.put("cityID", cityCode);
 							setResult(RESULT_OK, intent);
 							CommonUtils
 									.finishActivityLeft(LocationActivity.this);

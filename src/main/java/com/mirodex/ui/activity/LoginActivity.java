@@ -117,7 +117,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			break;
 		case R.id.btn_forget_psd:
 			CommonUtils.startActivitySlide(LoginActivity.this,
-					ResetActivity.class);
+					FindbackPasswordNewActivity.class);
 			break;
 		case R.id.btn_register:
 			CommonUtils.startActivitySlide(LoginActivity.this,
@@ -217,10 +217,10 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 					String userId = (String) result.getData();
 					completeThirdLogin(userId);
 				}else{
-					Intent intent = new Intent(LoginActivity.this, NewThirdActivity.class);
+					Intent intent = new Intent(LoginActivity.this, ThirdPhoneBindActivity.class);
 					intent.putExtra("name", nickname);
-					intent.putExtra("id", openId);
-					intent.putExtra("typeNum", loginType);
+					intent.putExtra("openid", openId);
+					intent.putExtra("login_type", loginType);
 					CommonUtils.startActivityIntentSlide(LoginActivity.this, intent);
 					LoginActivity.this.finish();
 				}
@@ -342,13 +342,13 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 							finish();
 							CommonUtils.startActivitySlide(
 									LoginActivity.this,
-									IMDisplayListActivity.class);
+									MyMsgActivity.class);
 						} else if (getIntent().getBooleanExtra(
 								IM_CHAT_KEY, false)) {
 							finish();
 							CommonUtils.startActivitySlide(
 									LoginActivity.this,
-									IMDisplayListActivity.class);
+									MyMsgActivity.class);
 						} else if (getIntent().getBooleanExtra(
 								HOME_WEB_VIEW_KEY, false)) {
 							setResult(RESULT_OK);

@@ -120,7 +120,7 @@ public class LoginNewActivity extends AppCompatActivity implements View.OnClickL
         initImmersionBar();
         initViews();
 
-        if (PreferenceUtils.getString("anonymousId", (String) null) == null) {
+        if (PreferenceUtils.get("anonymousId", (String) null) == null) {
             fetchAnonymousId();
         } else {
             loadPictureCode();
@@ -211,17 +211,17 @@ public class LoginNewActivity extends AppCompatActivity implements View.OnClickL
     }
 
     private void initImmersionBar() {
-        immersionBar = ImmersionBar.a(this);
-        immersionBar.c(true).a(R.color.white)
-                .a(true, 0.2f)
-                .f();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.white)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (immersionBar != null) {
-            immersionBar.g();
+            immersionBar.destroy();
         }
         if (countDownTimer != null) {
             countDownTimer.cancel();
@@ -443,7 +443,7 @@ public class LoginNewActivity extends AppCompatActivity implements View.OnClickL
                         module.setHeadImageview(avatarUrl);
                     }
                     module.setUserNum(accountManager.getUser().getNickName());
-                    EventBus.a().d(module);
+                    EventBus.getDefault().post(module);
                     Intent intent = new Intent(LoginNewActivity.this, MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("isDisplayFragment", 3);
@@ -468,7 +468,7 @@ public class LoginNewActivity extends AppCompatActivity implements View.OnClickL
 
             @Override
             public void doInBackground() {
-                result = HouseApi2.getInstance().createIdentifyCode(PreferenceUtils.getString("anonymousId", (String) null));
+                result = HouseApi2.getInstance().createIdentifyCode(PreferenceUtils.get("anonymousId", (String) null));
             }
 
             @Override
@@ -499,7 +499,7 @@ public class LoginNewActivity extends AppCompatActivity implements View.OnClickL
                 ToastUtil.dismissLoading();
                 if (result.validate()) {
                     AnonymousIdBean bean = (AnonymousIdBean) result.getData();
-                    PreferenceUtils.putString("anonymousId", bean.getUserid());
+                    PreferenceUtils.put("anonymousId", bean.getUserid());
                     loadPictureCode();
                 }
             }
@@ -521,7 +521,7 @@ public class LoginNewActivity extends AppCompatActivity implements View.OnClickL
                 result = HouseApi2.getInstance().sendSmsCode(phone,
                         pictureCodeEdit.getText().toString(),
                         pictureCodeId,
-                        PreferenceUtils.getString("anonymousId", (String) null));
+                        PreferenceUtils.get("anonymousId", (String) null));
             }
 
             @Override
@@ -576,7 +576,7 @@ public class LoginNewActivity extends AppCompatActivity implements View.OnClickL
         public void onTick(long millisUntilFinished) {
             isCountingDown = true;
             getVerifyCodeText.setBackgroundResource(R.drawable.shap_half_circle_gray_line);
-            getVerifyCodeText.setTextColor(ContextCompat.c(LoginNewActivity.this, R.color.color_text_hui));
+            getVerifyCodeText.setTextColor(ContextCompat.getColor(LoginNewActivity.this, R.color.color_text_hui));
             getVerifyCodeText.setText(String.format("剩余%d秒", (millisUntilFinished - 1) / 1000));
             Log.e(TAG, "left seconds -->" + millisUntilFinished / 1000);
             Log.e(TAG, "left seconds -->" + millisUntilFinished);
@@ -586,7 +586,7 @@ public class LoginNewActivity extends AppCompatActivity implements View.OnClickL
         public void onFinish() {
             isCountingDown = false;
             getVerifyCodeText.setBackgroundResource(R.drawable.shap_half_circle_white);
-            getVerifyCodeText.setTextColor(ContextCompat.c(LoginNewActivity.this, R.color.color_new_primary));
+            getVerifyCodeText.setTextColor(ContextCompat.getColor(LoginNewActivity.this, R.color.color_new_primary));
             getVerifyCodeText.setText("获取验证码");
         }
     };
@@ -623,7 +623,7 @@ public class LoginNewActivity extends AppCompatActivity implements View.OnClickL
                     PreferenceUtils.put("isLogin", true);
                     AppDataCache.getInstance().saveUserInfo(object.optJSONObject("data"), false, 1);
                     postLoginEvent();
-                    ImLoginManager.getInstance().login();
+                    ImLoginManager.getInstance().login2();
                     if (getIntent().getBooleanExtra(EXTRA_FORWARD, false)) {
                         setResult(Activity.RESULT_OK);
                         finish();
@@ -641,10 +641,10 @@ public class LoginNewActivity extends AppCompatActivity implements View.OnClickL
                         CommonUtils.startActivitySlide(LoginNewActivity.this, MyActActivity.class);
                     } else if (getIntent().getBooleanExtra(EXTRA_MESSAGE, false)) {
                         finish();
-                        CommonUtils.startActivitySlide(LoginNewActivity.this, IMDisplayListActivity.class);
+                        CommonUtils.startActivitySlide(LoginNewActivity.this, MyMsgActivity.class);
                     } else if (getIntent().getBooleanExtra(EXTRA_IM_CHAT, false)) {
                         finish();
-                        CommonUtils.startActivitySlide(LoginNewActivity.this, IMDisplayListActivity.class);
+                        CommonUtils.startActivitySlide(LoginNewActivity.this, MyMsgActivity.class);
                     } else if (getIntent().getBooleanExtra(EXTRA_HOME_WEB_VIEW, false)) {
                         setResult(Activity.RESULT_OK);
                         finish();
@@ -748,10 +748,10 @@ public class LoginNewActivity extends AppCompatActivity implements View.OnClickL
                             CommonUtils.startActivitySlide(LoginNewActivity.this, MyActActivity.class);
                         } else if (getIntent().getBooleanExtra(EXTRA_MESSAGE, false)) {
                             finish();
-                            CommonUtils.startActivitySlide(LoginNewActivity.this, IMDisplayListActivity.class);
+                            CommonUtils.startActivitySlide(LoginNewActivity.this, MyMsgActivity.class);
                         } else if (getIntent().getBooleanExtra(EXTRA_IM_CHAT, false)) {
                             finish();
-                            CommonUtils.startActivitySlide(LoginNewActivity.this, IMDisplayListActivity.class);
+                            CommonUtils.startActivitySlide(LoginNewActivity.this, MyMsgActivity.class);
                         } else if (getIntent().getBooleanExtra(EXTRA_HOME_WEB_VIEW, false)) {
                             setResult(Activity.RESULT_OK);
                             finish();
@@ -783,7 +783,7 @@ public class LoginNewActivity extends AppCompatActivity implements View.OnClickL
     private void postLoginEvent() {
         EventBusModule module = new EventBusModule();
         module.setIsLogin(true);
-        EventBus.a().d(module);
+        EventBus.getDefault().post(module);
     }
 
     String loginType = "1";

@@ -31,14 +31,13 @@ import com.mirodex.bean.EventBusBean;
 import com.mirodex.bean.UserBean;
 import com.mirodex.component.AppDataCache;
 import com.mirodex.component.im.ImLoginManager;
-import com.mirodex.service.UpdateService;
+import com.mirodex.service.NotificationDownloadService;
 import com.mirodex.ui.base.BaseActivity;
 import com.mirodex.ui.fragment.ForumNewFragment;
 import com.mirodex.ui.fragment.HomeNewFragment;
 import com.mirodex.ui.fragment.MsgFragment;
 import com.mirodex.ui.fragment.UserNewFragment;
 import com.mirodex.utils.CommonUtils;
-import com.mirodex.utils.DisplayUtils;
 import com.mirodex.utils.PreferenceUtils;
 import com.mirodex.view.PromptDialog;
 
@@ -92,14 +91,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		if (!EventBus.a().b(this)) {
-			EventBus.a().a(this);
+		if (!EventBus.getDefault().isRegistered(this)) {
+			EventBus.getDefault().register(this);
 		}
-		immersionBar = ImmersionBar.a(this);
-		immersionBar.c(false)
-				.a()
-				.a(true, 0.2f)
-				.f();
+		immersionBar = ImmersionBar.with(this);
+		immersionBar.fitsSystemWindows(false)
+				.transparentStatusBar()
+				.statusBarDarkFont(true, 0.2f)
+				.init();
 		fragmentManager = getSupportFragmentManager();
 
 		if (!AppDataCache.getInstance().getLoginState()) {
@@ -126,29 +125,29 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		super.onResume();
 		if ("homepage".equals(pendingPage)) {
 			showFragment(0);
-			immersionBar.e();
-			immersionBar.c(false)
-					.a()
-					.a(true, 0.2f)
-					.f();
+			immersionBar.reset();
+			immersionBar.fitsSystemWindows(false)
+					.transparentStatusBar()
+					.statusBarDarkFont(true, 0.2f)
+					.init();
 			pendingPage = "";
 		}
 		if ("usercenter".equals(pendingPage)) {
 			showFragment(3);
-			immersionBar.e();
-			immersionBar.c(false)
-					.a()
-					.a(true, 0.2f)
-					.f();
+			immersionBar.reset();
+			immersionBar.fitsSystemWindows(false)
+					.transparentStatusBar()
+					.statusBarDarkFont(true, 0.2f)
+					.init();
 			pendingPage = "";
 		}
 		if ("information".equals(pendingPage)) {
 			showFragment(1);
-			immersionBar.e();
-			immersionBar.c(true)
-					.a(R.color.white)
-					.a(true, 0.2f)
-					.f();
+			immersionBar.reset();
+			immersionBar.fitsSystemWindows(true)
+					.statusBarColor(R.color.white)
+					.statusBarDarkFont(true, 0.2f)
+					.init();
 			pendingPage = "";
 		}
 	}
@@ -204,7 +203,6 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		drawerLayout = (DrawerLayout) findViewById(R.id.drawerLayout);
 		drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
 
-		DisplayUtils.init(this);
 
 		if (getIntent().getIntExtra("fragid", -1) > 0) {
 			showFragment(3);
@@ -258,9 +256,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 				@Override
 				public void doInBackground() {
-					String loginName = PreferenceUtils.getString("username",
+					String loginName = PreferenceUtils.get("username",
 							null);
-					String loginPassword = PreferenceUtils.getString(
+					String loginPassword = PreferenceUtils.get(
 							"password", null);
 					if (!TextUtils.isEmpty(loginName)
 							&& !TextUtils.isEmpty(loginPassword)) {
@@ -311,7 +309,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 						PromptDialog.Builder builder = new PromptDialog.Builder(
 								MainActivity.this);
 						builder.setTitle("新版本更新提醒").setMessage(upgradeInfo.getDescription())
-								.setCancelable(true).setCanceledOnTouchOutside(false).setNegativeButton("以后再说",
+								.setCancelable(true).setCanceledOnTouchOutside(false).setCancelButton("以后再说",
 										new DialogInterface.OnClickListener() {
 											@Override
 											public void onClick(
@@ -319,7 +317,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 													int which) {
 												dialog.dismiss();
 											}
-										}).setPositiveButton("更新看看",
+										}).setConfirmButton("更新看看",
 										new DialogInterface.OnClickListener() {
 											@Override
 											public void onClick(
@@ -329,10 +327,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 												if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 													Intent updateIntent = new Intent(
 															MainActivity.this,
-															UpdateService.class);
+															NotificationDownloadService.class);
 													updateIntent
 															.putExtra(
-																	"Down_Url",
+																	NotificationDownloadService.EXTRA_URL,
 																	upgradeInfo
 																			.getApkUrl());
 													startService(updateIntent);
@@ -345,7 +343,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 												}
 											}
 										});
-						builder.create().show();
+						builder.build().show();
 					}
 				}
 			}
@@ -395,7 +393,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	private void showFragment(int index) {
 		resetTabSelection();
 
-		fragmentTransaction = fragmentManager.a();
+		fragmentTransaction = fragmentManager.beginTransaction();
 		hideFragments(fragmentTransaction);
 		switch (index) {
 		case 0:
@@ -403,9 +401,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			homeTextView.setSelected(true);
 			if (homeFragment == null) {
 				homeFragment = new HomeNewFragment();
-				fragmentTransaction.a(R.id.fragment_container, homeFragment);
+				fragmentTransaction.add(R.id.fragment_container, homeFragment);
 			} else {
-				fragmentTransaction.c(homeFragment);
+				fragmentTransaction.show(homeFragment);
 			}
 			break;
 		case 1:
@@ -413,9 +411,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			msgTextView.setSelected(true);
 			if (msgFragment == null) {
 				msgFragment = new MsgFragment();
-				fragmentTransaction.a(R.id.fragment_container, msgFragment);
+				fragmentTransaction.add(R.id.fragment_container, msgFragment);
 			} else {
-				fragmentTransaction.c(msgFragment);
+				fragmentTransaction.show(msgFragment);
 			}
 			break;
 		case 2:
@@ -423,10 +421,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			forumTextView.setSelected(true);
 			if (forumFragment == null) {
 				forumFragment = new ForumNewFragment();
-				fragmentTransaction.a(R.id.fragment_container,
+				fragmentTransaction.add(R.id.fragment_container,
 						forumFragment);
 			} else {
-				fragmentTransaction.c(forumFragment);
+				fragmentTransaction.show(forumFragment);
 			}
 			break;
 		case 3:
@@ -434,15 +432,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			userCenterTextView.setSelected(true);
 			if (userFragment == null) {
 				userFragment = new UserNewFragment();
-				fragmentTransaction.a(R.id.fragment_container, userFragment);
+				fragmentTransaction.add(R.id.fragment_container, userFragment);
 			} else {
-				fragmentTransaction.c(userFragment);
+				fragmentTransaction.show(userFragment);
 			}
 			break;
 		default:
 			break;
 		}
-		fragmentTransaction.h();
+		fragmentTransaction.commit();
 	}
 
 	/**
@@ -453,16 +451,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	 */
 	private void hideFragments(FragmentTransaction transaction) {
 		if (homeFragment != null) {
-			transaction.b(homeFragment);
+			transaction.hide(homeFragment);
 		}
 		if (msgFragment != null) {
-			transaction.b(msgFragment);
+			transaction.hide(msgFragment);
 		}
 		if (forumFragment != null) {
-			transaction.b(forumFragment);
+			transaction.hide(forumFragment);
 		}
 		if (userFragment != null) {
-			transaction.b(userFragment);
+			transaction.hide(userFragment);
 		}
 	}
 
@@ -491,35 +489,35 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		switch (what) {
 		case R.id.btnHome:
 			showFragment(0);
-			immersionBar.e();
-			immersionBar.c(false)
-					.a()
-					.a(true, 0.2F)
-					.f();
+			immersionBar.reset();
+			immersionBar.fitsSystemWindows(false)
+					.transparentStatusBar()
+					.statusBarDarkFont(true, 0.2F)
+					.init();
 			break;
 		case R.id.btnMsg:
 			showFragment(1);
-			immersionBar.e();
-			immersionBar.c(true)
-					.a(R.color.white)
-					.a(true, 0.2F)
-					.f();
+			immersionBar.reset();
+			immersionBar.fitsSystemWindows(true)
+					.statusBarColor(R.color.white)
+					.statusBarDarkFont(true, 0.2F)
+					.init();
 			break;
 		case R.id.btnForum:
 			showFragment(2);
-			immersionBar.e();
-			immersionBar.c(true)
-					.a(R.color.white)
-					.a(true, 0.2F)
-					.f();
+			immersionBar.reset();
+			immersionBar.fitsSystemWindows(true)
+					.statusBarColor(R.color.white)
+					.statusBarDarkFont(true, 0.2F)
+					.init();
 			break;
 		case R.id.btnUserCenter:
 			showFragment(3);
-			immersionBar.e();
-			immersionBar.c(false)
-					.a()
-					.a(true, 0.2F)
-					.f();
+			immersionBar.reset();
+			immersionBar.fitsSystemWindows(false)
+					.transparentStatusBar()
+					.statusBarDarkFont(true, 0.2F)
+					.init();
 			break;
 		default:
 			break;
@@ -571,9 +569,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		EventBus.a().c(this);
+		EventBus.getDefault().unregister(this);
 		if(immersionBar!=null){
-			immersionBar.g();
+			immersionBar.destroy();
 		}
 	}
 

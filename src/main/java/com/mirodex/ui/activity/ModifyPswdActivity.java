@@ -50,7 +50,7 @@ public class ModifyPswdActivity extends BaseActivity{
         setContentView(R.layout.activity_modify_pswd);
         submitText = (TextView) findViewById(R.id.tvRegister);
         backLayout = (LinearLayout) findViewById(R.id.btnBack);
-        savedPassword = PreferenceUtils.getString("password", "");
+        savedPassword = PreferenceUtils.get("password", "");
         oldPasswordEdit = (EditText) findViewById(R.id.etOldPassword);
         newPasswordEdit = (EditText) findViewById(R.id.etNewPassword);
         reNewPasswordEdit = (EditText) findViewById(R.id.etReNewPassword);
@@ -240,19 +240,19 @@ public class ModifyPswdActivity extends BaseActivity{
                 ApiResult result;
                 @Override
                 public void doInBackground() {
-                    result = HouseApi2.getInstance().modifyPassword(AppDataCache.getInstance().getUser().getUserid(), newPassword);
+                    result = HouseApi2.getInstance().updatePassword(AppDataCache.getInstance().getUser().getUserid(), newPassword);
                 }
 
                 @Override
                 public void onPostExecute() {
                     ToastUtil.dismissLoading();
-                    if(!result.isSuccess()){
+                    if(!result.validate()){
                         userCenterPsdContainer.setVisibility(View.VISIBLE);
                         userCenterPsdLayout.setVisibility(View.INVISIBLE);
                         ToastUtil.showToast("密码修改失败，" + result.getMessage());
                     } else {
                         finishAccountActivity();
-                        AppDataCache.getInstance().clearUserInfo();
+                        AppDataCache.getInstance().clearUserData();
                         postLogoutEvent(true);
                         hideKeyboard(ModifyPswdActivity.this);
                         backLayout.setVisibility(View.GONE);

@@ -20,7 +20,7 @@ import com.mirodex.api.HouseApi2;
 import com.mirodex.bean.MortgageRate;
 import com.mirodex.bean.MortgageYear;
 import com.mirodex.bean.params.MortgageCalcParams;
-import com.mirodex.popup.AmountTextWatcher;
+import com.mirodex.popup.InputTextWatcher;
 import com.mirodex.ui.base.BaseActivity;
 import com.mirodex.utils.WheelPickerPopup;
 
@@ -64,7 +64,7 @@ public class MortgageCalculatorActivity extends BaseActivity implements View.OnC
         setContentView(R.layout.activity_mortgage_calculator);
         setTitleWithBack("房贷计算器", null);
         initViews();
-        initData();
+        initCalcData();
     }
 
     private void initViews() {
@@ -93,11 +93,11 @@ public class MortgageCalculatorActivity extends BaseActivity implements View.OnC
         loanRatePick.setOnClickListener(this);
         startCalcButton.setOnClickListener(this);
 
-        commLoanCashInput.addTextChangedListener(new AmountTextWatcher(commLoanCashInput));
-        provLoanCashInput.addTextChangedListener(new AmountTextWatcher(provLoanCashInput));
+        commLoanCashInput.addTextChangedListener(new InputTextWatcher(commLoanCashInput));
+        provLoanCashInput.addTextChangedListener(new InputTextWatcher(provLoanCashInput));
     }
 
-    private void initData() {
+    private void initCalcData() {
         // The lists must exist before loadMortgageData runs, because its callback appends to them.
         yearList = new ArrayList<>();
         rateList = new ArrayList<>();

@@ -124,7 +124,7 @@ public class MortgageResultActivity extends BaseActivity {
         // the single monthly text.
         if ("2".equals(payType)) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                    DensityUtil.dp2px(this, 150.0f));
+                    DensityUtil.dip2px(this, 150.0f));
             monthlyAverageLayout.setLayoutParams(params);
             monthlyAverageList.setVisibility(View.VISIBLE);
             monthlyAverageText.setVisibility(View.GONE);

@@ -87,8 +87,8 @@ public class MsgTagDetailsActivity extends BaseActivity {
     }
 
     private void initImmersionBar() {
-        immersionBar = ImmersionBar.a(this);
-        immersionBar.c(true).a(R.color.white).a(true, 0.2f).f();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
     }
 
     private void initListView() {
@@ -118,16 +118,16 @@ public class MsgTagDetailsActivity extends BaseActivity {
         });
 
         StoreHouseHeader header = new StoreHouseHeader(this);
-        header.b(R.color.main_blue);
+        header.setTextColor(R.color.main_blue);
         header.setPadding(0, DensityUtil.dip2px(this, 20.0f), 0, DensityUtil.dip2px(this, 20.0f));
-        header.a("Loading");
+        header.initWithString("Loading");
         refreshLayout.setFooterView(header);
-        refreshLayout.a(header);
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        refreshLayout.setHeaderView(header);
+        refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
 
             // This callback loads the next page one second after it fires.
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -138,7 +138,7 @@ public class MsgTagDetailsActivity extends BaseActivity {
 
             // This callback reloads from page 1 one second after it fires.
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -163,14 +163,14 @@ public class MsgTagDetailsActivity extends BaseActivity {
             ApiResult result;
 
             @Override
-            public void runInBackground() {
+            public void doInBackground() {
                 result = ApiClient.getInstance().getNewsByTag(page + "",
                         tag);
             }
 
             @Override
-            public void onFinished() {
-                refreshLayout.d();
+            public void onPostExecute() {
+                refreshLayout.refreshComplete();
                 ToastUtil.dismissLoading();
                 if (result.validate()) {
                     List<ChannelNewsFlowsBean> list = (List<ChannelNewsFlowsBean>) result.getData();
@@ -205,14 +205,14 @@ public class MsgTagDetailsActivity extends BaseActivity {
             ApiResult result;
 
             @Override
-            public void runInBackground() {
+            public void doInBackground() {
                 result = ApiClient.getInstance().getNewsByTag(page + "",
                         tag);
             }
 
             @Override
-            public void onFinished() {
-                refreshLayout.d();
+            public void onPostExecute() {
+                refreshLayout.refreshComplete();
                 if (result.validate()) {
                     List<ChannelNewsFlowsBean> list = (List<ChannelNewsFlowsBean>) result.getData();
                     if (list.size() == 0) {
@@ -233,7 +233,7 @@ public class MsgTagDetailsActivity extends BaseActivity {
         super.onDestroy();
         // The bar is released only if initView created it.
         if (immersionBar != null) {
-            immersionBar.g();
+            immersionBar.destroy();
         }
     }
 

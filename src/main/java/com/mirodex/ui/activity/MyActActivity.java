@@ -72,7 +72,7 @@ public class MyActActivity extends BaseActivity {
             }
             // The event is posted even when no avatar was extracted. A missing cached user posts
             // nothing.
-            EventBus.getDefault().d(commonModule);
+            EventBus.getDefault().post(commonModule);
         } else {
             ToastUtil.showToast("网络连接异常");
         }
@@ -83,7 +83,7 @@ public class MyActActivity extends BaseActivity {
         // A user must already be cached here. Third-party users take the token from the "tokenId"
         // preference, with null as the default, and others take it from the cached user.
         if (AppDataCache.getInstance().getUser().isThirdUser()) {
-            userToken = PreferenceUtils.getString("tokenId", (String) null);
+            userToken = PreferenceUtils.get("tokenId", (String) null);
         } else {
             userToken = AppDataCache.getInstance().getUser().getUserTokenId();
         }
@@ -99,12 +99,12 @@ public class MyActActivity extends BaseActivity {
             ApiResult result;
 
             @Override
-            public void runInBackground() {
+            public void doInBackground() {
                 result = HouseApi2.getInstance().getActivityList(userToken);
             }
 
             @Override
-            public void onFinished() {
+            public void onPostExecute() {
                 ToastUtil.dismissLoading();
                 // A failed result leaves the views as they were.
                 if (result.validate()) {

@@ -108,8 +108,8 @@ public class MyCollectionActivity extends BaseActivity {
     }
 
     private void initImmersionBar() {
-        immersionBar = ImmersionBar.a(this);
-        immersionBar.c(true).a(R.color.white).a(true, 0.2f).f();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
     }
 
     @OnClick({R.id.iv_back, R.id.iv_menu, R.id.cb_delete})
@@ -128,57 +128,57 @@ public class MyCollectionActivity extends BaseActivity {
             case R.id.cb_delete:
                 if (cbDelete.isSelected()) {
                     cbDelete.setSelected(false);
-                    MyCollectionCommunityFragment.collectionAdapter.setEditMode(false);
+                    MyCollectionCommunityFragment.collectionAdapter.setSelectMode(false);
                     MyCollectionCommunityFragment.bottomLayout.setVisibility(View.GONE);
                     if (MyCollectionHouseSourceFragment.secondaryHouseAdapter != null) {
-                        MyCollectionHouseSourceFragment.secondaryHouseAdapter.setEditMode(false);
+                        MyCollectionHouseSourceFragment.secondaryHouseAdapter.setSelectMode(false);
                     }
                     if (MyCollectionHouseSourceFragment.rentHouseAdapter != null) {
-                        MyCollectionHouseSourceFragment.rentHouseAdapter.setEditMode(false);
+                        MyCollectionHouseSourceFragment.rentHouseAdapter.setSelectMode(false);
                     }
-                    MyCollectionHouseSourceFragment.newHouseAdapter.setEditMode(false);
+                    MyCollectionHouseSourceFragment.newHouseAdapter.setSelectMode(false);
                     MyCollectionHouseSourceFragment.bottomBar.setVisibility(View.GONE);
 
                     if (MyCollectionForumFragment.plateAdapter != null) {
-                        MyCollectionForumFragment.plateAdapter.setEditMode(false);
+                        MyCollectionForumFragment.plateAdapter.setSelectMode(false);
                     }
-                    MyCollectionForumFragment.forumAdapter.setEditMode(false);
+                    MyCollectionForumFragment.forumAdapter.setSelectMode(false);
                     MyCollectionForumFragment.bottomLayout.setVisibility(View.GONE);
 
-                    MyCollectionMessageFragment.messageAdapter.setEditMode(false);
+                    MyCollectionMessageFragment.messageAdapter.setSelectMode(false);
                     MyCollectionMessageFragment.bottomLayout.setVisibility(View.GONE);
 
                     if (MyCollectionDecorationFragment.caseAdapter != null) {
-                        MyCollectionDecorationFragment.caseAdapter.setEditMode(false);
+                        MyCollectionDecorationFragment.caseAdapter.setSelectMode(false);
                     }
-                    MyCollectionDecorationFragment.shopAdapter.setEditMode(false);
+                    MyCollectionDecorationFragment.shopAdapter.setSelectMode(false);
                     MyCollectionDecorationFragment.bottomLayout.setVisibility(View.GONE);
                 } else {
                     cbDelete.setSelected(true);
-                    MyCollectionCommunityFragment.collectionAdapter.setEditMode(true);
+                    MyCollectionCommunityFragment.collectionAdapter.setSelectMode(true);
                     MyCollectionCommunityFragment.bottomLayout.setVisibility(View.VISIBLE);
                     if (MyCollectionHouseSourceFragment.secondaryHouseAdapter != null) {
-                        MyCollectionHouseSourceFragment.secondaryHouseAdapter.setEditMode(true);
+                        MyCollectionHouseSourceFragment.secondaryHouseAdapter.setSelectMode(true);
                     }
                     if (MyCollectionHouseSourceFragment.rentHouseAdapter != null) {
-                        MyCollectionHouseSourceFragment.rentHouseAdapter.setEditMode(true);
+                        MyCollectionHouseSourceFragment.rentHouseAdapter.setSelectMode(true);
                     }
-                    MyCollectionHouseSourceFragment.newHouseAdapter.setEditMode(true);
+                    MyCollectionHouseSourceFragment.newHouseAdapter.setSelectMode(true);
                     MyCollectionHouseSourceFragment.bottomBar.setVisibility(View.VISIBLE);
 
                     if (MyCollectionForumFragment.plateAdapter != null) {
-                        MyCollectionForumFragment.plateAdapter.setEditMode(true);
+                        MyCollectionForumFragment.plateAdapter.setSelectMode(true);
                     }
-                    MyCollectionForumFragment.forumAdapter.setEditMode(true);
+                    MyCollectionForumFragment.forumAdapter.setSelectMode(true);
                     MyCollectionForumFragment.bottomLayout.setVisibility(View.VISIBLE);
 
-                    MyCollectionMessageFragment.messageAdapter.setEditMode(true);
+                    MyCollectionMessageFragment.messageAdapter.setSelectMode(true);
                     MyCollectionMessageFragment.bottomLayout.setVisibility(View.VISIBLE);
 
                     if (MyCollectionDecorationFragment.caseAdapter != null) {
-                        MyCollectionDecorationFragment.caseAdapter.setEditMode(true);
+                        MyCollectionDecorationFragment.caseAdapter.setSelectMode(true);
                     }
-                    MyCollectionDecorationFragment.shopAdapter.setEditMode(true);
+                    MyCollectionDecorationFragment.shopAdapter.setSelectMode(true);
                     MyCollectionDecorationFragment.bottomLayout.setVisibility(View.VISIBLE);
                 }
                 break;
@@ -250,7 +250,7 @@ public class MyCollectionActivity extends BaseActivity {
                         // Logged-out users go to login with "message" set to true instead.
                         if (AppDataCache.getInstance().isLogin()) {
                             CommonUtils.startActivitySlide(MyCollectionActivity.this,
-                                    IMDisplayListActivity.class);
+                                    MyMsgActivity.class);
                         } else {
                             Intent intent = new Intent(MyCollectionActivity.this, LoginNewActivity.class);
                             intent.putExtra("message", true);
@@ -259,7 +259,7 @@ public class MyCollectionActivity extends BaseActivity {
                         break;
                     case 1:     // 首页
                         // The "homepage" event is posted before the screen finishes.
-                        EventBus.getDefault().d(new EventBusBean("homepage"));
+                        EventBus.getDefault().post(new EventBusBean("homepage"));
                         CommonUtils.finishActivityLeft(MyCollectionActivity.this);
                         break;
                     case 2:     // 我的
@@ -275,7 +275,7 @@ public class MyCollectionActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (immersionBar != null)
-            immersionBar.g();
+            immersionBar.destroy();
     }
 
 }

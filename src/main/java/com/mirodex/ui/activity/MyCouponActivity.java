@@ -36,7 +36,6 @@ import com.mirodex.utils.DensityUtil;
 import com.mirodex.utils.refresh.RefreshLayout;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c;
 import in.srain.cube.views.ptr.header.StoreHouseHeader;
 
 import org.greenrobot.eventbus.EventBus;
@@ -118,15 +117,15 @@ public class MyCouponActivity extends BaseActivity {
         //设置刷新相关
         StoreHouseHeader header = new StoreHouseHeader(this);
 
-        header.b(R.color.main_blue);
-        header.setPadding(0,DensityUtil.dpToPx(this,20),0,DensityUtil.dpToPx(this,20));
-        header.a("Loading");
+        header.setTextColor(R.color.main_blue);
+        header.setPadding(0,DensityUtil.dip2px(this,20),0,DensityUtil.dip2px(this,20));
+        header.initWithString("Loading");
 
         refreshLayout.setFooterView(header);
         refreshLayout.setHeaderView(header);
-        refreshLayout.setPtrHandler(new c() {
+        refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -137,7 +136,7 @@ public class MyCouponActivity extends BaseActivity {
             }
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
 
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
@@ -153,7 +152,7 @@ public class MyCouponActivity extends BaseActivity {
     private void setupImmersionBar(){
         //沉浸式状态栏
         immersionBar = ImmersionBar.with(this);
-        immersionBar.c(true).a(R.color.white).a(true,0.2f).f();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true,0.2f).init();
     }
 
     private void loadFirstPage(){
@@ -226,7 +225,7 @@ public class MyCouponActivity extends BaseActivity {
         super.onDestroy();
         // immersionBar is only set in initData, so it can be null here.
         if (immersionBar != null)
-            immersionBar.g();
+            immersionBar.destroy();
     }
 
     @OnClick({R.id.iv_back,R.id.iv_menu})
@@ -249,14 +248,14 @@ public class MyCouponActivity extends BaseActivity {
 
         View popupView = View.inflate(MyCouponActivity.this, R.layout.pop_forum_menu, null);
         ListView menuList = (ListView) popupView.findViewById(R.id.lv_posts_type);
-        menuPopup = new PopupWindow(popupView, DensityUtil.dpToPx(this,120), DensityUtil.dpToPx(this,125));
+        menuPopup = new PopupWindow(popupView, DensityUtil.dip2px(this,120), DensityUtil.dip2px(this,125));
         menuPopup.setFocusable(true);
         menuPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // A non-null background lets touches outside the popup dismiss it.
         menuPopup.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
         // A -90 dp x offset puts the 120 dp wide popup's left edge 90 dp left of the icon's left
         // edge. Its right edge ends up 30 dp right of it. The 10 dp y offset moves it down.
-        menuPopup.showAsDropDown(ivMenu,DensityUtil.dpToPx(this,-90),DensityUtil.dpToPx(this,10));
+        menuPopup.showAsDropDown(ivMenu,DensityUtil.dip2px(this,-90),DensityUtil.dip2px(this,10));
         //添加pop窗口关闭事件
         menuPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 
@@ -299,7 +298,7 @@ public class MyCouponActivity extends BaseActivity {
                     case 0:
                         // A logged-out user goes to the login screen with "message" set to true.
                         if(AppDataCache.getInstance().isLogin()){
-                            CommonUtils.startActivitySlide(MyCouponActivity.this,IMDisplayListActivity.class);
+                            CommonUtils.startActivitySlide(MyCouponActivity.this,MyMsgActivity.class);
                         }else{
                             Intent intent = new Intent(MyCouponActivity.this,LoginNewActivity.class);
                             intent.putExtra("message", true);
@@ -308,7 +307,7 @@ public class MyCouponActivity extends BaseActivity {
                         break;
                     case 1:
                         //发送home页面更新通知
-                        EventBus.getDefault().d(new EventBusBean("homepage"));
+                        EventBus.getDefault().post(new EventBusBean("homepage"));
                         CommonUtils.finishActivityLeft(MyCouponActivity.this);
                         break;
                     case 2:

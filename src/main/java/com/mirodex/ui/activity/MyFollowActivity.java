@@ -90,7 +90,7 @@ public class MyFollowActivity extends BaseActivity {
      * Read once when the activity is built, so a city changed later in preferences is not seen
      * here.
      */
-    private int cityId = PreferenceUtils.getInt("cityID", 0);
+    private int cityId = PreferenceUtils.get("cityID", 0);
     /**
      * Holds the selected tab's text. The swipe-delete listeners compare it with the *_TAB
      * constants, so the tab texts set in initTabs must stay equal to those constants.
@@ -113,12 +113,8 @@ public class MyFollowActivity extends BaseActivity {
     private boolean isPlateMode;
 
     @Override
-    protected void setLayout() {
-        setContentView(R.layout.activity_follow);
-    }
-
-    @Override
     protected void initView() {
+        setContentView(R.layout.activity_follow);
         setTitleWithBack("我的关注", null);
         tabLayout = (TabLayout) findViewById(R.id.table_layout);
         emptyView = (LinearLayout) findViewById(R.id.ll_not_found_follow);
@@ -296,7 +292,7 @@ public class MyFollowActivity extends BaseActivity {
 
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initExtras(Bundle savedInstanceState) {
         initTabs();
         // Loads the village tab directly because it is the first tab added. This also sets userId,
         // which every other loader reads without setting it.
@@ -399,18 +395,18 @@ public class MyFollowActivity extends BaseActivity {
             private ApiResult result;
 
             @Override
-            public void runInBackground() {
-                result = HouseApi2.getInstance().getMyFollows(userId, VILLAGE_CODE);
+            public void doInBackground() {
+                result = HouseApi2.getInstance().getAttentionList(userId, VILLAGE_CODE);
             }
 
             @Override
-            public void onComplete() {
+            public void onPostExecute() {
                 // The unchecked cast assumes getData returns the follow list for this request. A
                 // null result shows the empty view and starts no second request.
                 followList = (ArrayList<MyFollowBean>) result.getData();
                 if (followList == null) {
                     // The loading dialog is dismissed here only on the null path. Otherwise the
-                    // list loader started below dismisses it in its own onComplete.
+                    // list loader started below dismisses it in its own onPostExecute.
                     ToastUtil.dismissLoading();
                     contentListView.setVisibility(View.GONE);
                     emptyView.setVisibility(View.VISIBLE);
@@ -430,12 +426,12 @@ public class MyFollowActivity extends BaseActivity {
             private ApiResult result;
 
             @Override
-            public void runInBackground() {
-                result = HouseApi2.getInstance().getMyFollows(userId, SECOND_HAND_CODE);
+            public void doInBackground() {
+                result = HouseApi2.getInstance().getAttentionList(userId, SECOND_HAND_CODE);
             }
 
             @Override
-            public void onComplete() {
+            public void onPostExecute() {
                 followList = (ArrayList<MyFollowBean>) result.getData();
                 if (followList == null) {
                     ToastUtil.dismissLoading();
@@ -456,12 +452,12 @@ public class MyFollowActivity extends BaseActivity {
             private ApiResult result;
 
             @Override
-            public void runInBackground() {
-                result = HouseApi2.getInstance().getMyFollows(userId, RENT_CODE);
+            public void doInBackground() {
+                result = HouseApi2.getInstance().getAttentionList(userId, RENT_CODE);
             }
 
             @Override
-            public void onComplete() {
+            public void onPostExecute() {
                 followList = (ArrayList<MyFollowBean>) result.getData();
                 if (followList == null) {
                     ToastUtil.dismissLoading();
@@ -481,12 +477,12 @@ public class MyFollowActivity extends BaseActivity {
             private ApiResult result;
 
             @Override
-            public void runInBackground() {
-                result = HouseApi2.getInstance().getMyFollows(userId, NEWS_CODE);
+            public void doInBackground() {
+                result = HouseApi2.getInstance().getAttentionList(userId, NEWS_CODE);
             }
 
             @Override
-            public void onComplete() {
+            public void onPostExecute() {
                 followList = (ArrayList<MyFollowBean>) result.getData();
                 if (followList == null) {
                     ToastUtil.dismissLoading();
@@ -506,16 +502,16 @@ public class MyFollowActivity extends BaseActivity {
             private ApiResult result;
 
             @Override
-            public void runInBackground() {
+            public void doInBackground() {
                 if (isPlateMode) {
-                    result = HouseApi2.getInstance().getMyFollows(userId, FORUM_POST_CODE);
+                    result = HouseApi2.getInstance().getAttentionList(userId, FORUM_POST_CODE);
                 } else {
-                    result = HouseApi2.getInstance().getMyFollows(userId, FORUM_PLATE_CODE);
+                    result = HouseApi2.getInstance().getAttentionList(userId, FORUM_PLATE_CODE);
                 }
             }
 
             @Override
-            public void onComplete() {
+            public void onPostExecute() {
                 followList = (ArrayList<MyFollowBean>) result.getData();
                 // The radio header is shown whether or not any follows came back, so the user can
                 // still switch forum mode on an empty result.
@@ -589,12 +585,12 @@ public class MyFollowActivity extends BaseActivity {
             private ApiResult result;
 
             @Override
-            public void runInBackground() {
-                result = HouseApi2.getInstance().getFollowedVillages(attentionIds);
+            public void doInBackground() {
+                result = HouseApi2.getInstance().getVillageIntro(attentionIds);
             }
 
             @Override
-            public void onComplete() {
+            public void onPostExecute() {
                 // Dismissed before validate, so the dialog closes even when the request fails. In
                 // that case the views keep showing the previous state.
                 ToastUtil.dismissLoading();
@@ -635,12 +631,12 @@ public class MyFollowActivity extends BaseActivity {
             private ApiResult result;
 
             @Override
-            public void runInBackground() {
-                result = HouseApi2.getInstance().getFollowedOldHouses(attentionIds);
+            public void doInBackground() {
+                result = HouseApi2.getInstance().getOldHouseList2(attentionIds);
             }
 
             @Override
-            public void onComplete() {
+            public void onPostExecute() {
                 ToastUtil.dismissLoading();
                 if (result.validate()) {
                     secondHandList = (ArrayList<OldHouseCenterBean>) result.getData();
@@ -679,12 +675,12 @@ public class MyFollowActivity extends BaseActivity {
             private ApiResult result;
 
             @Override
-            public void runInBackground() {
-                result = HouseApi2.getInstance().getFollowedRentHouses(attentionIds);
+            public void doInBackground() {
+                result = HouseApi2.getInstance().getRentHouseList(attentionIds);
             }
 
             @Override
-            public void onComplete() {
+            public void onPostExecute() {
                 ToastUtil.dismissLoading();
                 if (result.validate()) {
                     rentList = (ArrayList<RentHouseCenterBean>) result.getData();
@@ -719,14 +715,14 @@ public class MyFollowActivity extends BaseActivity {
             private ApiResult result;
 
             @Override
-            public void runInBackground() {
+            public void doInBackground() {
                 // Unlike the other item requests, this one also sends the count built in
                 // collectAttentionIds.
-                result = HouseApi2.getInstance().getFollowedNews(attentionIds, attentionCount);
+                result = HouseApi2.getInstance().getNewsList(attentionIds, attentionCount);
             }
 
             @Override
-            public void onComplete() {
+            public void onPostExecute() {
                 ToastUtil.dismissLoading();
                 if (result.validate()) {
                     newsList = (ArrayList<InformationBean>) result.getData();
@@ -760,12 +756,12 @@ public class MyFollowActivity extends BaseActivity {
             private ApiResult result;
 
             @Override
-            public void runInBackground() {
-                result = HouseApi2.getInstance().getFollowedPosts(attentionIds);
+            public void doInBackground() {
+                result = HouseApi2.getInstance().getMyThemeList(attentionIds);
             }
 
             @Override
-            public void onComplete() {
+            public void onPostExecute() {
                 ToastUtil.dismissLoading();
                 if (result.validate()) {
                     forumList = (ArrayList<ForumFollowBean>) result.getData();
@@ -806,12 +802,12 @@ public class MyFollowActivity extends BaseActivity {
             private ApiResult result;
 
             @Override
-            public void runInBackground() {
-                result = HouseApi2.getInstance().getFollowedPlates(attentionIds);
+            public void doInBackground() {
+                result = HouseApi2.getInstance().getForumList(attentionIds);
             }
 
             @Override
-            public void onComplete() {
+            public void onPostExecute() {
                 ToastUtil.dismissLoading();
                 if (result.validate()) {
                     forumList = (ArrayList<ForumFollowBean>) result.getData();
@@ -859,12 +855,12 @@ public class MyFollowActivity extends BaseActivity {
             ApiResult result;
 
             @Override
-            public void runInBackground() {
-                result = HouseApi2.getInstance().cancelFollow(id, userId, type);
+            public void doInBackground() {
+                result = HouseApi2.getInstance().deleteAttention(id, userId, type);
             }
 
             @Override
-            public void onComplete() {
+            public void onPostExecute() {
                 if (result.validate()) {
                     // Adapters are compared by reference to pick the display list. This holds
                     // because each adapter field is created once and reused across loads.

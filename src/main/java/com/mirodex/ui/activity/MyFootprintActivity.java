@@ -94,7 +94,7 @@ public class MyFootprintActivity extends BaseActivity {
 
 	public MyFootprintActivity() {
 		// Read once at construction, with 0 when no city is stored. Search intents use this value.
-		cityId = PreferenceUtils.getInt("cityID", 0);
+		cityId = PreferenceUtils.get("cityID", 0);
 		isVisible = false;
 		menuTitles = Arrays.asList("消息", "首页", "我的");
 	}
@@ -120,8 +120,8 @@ public class MyFootprintActivity extends BaseActivity {
 	 * 初始化沉浸式栏
 	 */
 	private void initImmersionBar() {
-		immersionBar = ImmersionBar.a(this);
-		immersionBar.c(true).a(R.color.white).a(true, 0.2f).f();
+		immersionBar = ImmersionBar.with(this);
+		immersionBar.fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
 	}
 
 	@Override
@@ -129,7 +129,7 @@ public class MyFootprintActivity extends BaseActivity {
 		super.onDestroy();
 		// The null check covers an activity destroyed before initData ran.
 		if (immersionBar != null) {
-			immersionBar.g();
+			immersionBar.destroy();
 		}
 	}
 
@@ -171,7 +171,7 @@ public class MyFootprintActivity extends BaseActivity {
 				commonModule.setHeadImageview(newImageUrl);
 			}
 
-			EventBus.a().d(commonModule);
+			EventBus.getDefault().post(commonModule);
 		} else {
 			ToastUtil.showToast("网络连接异常");
 			return;
@@ -332,7 +332,7 @@ public class MyFootprintActivity extends BaseActivity {
 							intent.putExtra("tag", 0);
 							intent.putExtra("haveTitle", false);
 							intent.putExtra("pinyin", str);
-							CommonUtils.startActivity(MyFootprintActivity.this, intent);
+							CommonUtils.startActivityIntentSlide(MyFootprintActivity.this, intent);
 						} else if (browsing.getCatagoryId().equals("0002")
 								|| browsing.getCatagoryId().equals("00021")) {
 							Intent intent = new Intent(MyFootprintActivity.this,
@@ -340,7 +340,7 @@ public class MyFootprintActivity extends BaseActivity {
 							intent.putExtra("tag", 2);
 							intent.putExtra("haveTitle", true);
 							intent.putExtra("secondary_id", browsing.getId());
-							CommonUtils.startActivity(MyFootprintActivity.this, intent);
+							CommonUtils.startActivityIntentSlide(MyFootprintActivity.this, intent);
 						} else if (browsing.getCatagoryId().equals("00022")) {
 
 							Intent intent = new Intent(MyFootprintActivity.this,
@@ -348,7 +348,7 @@ public class MyFootprintActivity extends BaseActivity {
 							intent.putExtra("url", browsing.getReferer());
 							intent.putExtra("tag", 8);
 							intent.putExtra("haveTitle", false);
-							CommonUtils.startActivity(MyFootprintActivity.this, intent);
+							CommonUtils.startActivityIntentSlide(MyFootprintActivity.this, intent);
 						} else if (browsing.getCatagoryId().equals("0003")) {
 							// 租房资讯详情
 							Intent intent = new Intent(MyFootprintActivity.this,
@@ -356,7 +356,7 @@ public class MyFootprintActivity extends BaseActivity {
 							intent.putExtra("url", url);
 							intent.putExtra("tag", 8);
 							intent.putExtra("haveTitle", false);
-							CommonUtils.startActivity(MyFootprintActivity.this, intent);
+							CommonUtils.startActivityIntentSlide(MyFootprintActivity.this, intent);
 						} else if (browsing.getCatagoryId().equals("0004")
 								|| browsing.getCatagoryId().equals("00041")
 								|| browsing.getCatagoryId().equals("00042")) {
@@ -376,7 +376,7 @@ public class MyFootprintActivity extends BaseActivity {
 							bundle.putParcelable("Intent_Post", forumPost);
 							bundle.putBoolean("isHistroyForward", true);
 							intent.putExtras(bundle);
-							CommonUtils.startActivity(MyFootprintActivity.this, intent);
+							CommonUtils.startActivityIntentSlide(MyFootprintActivity.this, intent);
 						}
 					}
 				});
@@ -397,7 +397,7 @@ public class MyFootprintActivity extends BaseActivity {
 
 			@Override
 			public void doInBackground() {
-				result = HouseApi2.getInstance().getSearchPrintList(userId);
+				result = HouseApi2.getInstance().getSearchFootprintList(userId);
 			}
 
 			@Override
@@ -444,7 +444,7 @@ public class MyFootprintActivity extends BaseActivity {
 							int position, long id) {
 
 						// Taps on search history do nothing while the network is unavailable.
-						if(CommonUtils.isNetworkAvailable(MyFootprintActivity.this)){
+						if(CommonUtils.isNetworkAvailable()){
 							NewHouseSearchBean houseSearch = searchHistoryList
 									.get(position - searchHistoryListView.getHeaderViewsCount());
 							String keyWord = houseSearch.getKeyWord();
@@ -456,7 +456,7 @@ public class MyFootprintActivity extends BaseActivity {
 								intent.putExtra("keyWord", keyWord);
 								intent.putExtra("isVisible", isVisible);
 								intent.putExtra("cityID", cityId);
-								CommonUtils.startActivity(MyFootprintActivity.this, intent);
+								CommonUtils.startActivityIntentSlide(MyFootprintActivity.this, intent);
 							} else if (houseSearch.getCatagoryId().equals("0002")
 									|| houseSearch.getCatagoryId().equals("00021")
 									|| houseSearch.getCatagoryId().equals("00022")) {
@@ -465,18 +465,18 @@ public class MyFootprintActivity extends BaseActivity {
 										SearchOldHouseActivity.class);
 								// Resale and rental searches take the converted city code under
 								// their own extra keys. New-house search takes the raw cityId.
-								intent.putExtra("oldCityId", CommonUtils.convertCityCode(CommonUtils.getCityCode(cityId)));
+								intent.putExtra("oldCityId", CommonUtils.getCityOrdinalByName(CommonUtils.getCityNameByCode(cityId)));
 								intent.putExtra("keyWord", keyWord);
 								intent.putExtra("isVisible", isVisible);
-								CommonUtils.startActivity(MyFootprintActivity.this, intent);
+								CommonUtils.startActivityIntentSlide(MyFootprintActivity.this, intent);
 							} else if (houseSearch.getCatagoryId().equals("0003")) {
 								// 租房搜索结果页
 								Intent intent = new Intent(MyFootprintActivity.this,
 										SearchRentalHouseActivity.class);
-								intent.putExtra("rentcityId", CommonUtils.convertCityCode(CommonUtils.getCityCode(cityId)));
+								intent.putExtra("rentcityId", CommonUtils.getCityOrdinalByName(CommonUtils.getCityNameByCode(cityId)));
 								intent.putExtra("keyWord", keyWord);
 								intent.putExtra("isVisible", isVisible);
-								CommonUtils.startActivity(MyFootprintActivity.this, intent);
+								CommonUtils.startActivityIntentSlide(MyFootprintActivity.this, intent);
 							} else if (houseSearch.getCatagoryId().equals("0004")) {
 
 								// 论坛搜索结果页
@@ -484,7 +484,7 @@ public class MyFootprintActivity extends BaseActivity {
 										ForumSearchActivity.class);
 								intent.putExtra("keyWord", keyWord);
 								intent.putExtra("isVisible", isVisible);
-								CommonUtils.startActivity(MyFootprintActivity.this, intent);
+								CommonUtils.startActivityIntentSlide(MyFootprintActivity.this, intent);
 							}
 
 						}
@@ -503,7 +503,7 @@ public class MyFootprintActivity extends BaseActivity {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.iv_back:
-			CommonUtils.finishActivity(this);
+			CommonUtils.finishActivityLeft(this);
 			break;
 		case R.id.iv_menu:
 			showMenuPopup();
@@ -546,8 +546,8 @@ public class MyFootprintActivity extends BaseActivity {
 		// The popup is 120×125 dp. The -90 dp x offset pulls it left of the menu icon, and it sits
 		// 10 dp below the icon.
 		menuPopup = new PopupWindow(contentView,
-				DensityUtil.dp2px(MyFootprintActivity.this, 120f),
-				DensityUtil.dp2px(MyFootprintActivity.this, 125f));
+				DensityUtil.dip2px(MyFootprintActivity.this, 120f),
+				DensityUtil.dip2px(MyFootprintActivity.this, 125f));
 		// 点击外部可消失
 		menuPopup.setFocusable(true);
 		// 软键盘弹出时调整大小
@@ -555,8 +555,8 @@ public class MyFootprintActivity extends BaseActivity {
 		// A non-null background is what lets the PopupWindow close on outside touches.
 		menuPopup.setBackgroundDrawable(getResources().getDrawable(
 				android.R.color.transparent));
-		menuPopup.showAsDropDown(ivMenu, DensityUtil.dp2px(MyFootprintActivity.this, -90f),
-				DensityUtil.dp2px(MyFootprintActivity.this, 10f));
+		menuPopup.showAsDropDown(ivMenu, DensityUtil.dip2px(MyFootprintActivity.this, -90f),
+				DensityUtil.dip2px(MyFootprintActivity.this, 10f));
 		// The dim applied at line 506 is undone only here, so every way of closing must go through
 		// dismiss.
 		menuPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
@@ -598,24 +598,24 @@ public class MyFootprintActivity extends BaseActivity {
 				case 0:
 					// Logged-out users go to login with "message" set.
 					if (AppDataCache.getInstance().isLogin()) {
-						CommonUtils.openActivity(MyFootprintActivity.this,
-								IMDisplayListActivity.class);
+						CommonUtils.startActivitySlide(MyFootprintActivity.this,
+								MyMsgActivity.class);
 					} else {
 						Intent intent = new Intent(MyFootprintActivity.this,
 								LoginNewActivity.class);
 						intent.putExtra("message", true);
-						CommonUtils.startActivity(MyFootprintActivity.this, intent);
+						CommonUtils.startActivityIntentSlide(MyFootprintActivity.this, intent);
 					}
 					break;
 				case 1:
 					//发送事件打开首页
-					EventBus.a().d(
+					EventBus.getDefault().post(
 							new EventBusBean("homepage"));
 					// 结束本页面
-					CommonUtils.finishActivity(MyFootprintActivity.this);
+					CommonUtils.finishActivityLeft(MyFootprintActivity.this);
 					break;
 				case 2:
-					CommonUtils.finishActivity(MyFootprintActivity.this);
+					CommonUtils.finishActivityLeft(MyFootprintActivity.this);
 					break;
 				}
 

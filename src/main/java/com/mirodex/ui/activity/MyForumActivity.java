@@ -97,8 +97,8 @@ public class MyForumActivity extends BaseActivity {
      */
     private void initStatusBar() {
         // Kept in a field so onDestroy calls g() on this same instance.
-        statusBar = ImmersionBar.a(this);
-        statusBar.c(true).a(R.color.white).a(true, 0.2f).f();
+        statusBar = ImmersionBar.with(this);
+        statusBar.fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
     }
 
 
@@ -107,7 +107,7 @@ public class MyForumActivity extends BaseActivity {
         super.onDestroy();
         // statusBar is null if initData never ran.
         if (statusBar != null) {
-            statusBar.g();
+            statusBar.destroy();
         }
     }
 
@@ -180,7 +180,7 @@ public class MyForumActivity extends BaseActivity {
                     case 0:
                         //消息
                         if (AppDataCache.getInstance().isLogin()) {
-                            CommonUtils.startActivitySlide(MyForumActivity.this, IMDisplayListActivity.class);
+                            CommonUtils.startActivitySlide(MyForumActivity.this, MyMsgActivity.class);
                         } else {
                             // Without a login the user goes to the login screen rather than the
                             // message list, with the "message" extra set to true.
@@ -193,7 +193,7 @@ public class MyForumActivity extends BaseActivity {
                     // EventBusBean("homepage") first.
                     case 1:
                         //首页
-                        EventBus.a().d(new EventBusBean("homepage"));
+                        EventBus.getDefault().post(new EventBusBean("homepage"));
                         CommonUtils.finishActivityLeft(MyForumActivity.this);
                         break;
                     case 2:

@@ -85,8 +85,8 @@ public class MyFriendActivity extends BaseActivity {
      * 初始化状态栏
      */
     private void initStatusBar() {
-        statusBar = ImmersionBar.a(this);
-        statusBar.c(true).a(R.color.white).a(true, 0.2f).f();
+        statusBar = ImmersionBar.with(this);
+        statusBar.fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
     }
 
     /**
@@ -108,7 +108,7 @@ public class MyFriendActivity extends BaseActivity {
                     module.setHeadImageview(userInfo[1].split("\"")[3]);//获取我的用户头像
                 }
             }
-            EventBus.a().d(module);
+            EventBus.getDefault().post(module);
         } else {
             ToastUtil.showToast("网络连接异常");
         }
@@ -143,7 +143,7 @@ public class MyFriendActivity extends BaseActivity {
                 deleteItem.setTitleSize(18);
                 // set item background
 
-                deleteItem.setBackground(R.color.color_delete_red);
+                deleteItem.setBackground(getResources().getDrawable(R.color.color_delete_red));
                 // set item width
                 deleteItem.setWidth(dp2px(90));
                 // add to menu
@@ -199,7 +199,7 @@ public class MyFriendActivity extends BaseActivity {
      * 拉取数据
      */
     private void loadFriends() {
-        // The loading indicator stays up until onFinish dismisses it, whatever the result.
+        // The loading indicator stays up until onPostExecute dismisses it, whatever the result.
         ToastUtil.showLoading(this, "");
         BackgroundTask task = new BackgroundTask();
         task.execute(new TaskCallback() {
@@ -207,13 +207,13 @@ public class MyFriendActivity extends BaseActivity {
 
             @Override
             public void doInBackground() {
-                // result is written here and read in onFinish, which is the only place views are
+                // result is written here and read in onPostExecute, which is the only place views are
                 // updated.
                 result = HouseApi2.getInstance().getFriendList(userId);
             }
 
             @Override
-            public void onFinish() {
+            public void onPostExecute() {
                 ToastUtil.dismissLoading();
                 // When the result does not validate, nothing changes and any previous list stays
                 // on screen.
@@ -260,7 +260,7 @@ public class MyFriendActivity extends BaseActivity {
             }
 
             @Override
-            public void onFinish() {
+            public void onPostExecute() {
                 // A failed request shows nothing, and the row has already been removed from the
                 // list.
                 if (result.validate()) {
@@ -274,7 +274,7 @@ public class MyFriendActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (statusBar != null) {
-            statusBar.g();
+            statusBar.destroy();
         }
     }
 
@@ -338,7 +338,7 @@ public class MyFriendActivity extends BaseActivity {
                     case 0:
                         //消息
                         if (AppDataCache.getInstance().isLogin()) {
-                            CommonUtils.startActivitySlide(MyFriendActivity.this, IMDisplayListActivity.class);
+                            CommonUtils.startActivitySlide(MyFriendActivity.this, MyMsgActivity.class);
                         } else {
                             Intent intent = new Intent(MyFriendActivity.this, LoginNewActivity.class);
                             intent.putExtra("message", true);
@@ -347,7 +347,7 @@ public class MyFriendActivity extends BaseActivity {
                         break;
                     case 1:
                         //首页
-                        EventBus.a().d(new EventBusBean("homepage"));
+                        EventBus.getDefault().post(new EventBusBean("homepage"));
                         CommonUtils.finishActivityLeft(MyFriendActivity.this);
                         break;
                     case 2:

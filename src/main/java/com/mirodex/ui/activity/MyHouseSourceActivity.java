@@ -110,19 +110,19 @@ public class MyHouseSourceActivity extends BaseActivity {
 
     private void initImmersionBar() {
         //沉浸式状态栏
-        immersionBar = ImmersionBar.a(this);
+        immersionBar = ImmersionBar.with(this);
         immersionBar
-                .c(true)
-                .a(R.color.white)
-                .a(true, 0.2F)
-                .f();
+                .fitsSystemWindows(true)
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true, 0.2F)
+                .init();
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (immersionBar != null) {
-            immersionBar.g();
+            immersionBar.destroy();
         }
     }
 
@@ -201,7 +201,7 @@ public class MyHouseSourceActivity extends BaseActivity {
                 switch (position) {
                     case 0://消息
                         if (AppDataCache.getInstance().isLogin()) {
-                            CommonUtils.startActivitySlide(MyHouseSourceActivity.this, IMDisplayListActivity.class);
+                            CommonUtils.startActivitySlide(MyHouseSourceActivity.this, MyMsgActivity.class);
                         } else {
                             // Users who are not logged in go to the login screen, with "message"
                             // set to true.
@@ -211,7 +211,7 @@ public class MyHouseSourceActivity extends BaseActivity {
                         }
                         break;
                     case 1://首页
-                        EventBus.getDefault().d(new EventBusBean("homepage"));
+                        EventBus.getDefault().post(new EventBusBean("homepage"));
                         CommonUtils.finishActivityLeft(MyHouseSourceActivity.this);
                         break;
                     case 2://我的

@@ -250,7 +250,7 @@ public class MyMsgActivity extends BaseActivity implements View.OnClickListener 
                     commonModule.setHeadImageview(avatarUrl);
                 }
             }
-            EventBus.getDefault().d(commonModule);
+            EventBus.getDefault().post(commonModule);
         } else {
             ToastUtil.showToast("网络连接异常");
         }

@@ -233,7 +233,7 @@ public class MyPushActivity extends BaseActivity implements View.OnClickListener
                     commonModule.setHeadImageview(avatarUrl);
                 }
             }
-            EventBus.getDefault().d(commonModule);
+            EventBus.getDefault().post(commonModule);
         } else {
             ToastUtil.showToast("网络连接异常");
         }

@@ -96,8 +96,8 @@ public class MyQuestionActivity extends BaseActivity {
      * 沉浸式
      */
     private void initImmersionBar() {
-        immersionBar = ImmersionBar.a(this);
-        immersionBar.c(true).a(R.color.white).a(true, 0.2f).f();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
     }
 
     /**
@@ -126,13 +126,13 @@ public class MyQuestionActivity extends BaseActivity {
         WindowHelper.dimWindow(this);
         View view = View.inflate(this, R.layout.pop_forum_menu, null);
         ListView menuList = (ListView) view.findViewById(R.id.lv_posts_type);
-        menuPopup = new PopupWindow(view, DensityUtil.dpToPx(this, 120), DensityUtil.dpToPx(this, 125));
+        menuPopup = new PopupWindow(view, DensityUtil.dip2px(this, 120), DensityUtil.dip2px(this, 125));
         menuPopup.setFocusable(true);
         menuPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // A non-null background lets the popup close on an outside touch and on back press.
         menuPopup.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
         // The offsets shift the popup 90dp left and 10dp down so it sits below the menu icon.
-        menuPopup.showAsDropDown(ivMenu, DensityUtil.dpToPx(this, -90), DensityUtil.dpToPx(this, 10));
+        menuPopup.showAsDropDown(ivMenu, DensityUtil.dip2px(this, -90), DensityUtil.dip2px(this, 10));
         menuPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -170,7 +170,7 @@ public class MyQuestionActivity extends BaseActivity {
                     // Messages need a logged-in user; otherwise the login screen opens with the
                     // "message" extra set to true.
                     if (AppDataCache.getInstance().isLogin()) {
-                        CommonUtils.startActivitySlide(MyQuestionActivity.this, IMDisplayListActivity.class);
+                        CommonUtils.startActivitySlide(MyQuestionActivity.this, MyMsgActivity.class);
                     } else {
                         Intent intent = new Intent(MyQuestionActivity.this, LoginNewActivity.class);
                         intent.putExtra("message", true);
@@ -179,7 +179,7 @@ public class MyQuestionActivity extends BaseActivity {
                     break;
                 case 1:
                     // 跳到首页
-                    EventBus.a().d(new EventBusBean("homepage"));
+                    EventBus.getDefault().post(new EventBusBean("homepage"));
                     CommonUtils.finishActivityLeft(MyQuestionActivity.this);
                     break;
                 case 2:
@@ -197,7 +197,7 @@ public class MyQuestionActivity extends BaseActivity {
         super.onDestroy();
         // immersionBar is only set in initData, so it may still be null here.
         if (immersionBar != null) {
-            immersionBar.g();
+            immersionBar.destroy();
         }
     }
 }

@@ -34,7 +34,6 @@ import com.mirodex.utils.DensityUtil;
 import com.mirodex.utils.refresh.RefreshLayout;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c;
 import in.srain.cube.views.ptr.header.StoreHouseHeader;
 
 import org.greenrobot.eventbus.EventBus;
@@ -98,18 +97,18 @@ public class MyReviewActivity extends BaseActivity {
         // The first page loads before the refresh header is configured.
         loadReviews();
         final StoreHouseHeader header = new StoreHouseHeader(this);
-        header.b(R.color.main_blue);
+        header.setTextColor(R.color.main_blue);
         //设置header的上下边距
-        header.setPadding(0, DensityUtil.dpToPx(this, 20), 0, DensityUtil.dpToPx(this, 20));
-        header.a("Loading");
+        header.setPadding(0, DensityUtil.dip2px(this, 20), 0, DensityUtil.dip2px(this, 20));
+        header.initWithString("Loading");
         // The same header instance also serves as the footer view.
         refreshLayout.setFooterView(header);
-        refreshLayout.a(header);
+        refreshLayout.setHeaderView(header);
         // One callback appends the next page and the other reloads from page 1, each after a 1000
         // ms delay.
-        refreshLayout.setPtrHandler(new c() {
+        refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -119,7 +118,7 @@ public class MyReviewActivity extends BaseActivity {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -134,8 +133,8 @@ public class MyReviewActivity extends BaseActivity {
      * 沉浸式
      */
     private void initImmersionBar() {
-        immersionBar = ImmersionBar.a(this);
-        immersionBar.c(true).a(R.color.white).a(true, 0.2f).f();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
     }
 
     private void loadReviews() {
@@ -156,7 +155,7 @@ public class MyReviewActivity extends BaseActivity {
                 ToastUtil.dismissLoading();
                 // This is called before the validity check, so it also runs when the request
                 // fails.
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 if (result.validate()) {
                     List<ReviewBean> data = (List<ReviewBean>) result.getData();
                     // The list is replaced in place rather than reassigned, keeping the object
@@ -184,7 +183,7 @@ public class MyReviewActivity extends BaseActivity {
 
             @Override
             public void onPostExecute() {
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 if (result.validate()) {
                     List<ReviewBean> data = (List<ReviewBean>) result.getData();
                     // On an empty page only a toast is shown and page is not advanced, so the next
@@ -223,13 +222,13 @@ public class MyReviewActivity extends BaseActivity {
         WindowHelper.dimWindow(this);
         View view = View.inflate(this, R.layout.pop_forum_menu, null);
         ListView menuList = (ListView) view.findViewById(R.id.lv_posts_type);
-        menuPopup = new PopupWindow(view, DensityUtil.dpToPx(this, 120), DensityUtil.dpToPx(this, 125));
+        menuPopup = new PopupWindow(view, DensityUtil.dip2px(this, 120), DensityUtil.dip2px(this, 125));
         menuPopup.setFocusable(true);
         menuPopup.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         // A non-null background lets the popup close on an outside touch and on back press.
         menuPopup.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
         // The offsets shift the popup 90dp left and 10dp down, below the menu icon.
-        menuPopup.showAsDropDown(ivMenu, DensityUtil.dpToPx(this, -90), DensityUtil.dpToPx(this, 10));
+        menuPopup.showAsDropDown(ivMenu, DensityUtil.dip2px(this, -90), DensityUtil.dip2px(this, 10));
         menuPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
@@ -267,7 +266,7 @@ public class MyReviewActivity extends BaseActivity {
                     // Messages need a logged-in user; otherwise the login screen opens with
                     // "message" set to true.
                     if (AppDataCache.getInstance().isLogin()) {
-                        CommonUtils.startActivitySlide(MyReviewActivity.this, IMDisplayListActivity.class);
+                        CommonUtils.startActivitySlide(MyReviewActivity.this, MyMsgActivity.class);
                     } else {
                         Intent intent = new Intent(MyReviewActivity.this, LoginNewActivity.class);
                         intent.putExtra("message", true);
@@ -276,7 +275,7 @@ public class MyReviewActivity extends BaseActivity {
                     break;
                 case 1:
                     // 跳到首页
-                    EventBus.a().d(new EventBusBean("homepage"));
+                    EventBus.getDefault().post(new EventBusBean("homepage"));
                     CommonUtils.finishActivityLeft(MyReviewActivity.this);
                     break;
                 case 2:
@@ -294,7 +293,7 @@ public class MyReviewActivity extends BaseActivity {
         super.onDestroy();
         // immersionBar is assigned only in initData, so it may be null here.
         if (immersionBar != null) {
-            immersionBar.g();
+            immersionBar.destroy();
         }
     }
 }

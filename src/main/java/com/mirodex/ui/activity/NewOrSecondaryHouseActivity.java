@@ -159,7 +159,7 @@ public class NewOrSecondaryHouseActivity extends FragmentActivity implements Vie
 
     private void initStatusBar() {
         immersionBar = ImmersionBar.with(this);
-        immersionBar.c(true).a(R.color.white).a(true, 0.2f).f();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
     }
 
     /**
@@ -283,14 +283,14 @@ public class NewOrSecondaryHouseActivity extends FragmentActivity implements Vie
         });
 
         final StoreHouseHeader storeHouseHeader = new StoreHouseHeader(this);
-        storeHouseHeader.b(R.color.main_blue);
-        storeHouseHeader.setPadding(0, DensityUtil.dpToPx(this, 20), 0, DensityUtil.dpToPx(this, 20));
-        storeHouseHeader.a("Loading");
+        storeHouseHeader.setTextColor(R.color.main_blue);
+        storeHouseHeader.setPadding(0, DensityUtil.dip2px(this, 20), 0, DensityUtil.dip2px(this, 20));
+        storeHouseHeader.initWithString("Loading");
         refreshLayout.setFooterView(storeHouseHeader);
-        refreshLayout.a(storeHouseHeader);
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        refreshLayout.setHeaderView(storeHouseHeader);
+        refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {
                 // After a 1000 ms delay this callback appends the next page. The other callback
                 // reloads from page 1 after the same delay.
                 refreshLayout.postDelayed(new Runnable() {
@@ -302,7 +302,7 @@ public class NewOrSecondaryHouseActivity extends FragmentActivity implements Vie
             }
 
             @Override
-            public void b(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -331,7 +331,7 @@ public class NewOrSecondaryHouseActivity extends FragmentActivity implements Vie
             ApiResult result;
 
             @Override
-            public void runInBackground() {
+            public void doInBackground() {
                 if (selectedTab == 1) {
                     result = HouseApi.getInstance().getNewHouseList(newHouseParams);
                 } else {
@@ -340,8 +340,8 @@ public class NewOrSecondaryHouseActivity extends FragmentActivity implements Vie
             }
 
             @Override
-            public void onFinished() {
-                refreshLayout.d();
+            public void onPostExecute() {
+                refreshLayout.refreshComplete();
 
                 ToastUtil.dismissLoading();
 
@@ -405,12 +405,12 @@ public class NewOrSecondaryHouseActivity extends FragmentActivity implements Vie
             ApiResult result;
 
             @Override
-            public void runInBackground() {
+            public void doInBackground() {
                 result = HouseApi.getInstance().getGuessYouLikeList(longitudeLatitude);
             }
 
             @Override
-            public void onFinished() {
+            public void onPostExecute() {
                 // The footer is shown before the result is checked, so it becomes visible even
                 // when this request fails. Both grids read guessYouLikeHouses, which is why both
                 // adapters are notified.
@@ -431,13 +431,13 @@ public class NewOrSecondaryHouseActivity extends FragmentActivity implements Vie
             ApiResult result;
 
             @Override
-            public void runInBackground() {
+            public void doInBackground() {
                 result = HouseApi.getInstance().fetchParameters("11");
                 result = HouseApi.getInstance().fetchParameters("12");
             }
 
             @Override
-            public void onFinished() {
+            public void onPostExecute() {
 
             }
         });
@@ -448,7 +448,7 @@ public class NewOrSecondaryHouseActivity extends FragmentActivity implements Vie
             ApiResult result;
 
             @Override
-            public void runInBackground() {
+            public void doInBackground() {
                 if (selectedTab == 1) {
                     result = HouseApi.getInstance().getNewHouseList(newHouseParams);
                 } else {
@@ -457,8 +457,8 @@ public class NewOrSecondaryHouseActivity extends FragmentActivity implements Vie
             }
 
             @Override
-            public void onFinished() {
-                refreshLayout.d();
+            public void onPostExecute() {
+                refreshLayout.refreshComplete();
                 if (result.validate()) {
 
                     if (selectedTab == 1) {
@@ -721,50 +721,50 @@ public class NewOrSecondaryHouseActivity extends FragmentActivity implements Vie
     private void hideFilterFragments() {
         // Panels exist only after their first open, so null ones are skipped. One transaction
         // covers both tabs' panels.
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         // 新房
         if (newHousePositionFragment != null) {
-            fragmentTransaction.b(newHousePositionFragment);
+            fragmentTransaction.hide(newHousePositionFragment);
         }
 
         if (houseTypeAreaFragment != null) {
-            fragmentTransaction.b(houseTypeAreaFragment);
+            fragmentTransaction.hide(houseTypeAreaFragment);
         }
 
         if (priceFragment != null) {
-            fragmentTransaction.b(priceFragment);
+            fragmentTransaction.hide(priceFragment);
         }
 
         if (newHouseFeatureFragment != null) {
-            fragmentTransaction.b(newHouseFeatureFragment);
+            fragmentTransaction.hide(newHouseFeatureFragment);
         }
 
         // 二手房
         if (secondaryPositionFragment != null) {
-            fragmentTransaction.b(secondaryPositionFragment);
+            fragmentTransaction.hide(secondaryPositionFragment);
         }
 
         if (secondaryHouseTypeAreaFragment != null) {
-            fragmentTransaction.b(secondaryHouseTypeAreaFragment);
+            fragmentTransaction.hide(secondaryHouseTypeAreaFragment);
         }
 
         if (secondaryPriceFragment != null) {
-            fragmentTransaction.b(secondaryPriceFragment);
+            fragmentTransaction.hide(secondaryPriceFragment);
         }
 
         if (secondaryFeatureFragment != null) {
-            fragmentTransaction.b(secondaryFeatureFragment);
+            fragmentTransaction.hide(secondaryFeatureFragment);
         }
 
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
     }
 
     /**
      * 显示可对应Item的Fragment
      */
     private void showFilterFragment(int buttonId) {
-        FragmentTransaction fragmentTransaction = getSupportFragmentManager().a();
+        FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
 
         // Each tab has its own set of panels, and each panel is built once on first open and added
         // to fragment_container under its tag. Later opens pass the existing instance instead of
@@ -775,16 +775,16 @@ public class NewOrSecondaryHouseActivity extends FragmentActivity implements Vie
                 if (selectedTab == 1) {
                     if (newHousePositionFragment == null) {
                         newHousePositionFragment = new NewHousePositionSelectionFrgment();
-                        fragmentTransaction.a(R.id.fragment_container, newHousePositionFragment, "PositionSelectionFragment");
+                        fragmentTransaction.add(R.id.fragment_container, newHousePositionFragment, "PositionSelectionFragment");
                     } else {
-                        fragmentTransaction.c(newHousePositionFragment);
+                        fragmentTransaction.show(newHousePositionFragment);
                     }
                 } else {
                     if (secondaryPositionFragment == null) {
                         secondaryPositionFragment = new SecondaryPositionSelectionFragment();
-                        fragmentTransaction.a(R.id.fragment_container, secondaryPositionFragment, "SecondaryPositionSelectionFragment");
+                        fragmentTransaction.add(R.id.fragment_container, secondaryPositionFragment, "SecondaryPositionSelectionFragment");
                     } else {
-                        fragmentTransaction.c(secondaryPositionFragment);
+                        fragmentTransaction.show(secondaryPositionFragment);
                     }
                 }
                 break;
@@ -793,21 +793,21 @@ public class NewOrSecondaryHouseActivity extends FragmentActivity implements Vie
                 if (selectedTab == 1) {
                     if (houseTypeAreaFragment == null) {
                         houseTypeAreaFragment = new HouseTypeAreaSelectionFragment();
-                        fragmentTransaction.a(R.id.fragment_container, houseTypeAreaFragment, "HouseTypeAreaSelectionFragment");
+                        fragmentTransaction.add(R.id.fragment_container, houseTypeAreaFragment, "HouseTypeAreaSelectionFragment");
                         // The "from" argument is set on the new fragment before the h() call at
                         // the end of this method.
                         Bundle bundle = new Bundle();
                         bundle.putString("from", "newHouse");
                         houseTypeAreaFragment.setArguments(bundle);
                     } else {
-                        fragmentTransaction.c(houseTypeAreaFragment);
+                        fragmentTransaction.show(houseTypeAreaFragment);
                     }
                 } else {
                     if (secondaryHouseTypeAreaFragment == null) {
                         secondaryHouseTypeAreaFragment = new SecondaryHouseTypeAreaSelectionFragment();
-                        fragmentTransaction.a(R.id.fragment_container, secondaryHouseTypeAreaFragment, "SecondaryHouseTypeAreaSelectionFragment");
+                        fragmentTransaction.add(R.id.fragment_container, secondaryHouseTypeAreaFragment, "SecondaryHouseTypeAreaSelectionFragment");
                     } else {
-                        fragmentTransaction.c(secondaryHouseTypeAreaFragment);
+                        fragmentTransaction.show(secondaryHouseTypeAreaFragment);
                     }
                 }
                 break;
@@ -816,19 +816,19 @@ public class NewOrSecondaryHouseActivity extends FragmentActivity implements Vie
                 if (selectedTab == 1) {
                     if (priceFragment == null) {
                         priceFragment = new PriceSelectionFragment();
-                        fragmentTransaction.a(R.id.fragment_container, priceFragment, "PriceSelectionFragment");
+                        fragmentTransaction.add(R.id.fragment_container, priceFragment, "PriceSelectionFragment");
                         Bundle bundle = new Bundle();
                         bundle.putString("from", "newHouse");
                         priceFragment.setArguments(bundle);
                     } else {
-                        fragmentTransaction.c(priceFragment);
+                        fragmentTransaction.show(priceFragment);
                     }
                 } else {
                     if (secondaryPriceFragment == null) {
                         secondaryPriceFragment = new SecondaryPriceSelectionFragment();
-                        fragmentTransaction.a(R.id.fragment_container, secondaryPriceFragment, "SecondaryPriceSelectionFragment");
+                        fragmentTransaction.add(R.id.fragment_container, secondaryPriceFragment, "SecondaryPriceSelectionFragment");
                     } else {
-                        fragmentTransaction.c(secondaryPriceFragment);
+                        fragmentTransaction.show(secondaryPriceFragment);
                     }
                 }
                 break;
@@ -837,22 +837,22 @@ public class NewOrSecondaryHouseActivity extends FragmentActivity implements Vie
                 if (selectedTab == 1) {
                     if (newHouseFeatureFragment == null) {
                         newHouseFeatureFragment = new NewHouseFeatureSelectionFragment();
-                        fragmentTransaction.a(R.id.fragment_container, newHouseFeatureFragment, "NewHouseFeatureSelectionFragment");
+                        fragmentTransaction.add(R.id.fragment_container, newHouseFeatureFragment, "NewHouseFeatureSelectionFragment");
                     } else {
-                        fragmentTransaction.c(newHouseFeatureFragment);
+                        fragmentTransaction.show(newHouseFeatureFragment);
                     }
                 } else {
                     if (secondaryFeatureFragment == null) {
                         secondaryFeatureFragment = new SecondaryFeatureSelectionFragment();
-                        fragmentTransaction.a(R.id.fragment_container, secondaryFeatureFragment, "SecondaryFeatureSelectionFragment");
+                        fragmentTransaction.add(R.id.fragment_container, secondaryFeatureFragment, "SecondaryFeatureSelectionFragment");
                     } else {
-                        fragmentTransaction.c(secondaryFeatureFragment);
+                        fragmentTransaction.show(secondaryFeatureFragment);
                     }
                 }
                 break;
 
         }
-        fragmentTransaction.h();
+        fragmentTransaction.commit();
     }
 
     @OnClick({R.id.iv_back, R.id.tv_new_house, R.id.tv_search_content, R.id.tv_secondary_house, R.id.tv_search})
@@ -948,7 +948,7 @@ public class NewOrSecondaryHouseActivity extends FragmentActivity implements Vie
         // immersionBar is assigned only in initStatusBar, so it is null if destroy comes before
         // that ran.
         if (immersionBar != null) {
-            immersionBar.g();
+            immersionBar.destroy();
         }
     }
 

@@ -65,10 +65,13 @@ public class OldThirdActivity extends Activity implements View.OnClickListener {
     public void onClick(View view) {
 
         switch (view.getId()){
-            // Leaving this screen opens NewThirdActivity rather than just returning to the
-            // previous one.
+            // Leaving this screen opens the phone binding for this third-party account rather
+            // than just returning to the previous one.
             case R.id.rl_finish:
-                CommonUtils.startActivitySlide(OldThirdActivity.this, NewThirdActivity.class);
+                Intent intent = new Intent(OldThirdActivity.this, ThirdPhoneBindActivity.class);
+                intent.putExtra("login_type", thirdType);
+                intent.putExtra("openid", thirdId);
+                CommonUtils.startActivityIntentSlide(OldThirdActivity.this, intent);
                 CommonUtils.finishActivityLeft(OldThirdActivity.this);
                 break;
 
@@ -77,7 +80,7 @@ public class OldThirdActivity extends Activity implements View.OnClickListener {
                 break;
 
             case R.id.btn_forget_psd:
-                CommonUtils.startActivitySlide(OldThirdActivity.this, ResetActivity.class);
+                CommonUtils.startActivitySlide(OldThirdActivity.this, FindbackPasswordNewActivity.class);
                 break;
         }
     }

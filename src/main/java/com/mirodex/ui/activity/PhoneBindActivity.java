@@ -140,8 +140,8 @@ public class PhoneBindActivity extends AppCompatActivity implements View.OnClick
      * 初始化状态栏，沉浸式
      */
     private void initStatusBar() {
-        immersionBar = ImmersionBar.a(this);
-        immersionBar.c(true).a(R.color.white).a(true, 0.2f).f();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override
@@ -151,7 +151,7 @@ public class PhoneBindActivity extends AppCompatActivity implements View.OnClick
         // Cancelling the timer keeps onTick and onFinish from touching the views after the
         // activity is destroyed.
         if (immersionBar != null) {
-            immersionBar.g();
+            immersionBar.destroy();
         }
 
         if (countDownTimer != null) {
@@ -274,7 +274,7 @@ public class PhoneBindActivity extends AppCompatActivity implements View.OnClick
     private void onBindSuccess(String phone, String code) {
         ToastUtil.showToast("验证成功!");
 
-        PreferenceUtils.putObject("isLogin", true);
+        PreferenceUtils.put("isLogin", true);
         postLoginEvent();
 
         try {
@@ -309,11 +309,11 @@ public class PhoneBindActivity extends AppCompatActivity implements View.OnClick
         } else if (getIntent().getBooleanExtra("message", false)) {
             finish();
             // 我的消息
-            CommonUtils.startActivitySlide(PhoneBindActivity.this, IMDisplayListActivity.class);
+            CommonUtils.startActivitySlide(PhoneBindActivity.this, MyMsgActivity.class);
         } else if (getIntent().getBooleanExtra("IMChat", false)) {
             finish();
             // IM行聊天
-            CommonUtils.startActivitySlide(PhoneBindActivity.this, IMDisplayListActivity.class);
+            CommonUtils.startActivitySlide(PhoneBindActivity.this, MyMsgActivity.class);
         } else if (getIntent().getBooleanExtra("homeWebView", false)) {
             setResult(RESULT_OK);
             finish();

@@ -58,7 +58,7 @@ public class RegisterNewActivity extends AppCompatActivity implements View.OnCli
 		public void onTick(long millisUntilFinished) {
 			countingDown = true;
 			getVerifyCodeButton.setBackgroundResource(R.drawable.shap_half_circle_gray_line);
-			getVerifyCodeButton.setTextColor(ContextCompat.c(RegisterNewActivity.this,
+			getVerifyCodeButton.setTextColor(ContextCompat.getColor(RegisterNewActivity.this,
 					R.color.color_text_hui));
 			// Subtracting one millisecond keeps a tick that lands exactly on a second from showing
 			// the next-higher count. For example, 60000 ms shows 59, 59990 shows 59, and 1000
@@ -73,7 +73,7 @@ public class RegisterNewActivity extends AppCompatActivity implements View.OnCli
 		public void onFinish() {
 			countingDown = false;
 			getVerifyCodeButton.setBackgroundResource(R.drawable.shap_half_circle_white);
-			getVerifyCodeButton.setTextColor(ContextCompat.c(RegisterNewActivity.this,
+			getVerifyCodeButton.setTextColor(ContextCompat.getColor(RegisterNewActivity.this,
 					R.color.color_new_primary));
 			getVerifyCodeButton.setText("获取验证码");
 		}
@@ -91,7 +91,7 @@ public class RegisterNewActivity extends AppCompatActivity implements View.OnCli
 
 		// Step 1: Get the anonymous id from remote.
 		// Step 2: Fetch the identify code.
-		if (PreferenceUtils.getString("anonymousId", null) == null) {
+		if (PreferenceUtils.get("anonymousId", null) == null) {
 			requestAnonymousId();
 		} else {
 			loadPictureCode();
@@ -168,19 +168,19 @@ public class RegisterNewActivity extends AppCompatActivity implements View.OnCli
 	}
 
 	private void initStatusBar() {
-		immersionBar = ImmersionBar.a(this);
+		immersionBar = ImmersionBar.with(this);
 		immersionBar
-				.c(true)
-				.a(R.color.white)
-				.a(true, 0.2f)
-				.f();
+				.fitsSystemWindows(true)
+				.statusBarColor(R.color.white)
+				.statusBarDarkFont(true, 0.2f)
+				.init();
 	}
 
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		if (immersionBar != null) {
-			immersionBar.g();
+			immersionBar.destroy();
 		}
 
 		// Stops pending ticks so they no longer update the button after the screen is gone.
@@ -239,7 +239,7 @@ public class RegisterNewActivity extends AppCompatActivity implements View.OnCli
 				// picture code is requested.
 				if (result.validate()) {
 					String anonymousId = ((AnonymousIdBean) result.getData()).getUserid();
-					PreferenceUtils.putString("anonymousId", anonymousId);
+					PreferenceUtils.put("anonymousId", anonymousId);
 					loadPictureCode();
 				}
 			}
@@ -253,7 +253,7 @@ public class RegisterNewActivity extends AppCompatActivity implements View.OnCli
 			ApiResult result;
 
 			@Override public void doInBackground() {
-				result = HouseApi2.getInstance().createIdentifyCode(PreferenceUtils.getString("anonymousId", null));
+				result = HouseApi2.getInstance().createIdentifyCode(PreferenceUtils.get("anonymousId", null));
 			}
 
 			@Override public void onPostExecute() {
@@ -284,7 +284,7 @@ public class RegisterNewActivity extends AppCompatActivity implements View.OnCli
 					// The SMS request sends the typed picture code together with pictureCodeId and
 					// the anonymous id, so all three must come from the same picture-code load.
 					result = HouseApi2.getInstance().sendSmsCode(phone, pictureCodeEdit.getText().toString(),
-							pictureCodeId, PreferenceUtils.getString("anonymousId", null));
+							pictureCodeId, PreferenceUtils.get("anonymousId", null));
 				}
 
 				@Override

@@ -157,14 +157,14 @@ public class RentalActivity extends FragmentActivity implements OnClickListener 
 		});
 
 		StoreHouseHeader header = new StoreHouseHeader(this);
-		header.b(R.color.main_blue);
-		header.setPadding(0, DensityUtil.dpToPx(this, 20.0f), 0, DensityUtil.dpToPx(this, 20.0f));
-		header.a("Loading");
+		header.setTextColor(R.color.main_blue);
+		header.setPadding(0, DensityUtil.dip2px(this, 20.0f), 0, DensityUtil.dip2px(this, 20.0f));
+		header.initWithString("Loading");
 		refreshLayout.setFooterView(header);
 		refreshLayout.setHeaderView(header);
-		refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.c() {
+		refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
 			@Override
-			public void a(final PtrFrameLayout refreshView) {
+			public void onLoadMoreBegin(final PtrFrameLayout refreshView) {
 				// Both pull directions wait one second before loading; the same header view is
 				// used for header and footer.
 				refreshLayout.postDelayed(new Runnable() {
@@ -178,7 +178,7 @@ public class RentalActivity extends FragmentActivity implements OnClickListener 
 			}
 
 			@Override
-			public void b(final PtrFrameLayout refreshView) {
+			public void onRefreshBegin(final PtrFrameLayout refreshView) {
 				refreshLayout.postDelayed(new Runnable() {
 					@Override
 					public void run() {
@@ -301,16 +301,16 @@ public class RentalActivity extends FragmentActivity implements OnClickListener 
 	};
 
 	private void hideFragments() {
-		FragmentTransaction transaction = getSupportFragmentManager().a();
-		if (areaFragment != null) transaction.b(areaFragment);
-		if (sourceFragment != null) transaction.b(sourceFragment);
-		if (moneyFragment != null) transaction.b(moneyFragment);
-		if (moreFragment != null) transaction.b(moreFragment);
-		transaction.h();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+		if (areaFragment != null) transaction.hide(areaFragment);
+		if (sourceFragment != null) transaction.hide(sourceFragment);
+		if (moneyFragment != null) transaction.hide(moneyFragment);
+		if (moreFragment != null) transaction.hide(moreFragment);
+		transaction.commit();
 	}
 
 	private void showFragment(int viewId) {
-		FragmentTransaction transaction = getSupportFragmentManager().a();
+		FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 		switch (viewId) {
 			case R.id.btn_one:
 				emptyLayout.setVisibility(View.GONE);
@@ -318,54 +318,54 @@ public class RentalActivity extends FragmentActivity implements OnClickListener 
 				// creation, so it keeps the rentCityId and tag from that moment.
 				if (areaFragment == null) {
 					areaFragment = new RentAreaFragment();
-					transaction.a(R.id.fragment_container, areaFragment);
+					transaction.add(R.id.fragment_container, areaFragment);
 					Bundle bundle = new Bundle();
 					bundle.putInt("rentCityId", rentCityId);
 					areaFragment.setArguments(bundle);
 				} else {
-					transaction.c(areaFragment);
+					transaction.show(areaFragment);
 				}
 				break;
 			case R.id.btn_two:
 				emptyLayout.setVisibility(View.GONE);
 				if (sourceFragment == null) {
 					sourceFragment = new RentSourceFragment();
-					transaction.a(R.id.fragment_container, sourceFragment);
+					transaction.add(R.id.fragment_container, sourceFragment);
 					Bundle bundle = new Bundle();
 					bundle.putInt("rentCityId", rentCityId);
 					bundle.putInt("tag", tag);
 					sourceFragment.setArguments(bundle);
 				} else {
-					transaction.c(sourceFragment);
+					transaction.show(sourceFragment);
 				}
 				break;
 			case R.id.btn_three:
 				emptyLayout.setVisibility(View.GONE);
 				if (moneyFragment == null) {
 					moneyFragment = new RentMoneyFragment();
-					transaction.a(R.id.fragment_container, moneyFragment);
+					transaction.add(R.id.fragment_container, moneyFragment);
 					Bundle bundle = new Bundle();
 					bundle.putInt("rentCityId", rentCityId);
 					moneyFragment.setArguments(bundle);
 				} else {
-					transaction.c(moneyFragment);
+					transaction.show(moneyFragment);
 				}
 				break;
 			case R.id.btn_four:
 				emptyLayout.setVisibility(View.GONE);
 				if (moreFragment == null) {
 					moreFragment = new RentMoreFragment();
-					transaction.a(R.id.fragment_container, moreFragment);
+					transaction.add(R.id.fragment_container, moreFragment);
 					Bundle bundle = new Bundle();
 					bundle.putInt("rentCityId", rentCityId);
 					bundle.putInt("tag", tag);
 					moreFragment.setArguments(bundle);
 				} else {
-					transaction.c(moreFragment);
+					transaction.show(moreFragment);
 				}
 				break;
 		}
-		transaction.h();
+		transaction.commit();
 	}
 
 	private void resetTabs() {

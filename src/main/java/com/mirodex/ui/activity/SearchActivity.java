@@ -39,7 +39,6 @@ import com.mirodex.utils.CommonUtils;
 import com.mirodex.utils.refresh.RefreshLayout;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c;
 import in.srain.cube.views.ptr.header.StoreHouseHeader;
 
 import java.util.ArrayList;
@@ -161,15 +160,15 @@ public class SearchActivity extends BaseActivity {
         });
 
         StoreHouseHeader header = new StoreHouseHeader(this);
-        header.b(R.color.main_blue);
-        header.setPadding(0, DensityUtil.dpToPx(this, 20.0F), 0, DensityUtil.dpToPx(this, 20.0F));
-        header.a("Loading");
+        header.setTextColor(R.color.main_blue);
+        header.setPadding(0, DensityUtil.dip2px(this, 20.0F), 0, DensityUtil.dip2px(this, 20.0F));
+        header.initWithString("Loading");
         refreshLayout.setFooterView(header);
-        refreshLayout.a(header);
-        refreshLayout.setPtrHandler(new c() {
+        refreshLayout.setHeaderView(header);
+        refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
             // 加载更多
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Loading is deferred by one second. cityId picks the same backend as the first
                 // search, so paging continues the list that search started.
                 refreshLayout.postDelayed(new Runnable() {
@@ -185,11 +184,11 @@ public class SearchActivity extends BaseActivity {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.d();
+                        refreshLayout.refreshComplete();
                     }
                 }, 1000);
             }
@@ -308,7 +307,7 @@ public class SearchActivity extends BaseActivity {
                         };
                         associationListView.setAdapter(associationAdapter);
                     } else {
-                        associationAdapter.setData(list);
+                        associationAdapter.replaceData(list);
                         associationAdapter.notifyDataSetChanged();
                     }
                 }
@@ -350,7 +349,7 @@ public class SearchActivity extends BaseActivity {
                         };
                         associationListView.setAdapter(associationAdapter);
                     } else {
-                        associationAdapter.setData(list);
+                        associationAdapter.replaceData(list);
                         associationAdapter.notifyDataSetChanged();
                     }
                 }
@@ -402,7 +401,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onPostExecute() {
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 ToastUtil.dismissLoading();
                 if (result.validate()) {
                     List<SimpleNewHouseBean> list = (List<SimpleNewHouseBean>) result.getData();
@@ -445,7 +444,7 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onPostExecute() {
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 if (result.validate()) {
                     List<SimpleNewHouseBean> list = (List<SimpleNewHouseBean>) result.getData();
                     // An empty page leaves currentPage where it was, so another pull asks for the
@@ -483,12 +482,12 @@ public class SearchActivity extends BaseActivity {
                 // Filled by the API on the background thread and copied into houses on the UI
                 // thread, only after validate() passes.
                 tempHouses = new ArrayList<NewHouseBean>();
-                result = HouseApi2.getInstance().getNewHouseListFiltered(tempHouses, cityIdString, discount, pageIndex, regionId, districtId, subwayId, keyword);
+                result = HouseApi2.getInstance().getNewHouseListFiltered(tempHouses, cityIdString, subwayId, pageIndex, "0", "0", discount, keyword);
             }
 
             @Override
             public void onPostExecute() {
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 houses.clear();
                 if (result.validate()) {
                     if (tempHouses.size() <= 0) {
@@ -516,14 +515,14 @@ public class SearchActivity extends BaseActivity {
             public void doInBackground() {
                 tempHouses = new ArrayList<NewHouseBean>();
                 if (keyword != null && !keyword.equals(keyWord)) {
-                    result = HouseApi2.getInstance().getNewHouseListFiltered(tempHouses, cityIdString, discount, pageIndex, regionId, districtId, subwayId, keyword);
+                    result = HouseApi2.getInstance().getNewHouseListFiltered(tempHouses, cityIdString, subwayId, pageIndex, "0", "0", discount, keyword);
 
                 }
             }
 
             @Override
             public void onPostExecute() {
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 if (tempHouses.size() == 0 && tempHouses != null) {
                     ToastUtil.showToast("已全部加载!");
                 } else {

@@ -174,14 +174,14 @@ public class SearchOldHouseActivity extends BaseActivity {
 
         //刷新控件
         StoreHouseHeader header = new StoreHouseHeader(this);
-        header.b(R.color.main_blue);
+        header.setTextColor(R.color.main_blue);
         header.setPadding(0, DensityUtil.dip2px(this, 20.0F), 0, DensityUtil.dip2px(this, 20.0F));
-        header.a("Loading");
+        header.initWithString("Loading");
         refreshLayout.setFooterView(header);
-        refreshLayout.a(header);
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        refreshLayout.setHeaderView(header);
+        refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Waits 1000 ms before loading the next page. Load-more uses the keyWord field,
                 // set only by Enter in the search box, not the keyword of a clicked history entry.
                 refreshLayout.postDelayed(new Runnable() {
@@ -194,11 +194,11 @@ public class SearchOldHouseActivity extends BaseActivity {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.d();
+                        refreshLayout.refreshComplete();
                     }
                 }, 1000);
             }
@@ -300,7 +300,7 @@ public class SearchOldHouseActivity extends BaseActivity {
 
             @Override
             public void onPostExecute() {
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 if (result.validate()) {
                     // Cleared only on a valid result; a failed request keeps the old rows on
                     // screen.
@@ -341,7 +341,7 @@ public class SearchOldHouseActivity extends BaseActivity {
 
             @Override
             public void onPostExecute() {
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 // A null or empty page shows the "all loaded" toast and leaves pageIndex
                 // unchanged.
                 if (loadedHouses == null || loadedHouses.isEmpty()) {
@@ -369,7 +369,7 @@ public class SearchOldHouseActivity extends BaseActivity {
 
             @Override
             public void onPostExecute() {
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 houses.clear();
                 if (result.validate()) {
                     if (loadedHouses.size() <= 0)
@@ -403,7 +403,7 @@ public class SearchOldHouseActivity extends BaseActivity {
 
             @Override
             public void onPostExecute() {
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 if (loadedHouses.size() == 0) {
                     ToastUtil.showToast("已全部加载!");
                 } else {

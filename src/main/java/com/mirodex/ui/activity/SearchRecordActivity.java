@@ -30,7 +30,7 @@ import com.mirodex.view.SwipeMenu.SwipeMenu;
 
 import java.util.ArrayList;
 
-import org.greenrobot.eventbus.c;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * 功能描述：搜索记录的activity
@@ -48,19 +48,15 @@ public class SearchRecordActivity extends BaseActivity {
     /**
      * Read once when the activity object is built; 0 when the preference is unset.
      */
-    private int cityId = PreferenceUtils.getInt("cityID", 0);
+    private int cityId = PreferenceUtils.get("cityID", 0);
     /**
      * Never changed here, so every screen launched from a record receives isVisible=false.
      */
     private boolean keywordVisible = false;
 
     @Override
-    protected void setLayout() {
-        setContentView(R.layout.activity_sousuo);
-    }
-
-    @Override
     protected void initView() {
+        setContentView(R.layout.activity_sousuo);
         setTitleWithBack("搜索记录", null);
         menuListView = (SwipeMenuListView) findViewById(R.id.lv);
         emptyImage = (ImageView) findViewById(R.id.iv_browsing_record);
@@ -135,11 +131,11 @@ public class SearchRecordActivity extends BaseActivity {
                 cmodule.setHeadImageview(png);
             }
         }
-        c.a().d(cmodule);
+        EventBus.getDefault().post(cmodule);
     }
 
     @Override
-    protected void initData(Bundle savedInstanceState) {
+    protected void initExtras(Bundle savedInstanceState) {
         // Requires a logged-in user; getUser() is dereferenced directly.
         userId = AppDataCache.getInstance().getUser().getUserid();
         loadRecords();
@@ -193,7 +189,7 @@ public class SearchRecordActivity extends BaseActivity {
 
             @Override
             public void doInBackground() {
-                result = HouseApi2.getInstance().getSearchPrintList(userId);
+                result = HouseApi2.getInstance().getSearchFootprintList(userId);
             }
 
             @Override

@@ -70,7 +70,7 @@ public class SearchRentalHouseActivity extends BaseActivity {
 		// The caller must supply extras. A rentcityId of zero or less selects the keyword search
 		// without a city, and a positive id selects the city search.
 		rentCityId = this.getIntent().getExtras().getInt("rentcityId");
-		cityName = CommonUtils.getCityName(rentCityId);
+		cityName = CommonUtils.getCityNameByOrdinal(rentCityId);
 		cityIdText = rentCityId + "";
 		initViews();
 		// History is loaded only when the user is logged in and a user object exists, which also
@@ -117,7 +117,7 @@ public class SearchRentalHouseActivity extends BaseActivity {
 		cancelTextView.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
 				hideKeyboard(SearchRentalHouseActivity.this);
-				CommonUtils.finishActivity(SearchRentalHouseActivity.this);
+				CommonUtils.finishActivityLeft(SearchRentalHouseActivity.this);
 			}
 		});
 
@@ -143,20 +143,20 @@ public class SearchRentalHouseActivity extends BaseActivity {
 				Intent intent = new Intent(SearchRentalHouseActivity.this, ThirdWebViewActivity.class);
 				intent.putExtra("bean", bean);
 				intent.putExtra("cityName", cityName);
-				CommonUtils.startActivity(SearchRentalHouseActivity.this, intent);
+				CommonUtils.startActivityIntentSlide(SearchRentalHouseActivity.this, intent);
 			}
 		});
 
 		StoreHouseHeader header = new StoreHouseHeader(this);
-		header.b(R.color.main_blue);
+		header.setTextColor(R.color.main_blue);
 		// Adds 20 dp of padding above and below, converted to pixels for this screen's density.
 		header.setPadding(0, DensityUtil.dip2px(this, 20.0F), 0, DensityUtil.dip2px(this, 20.0F));
-		header.a("Loading");
+		header.initWithString("Loading");
 		refreshLayout.setFooterView(header);
-		refreshLayout.a(header);
-		refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.c() {
+		refreshLayout.setHeaderView(header);
+		refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
 			@Override
-			public void a(final PtrFrameLayout ptrFrameLayout) {
+			public void onLoadMoreBegin(final PtrFrameLayout ptrFrameLayout) {
 				// The next page is requested 1000 ms after the load-more gesture, using the last
 				// keyword entered with Enter.
 				refreshLayout.postDelayed(new Runnable() {
@@ -173,11 +173,11 @@ public class SearchRentalHouseActivity extends BaseActivity {
 			}
 
 			@Override
-			public void b(final PtrFrameLayout ptrFrameLayout) {
+			public void onRefreshBegin(final PtrFrameLayout ptrFrameLayout) {
 				refreshLayout.postDelayed(new Runnable() {
 					@Override
 					public void run() {
-						refreshLayout.d();
+						refreshLayout.refreshComplete();
 					}
 				}, 1000);
 			}
@@ -272,7 +272,7 @@ public class SearchRentalHouseActivity extends BaseActivity {
 
 				@Override
 				public void onPostExecute() {
-					refreshLayout.d();
+					refreshLayout.refreshComplete();
 					if (result.validate()) {
 						// The old results are cleared only after a validated response, so a failed
 						// request leaves the previous list on screen.
@@ -307,7 +307,7 @@ public class SearchRentalHouseActivity extends BaseActivity {
 
 	            @Override
 	            public void onPostExecute() {
-					refreshLayout.d();
+					refreshLayout.refreshComplete();
 	                // When a load-more returns no houses, a toast says everything is loaded and
 	                // the list is left unchanged.
 	                if (loadedHouses.size() == 0) {
@@ -332,7 +332,7 @@ public class SearchRentalHouseActivity extends BaseActivity {
 
 			@Override
 			public void onPostExecute() {
-				refreshLayout.d();
+				refreshLayout.refreshComplete();
 				houses.clear();
 				if (result.validate()) {
 					if (loadedHouses.size() <= 0) {
@@ -360,7 +360,7 @@ public class SearchRentalHouseActivity extends BaseActivity {
 
 	            @Override
 	            public void onPostExecute() {
-	            	refreshLayout.d();
+	            	refreshLayout.refreshComplete();
 	                if (loadedHouses.size() == 0) {
 	                    ToastUtil.showToast("已全部加载!");
 	            } else {

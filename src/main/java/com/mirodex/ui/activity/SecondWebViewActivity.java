@@ -461,7 +461,7 @@ public class SecondWebViewActivity extends BaseActivity{
             }
 
             @Override
-            public void onResult() {
+            public void onPostExecute() {
                 if (!result.validate() || result == null){
                     ToastUtil.showToast(result.getMessage());
                 }else {
@@ -498,7 +498,7 @@ public class SecondWebViewActivity extends BaseActivity{
             }
 
             @Override
-            public void onResult() {
+            public void onPostExecute() {
                 if (!result.validate() || result == null){
                     ToastUtil.showToast(result.getMessage());
                 } else {
@@ -529,7 +529,7 @@ public class SecondWebViewActivity extends BaseActivity{
             }
 
             @Override
-            public void onResult() {
+            public void onPostExecute() {
             }
         });
     }

@@ -17,7 +17,7 @@ import com.mirodex.bean.params.TaxationCalcParams;
 import com.mirodex.popup.InputTextWatcher;
 import com.mirodex.ui.base.BaseActivity;
 import com.mirodex.utils.WheelPickerPopup;
-import com.mirodex.view.ToggleButton;
+import android.widget.ToggleButton;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,11 +141,11 @@ public class TaxationCulculatorActivity extends BaseActivity implements View.OnC
      */
     private boolean validateInput() {
         //房价信息——二手房总价，新房单价
-        if (checkEmpty(etPrice, "请填写" + tvPriceLabel.getText().toString().replace("：", ""))) {
+        if (validateNotEmpty(etPrice, "请填写" + tvPriceLabel.getText().toString().replace("：", ""))) {
             return false;
         }
         //房屋面积
-        if (checkEmpty(etArea, "请填写面积")) {
+        if (validateNotEmpty(etArea, "请填写面积")) {
             return false;
         }
         if (checkNotZero(etPrice, "请填写有效" + tvPriceLabel.getText().toString().replace("：", ""))) {
@@ -216,8 +216,8 @@ public class TaxationCulculatorActivity extends BaseActivity implements View.OnC
         etPrice.setText("");
         etArea.setText("");
         tvRoomType.setText(roomTypeNames.get(0));
-        toggleSoleResidence.setToggleOff();
-        toggleVilla.setToggleOff();
+        toggleSoleResidence.setChecked(false);
+        toggleVilla.setChecked(false);
     }
 
     private void showRoomTypePicker() {
@@ -240,16 +240,16 @@ public class TaxationCulculatorActivity extends BaseActivity implements View.OnC
         Intent intent = new Intent();
         if (roomType == TYPE_NEW_ROOM) {
             calcParams.setSource(String.valueOf(TYPE_NEW_ROOM));
-            calcParams.setIsHomeOnly(toggleSoleResidence.isToggleOn() ? "1" : "0");
-            calcParams.setIsVilla(toggleVilla.isToggleOn() ? "1" : "0");
+            calcParams.setIsHomeOnly(toggleSoleResidence.isChecked() ? "1" : "0");
+            calcParams.setIsVilla(toggleVilla.isChecked() ? "1" : "0");
             intent.setClass(this, TaxationNewRoomResultActivity.class);
         } else {
             calcParams.setSource(String.valueOf(TYPE_OLD_ROOM));
             // Only in second-hand mode does the picker decide isVilla; new-home mode takes it from
             // toggle2.
             calcParams.setIsVilla(roomTypeIndex == 1 ? "1" : "0");
-            calcParams.setIsTwoYears(toggleSoleResidence.isToggleOn() ? "1" : "0");
-            calcParams.setIsHomeOnly(toggleVilla.isToggleOn() ? "1" : "0");
+            calcParams.setIsTwoYears(toggleSoleResidence.isChecked() ? "1" : "0");
+            calcParams.setIsHomeOnly(toggleVilla.isChecked() ? "1" : "0");
             intent.setClass(this, TaxationOldRoomResultActivity.class);
         }
 

@@ -54,7 +54,7 @@ public class TaxationNewRoomResultActivity extends BaseActivity {
     private void loadResult() {
         final TaxationCalcParams params = (TaxationCalcParams)
                 getIntent().getParcelableExtra(TaxationCulculatorActivity.EXTRA_CALC_PARAMS);
-        // Hidden again at the start of onResult, before the result is checked, so the indicator
+        // Hidden again at the start of onPostExecute, before the result is checked, so the indicator
         // clears on failure too.
         ToastUtil.showLoading(TaxationNewRoomResultActivity.this,"");
         new BackgroundTask().execute(new TaskCallback() {
@@ -67,7 +67,7 @@ public class TaxationNewRoomResultActivity extends BaseActivity {
 
 
             @Override
-            public void onResult() {
+            public void onPostExecute() {
                 ToastUtil.dismissLoading();
                 // On an invalid result nothing is filled in, and the views keep their layout text.
                 if (result.validate()) {

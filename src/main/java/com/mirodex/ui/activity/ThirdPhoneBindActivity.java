@@ -114,7 +114,7 @@ public class ThirdPhoneBindActivity extends AppCompatActivity implements View.On
         addTextWatchers();
         // The picture code request needs the anonymous id, so on first use the id is created first
         // and that callback loads the picture code.
-        String anonymousId = PreferenceUtils.getString("anonymousId", null);
+        String anonymousId = PreferenceUtils.get("anonymousId", null);
         if (anonymousId == null) {
             fetchAnonymousId();
         } else {
@@ -189,11 +189,11 @@ public class ThirdPhoneBindActivity extends AppCompatActivity implements View.On
     }
 
     private void initStatusBar() {
-        immersionBar = ImmersionBar.a(this);
-        immersionBar.c(true)
-                .a(R.color.white)
-                .a(true, 0.2f)
-                .f();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(true)
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     @Override
@@ -202,7 +202,7 @@ public class ThirdPhoneBindActivity extends AppCompatActivity implements View.On
 
         // Releases the status bar setup made in initStatusBar.
         if (immersionBar != null) {
-            immersionBar.g();
+            immersionBar.destroy();
         }
         // Cancelling stops further ticks from touching getCodeText after the activity is gone.
         if (countDownTimer != null) {
@@ -269,7 +269,7 @@ public class ThirdPhoneBindActivity extends AppCompatActivity implements View.On
                         postLoginEvent();
                         // The user object is read from a nested "data" key inside the result data,
                         // not from the result data itself.
-                        AppDataCache.getInstance().saveUserData(jObj.optJSONObject("data"), true, 1);
+                        AppDataCache.getInstance().saveUserInfo(jObj.optJSONObject("data"), true, 1);
 
                         // Flags are checked in this fixed order and only the first true one
                         // applies. The forward and web view flags return RESULT_OK to the caller.
@@ -292,10 +292,10 @@ public class ThirdPhoneBindActivity extends AppCompatActivity implements View.On
                             CommonUtils.startActivitySlide(ThirdPhoneBindActivity.this, MyActActivity.class);
                         } else if (getIntent().getBooleanExtra("message", false)) {
                             finish();
-                            CommonUtils.startActivitySlide(ThirdPhoneBindActivity.this, IMDisplayListActivity.class);
+                            CommonUtils.startActivitySlide(ThirdPhoneBindActivity.this, MyMsgActivity.class);
                         } else if (getIntent().getBooleanExtra("IMChat", false)) {
                             finish();
-                            CommonUtils.startActivitySlide(ThirdPhoneBindActivity.this, IMDisplayListActivity.class);
+                            CommonUtils.startActivitySlide(ThirdPhoneBindActivity.this, MyMsgActivity.class);
                         } else if (getIntent().getBooleanExtra("homeWebView", false)) {
                             setResult(Activity.RESULT_OK);
                             finish();
@@ -352,7 +352,7 @@ public class ThirdPhoneBindActivity extends AppCompatActivity implements View.On
                 // again because the preference is still null.
                 if (result.validate()) {
                     AnonymousIdBean bean = (AnonymousIdBean) result.getData();
-                    PreferenceUtils.putString("anonymousId", bean.getUserid());
+                    PreferenceUtils.put("anonymousId", bean.getUserid());
                     loadPictureCode();
                 }
             }
@@ -372,7 +372,7 @@ public class ThirdPhoneBindActivity extends AppCompatActivity implements View.On
             public void doInBackground() {
                 // The id is read when the task runs, so a value just stored by fetchAnonymousId is
                 // picked up.
-                String anonymousId = PreferenceUtils.getString("anonymousId", null);
+                String anonymousId = PreferenceUtils.get("anonymousId", null);
                 result = HouseApi2.getInstance().createIdentifyCode(anonymousId);
             }
 
@@ -411,7 +411,7 @@ public class ThirdPhoneBindActivity extends AppCompatActivity implements View.On
                             phone,
                             pictureCodeEdit.getText().toString(),
                             pictureCodeId,
-                            PreferenceUtils.getString("anonymousId", null));
+                            PreferenceUtils.get("anonymousId", null));
                 }
 
                 @Override

@@ -170,7 +170,7 @@ public class ThirdWebViewActivity extends BaseActivity {
             loadMobilePage();
         }
         userManager = AppDataCache.getInstance();
-        if (userManager.isLoggedIn()) {
+        if (userManager.isLogin()) {
             userId = userManager.getUser().getUserid();
             // Follow status and follow clicks are only wired for the Wuhan page. Other cities hide
             // both icons but still report the browse.
@@ -388,12 +388,12 @@ public class ThirdWebViewActivity extends BaseActivity {
             ApiResult result;
 
             @Override
-            public void runInBackground() {
+            public void doInBackground() {
                 result = HouseApi2.getInstance().judgeAttention(userId, houseId, houseTypeCode);
             }
 
             @Override
-            public void onComplete() {
+            public void onPostExecute() {
                 if (!result.validate() || result == null) {
                     ToastUtil.showToast(result.getMessage());
                 } else {
@@ -417,7 +417,7 @@ public class ThirdWebViewActivity extends BaseActivity {
             ApiResult result;
 
             @Override
-            public void runInBackground() {
+            public void doInBackground() {
                 // The saved link is the page this activity loaded: the detail URL for Wuhan, the
                 // app URL otherwise.
                 if (cityType <= 0) {
@@ -428,7 +428,7 @@ public class ThirdWebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onComplete() {
+            public void onPostExecute() {
                 if (!result.validate() || result == null) {
                     ToastUtil.showToast(result.getMessage());
                 } else {
@@ -449,7 +449,7 @@ public class ThirdWebViewActivity extends BaseActivity {
             ApiResult result;
 
             @Override
-            public void runInBackground() {
+            public void doInBackground() {
                 if (cityType <= 0) {
                     result = HouseApi2.getInstance().addFootprint(collectTypeCode, userId, pcDetailUrl, recordJson, houseId);
                 } else {
@@ -458,7 +458,7 @@ public class ThirdWebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onComplete() {
+            public void onPostExecute() {
             }
         });
     }

@@ -131,21 +131,21 @@ public class UserNameActivity extends BaseActivity {
                     ToastUtil.showToast("昵称长度不符合！");
                     return;
                 } else {
-                    // The loading indicator is dismissed in onComplete on both success and
+                    // The loading indicator is dismissed in onPostExecute on both success and
                     // failure.
                     ToastUtil.showLoading(this, "");
                     new BackgroundTask().execute(new TaskCallback() {
                         ApiResult result;
 
                         @Override
-                        public void runInBackground() {
+                        public void doInBackground() {
                             UserBean bean = AppDataCache.getInstance().getUser();
                             bean.setUserName(newName);
                             result = HouseApi2.getInstance().modifyUserInfo(bean);
                         }
 
                         @Override
-                        public void onComplete() {
+                        public void onPostExecute() {
                             ToastUtil.dismissLoading();
                             if (!result.validate()) {
                                 ToastUtil.showToast("修改失败" + result.getMessage());

@@ -124,7 +124,7 @@ public class UserPhoneActivity extends BaseActivity {
 
 		// The anonymous id is kept in preferences. When it is missing it is fetched first, and
 		// requestAnonymousId then loads the picture code itself.
-		if (null == PreferenceUtils.getString("anonymousId", (String) null)) {
+		if (null == PreferenceUtils.get("anonymousId", (String) null)) {
 			requestAnonymousId();
 		} else {
 			loadPictureCode();
@@ -266,7 +266,7 @@ public class UserPhoneActivity extends BaseActivity {
 				if (result.validate()) {
 					// This value is stored under the same "anonymousId" key that loadPictureCode
 					// and sendSmsCode read back.
-					PreferenceUtils.putString("anonymousId", ((AnonymousIdBean) result.getData()).getUserid());
+					PreferenceUtils.put("anonymousId", ((AnonymousIdBean) result.getData()).getUserid());
 					loadPictureCode();
 				}
 			}
@@ -281,7 +281,7 @@ public class UserPhoneActivity extends BaseActivity {
 			// 耗时操作
 			@Override
 			public void doInBackground() {
-				String anonymousId = PreferenceUtils.getString("anonymousId", (String) null);
+				String anonymousId = PreferenceUtils.get("anonymousId", (String) null);
 				result = HouseApi2.getInstance().createIdentifyCode(anonymousId);
 			}
 
@@ -435,7 +435,7 @@ public class UserPhoneActivity extends BaseActivity {
 				@Override
 				public void doInBackground() {
 					result = HouseApi2.getInstance().sendSmsCode(newPhone, pictureCodeInput.getText().toString(), pictureCodeId
-							, PreferenceUtils.getString("anonymousId", (String) null));
+							, PreferenceUtils.get("anonymousId", (String) null));
 				}
 				// 执行结果
 				@Override

@@ -86,11 +86,11 @@ public class VillageCaseDetailsActivity extends BaseActivity {
      * Init immersion bar.
      */
     private void initImmersionBar() {
-        immersionBar = ImmersionBar.a(this);
-        immersionBar.c(true)
-                .a(R.color.white)
-                .a(true, 0.2f)
-                .f();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(true)
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     @Override
@@ -138,7 +138,7 @@ public class VillageCaseDetailsActivity extends BaseActivity {
                     tvToolbarTitle.setText(villageCase.getResidentialName());
                     Glide.with(VillageCaseDetailsActivity.this)
                             .load(villageCase.getCoverImg())
-                            .d(R.mipmap.yf_picture_loading)
+                            .placeholder(R.mipmap.yf_picture_loading)
                             .into(ivPicture);
                     tvName.setText(villageCase.getResidentialName());
                     // For example, a caseNum of 12 gives "案例：12套".
@@ -237,7 +237,7 @@ public class VillageCaseDetailsActivity extends BaseActivity {
         super.onDestroy();
         // Null only if initView never reached initImmersionBar.
         if (immersionBar != null) {
-            immersionBar.g(); // 释放沉浸式状态栏
+            immersionBar.destroy(); // 释放沉浸式状态栏
         }
     }
 }

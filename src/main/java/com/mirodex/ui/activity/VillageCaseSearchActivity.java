@@ -154,11 +154,11 @@ public class VillageCaseSearchActivity extends BaseActivity {
     }
 
     private void initImmersionBar() {
-        immersionBar = ImmersionBar.a(this);
-        immersionBar.c(true)
-                .a(R.color.white)
-                .a(true, 0.2f)
-                .f();
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.fitsSystemWindows(true)
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
     }
 
     private void loadHotCases() {
@@ -425,7 +425,7 @@ public class VillageCaseSearchActivity extends BaseActivity {
         super.onDestroy();
         // Null if destroyed before initView assigned it.
         if (immersionBar != null) {
-            immersionBar.g();
+            immersionBar.destroy();
         }
     }
 }

@@ -105,12 +105,12 @@ public class VillageCaseSearchResultActivity extends BaseActivity {
             ApiResult result;
 
             @Override
-            public void onBackground() {
+            public void doInBackground() {
                 result = DecorationApiClient.getInstance().getAreaList();
             }
 
             @Override
-            public void onFinished() {
+            public void onPostExecute() {
                 ToastUtil.dismissLoading();
                 // If validate() fails, no tabs are added and no case search is started from here.
                 if (result.validate()) {
@@ -136,10 +136,10 @@ public class VillageCaseSearchResultActivity extends BaseActivity {
                     // The listener is attached only after all tabs are added, so selecting the
                     // first tab during addTab does not fire it. The initial load is the
                     // reloadCases call above.
-                    tlPosition.setOnTabSelectedListener(new TabLayout.b() {
+                    tlPosition.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
 
                         @Override
-                        public void a(TabLayout.Tab tab) {
+                        public void onTabSelected(TabLayout.Tab tab) {
                             int index = tab.getPosition();
                             String code = codes.get(index);
                             params.setDictItemCode(code);
@@ -147,12 +147,12 @@ public class VillageCaseSearchResultActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void b(TabLayout.Tab tab) {
+                        public void onTabUnselected(TabLayout.Tab tab) {
 
                         }
 
                         @Override
-                        public void c(TabLayout.Tab tab) {
+                        public void onTabReselected(TabLayout.Tab tab) {
 
                         }
                     });
@@ -167,12 +167,12 @@ public class VillageCaseSearchResultActivity extends BaseActivity {
             ApiResult result;
 
             @Override
-            public void onBackground() {
+            public void doInBackground() {
                 result = DecorationApiClient.getInstance().getSupervisionDecCaseList();
             }
 
             @Override
-            public void onFinished() {
+            public void onPostExecute() {
                 ToastUtil.dismissLoading();
                 if (result.validate()) {
                     final List<AllCaseBean> list = (List<AllCaseBean>) result.getData();
@@ -218,17 +218,17 @@ public class VillageCaseSearchResultActivity extends BaseActivity {
         });
         // 下拉刷新上拉加载更多
         StoreHouseHeader header = new StoreHouseHeader(this);
-        header.b(R.color.main_blue);
+        header.setTextColor(R.color.main_blue);
         header.setPadding(0, DensityUtil.dip2px(this,20), 0, DensityUtil.dip2px(this,20));
-        header.a("Loading");
+        header.initWithString("Loading");
         // 设置footView
         refreshLayout.setFooterView(header);
-        refreshLayout.a(header);
+        refreshLayout.setHeaderView(header);
 
         // Handler a loads the next page and b reloads from page 1, each after a 1000 ms delay.
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
             @Override
-            public void a(final PtrFrameLayout frame) {
+            public void onLoadMoreBegin(final PtrFrameLayout frame) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -238,7 +238,7 @@ public class VillageCaseSearchResultActivity extends BaseActivity {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -261,13 +261,13 @@ public class VillageCaseSearchResultActivity extends BaseActivity {
             ApiResult result;
 
             @Override
-            public void onBackground() {
+            public void doInBackground() {
                 result = DecorationApiClient.getInstance().getDecListByName(params);
             }
 
             @Override
-            public void onFinished() {
-                refreshLayout.d();
+            public void onPostExecute() {
+                refreshLayout.refreshComplete();
                 ToastUtil.dismissLoading();
                 if (result.validate()) {
                     final List<VillageCaseBean> list = (List<VillageCaseBean>) result.getData();
@@ -300,13 +300,13 @@ public class VillageCaseSearchResultActivity extends BaseActivity {
             ApiResult result;
 
             @Override
-            public void onBackground() {
+            public void doInBackground() {
                 result = DecorationApiClient.getInstance().getDecListByName(params);
             }
 
             @Override
-            public void onFinished() {
-                refreshLayout.d();
+            public void onPostExecute() {
+                refreshLayout.refreshComplete();
                 if (result.validate()) {
                     final List<VillageCaseBean> list = (List<VillageCaseBean>) result.getData();
                     // An empty page means the end of the results, and the user is told that

@@ -510,12 +510,12 @@ public class WebViewActivity extends BaseActivity {
             ApiResult result;
 
             @Override
-            public void runInBackground() {
+            public void doInBackground() {
                 result = HouseApi2.getInstance().judgeAttention(userId, projectId, followServiceCodeDefault);
             }
 
             @Override
-            public void onFinished() {
+            public void onPostExecute() {
                 if (result.validate() && result != null) {
                     followState = (String) result.getData();
                     if("1".equals(followState)){
@@ -542,7 +542,7 @@ public class WebViewActivity extends BaseActivity {
             ApiResult result;
 
             @Override
-            public void runInBackground() {
+            public void doInBackground() {
                 if(cityId<=0) {
                     result = HouseApi2.getInstance().addAttention(userId, projectId, followServiceCodeDefault, residentialName, projectUrl);
                 }else {
@@ -551,7 +551,7 @@ public class WebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onFinished() {
+            public void onPostExecute() {
                 if (result.validate() && result != null) {
                     ToastUtil.showToast("已关注");
                     followId = (String) result.getData();
@@ -572,7 +572,7 @@ public class WebViewActivity extends BaseActivity {
             ApiResult result;
 
             @Override
-            public void runInBackground() {
+            public void doInBackground() {
                 if(cityId<=0) {
                     result = HouseApi2.getInstance().addFootprint(commentServiceCodeDefault, userId, wuhanSubdomainUrl, browsingRecordJson, projectId);
                 }else {
@@ -581,7 +581,7 @@ public class WebViewActivity extends BaseActivity {
             }
 
             @Override
-            public void onFinished() {
+            public void onPostExecute() {
             }
         });
     }

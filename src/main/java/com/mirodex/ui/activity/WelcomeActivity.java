@@ -35,18 +35,18 @@ public class WelcomeActivity extends Activity {
             ApiResult result;
 
             @Override
-            public void runInBackground() {
+            public void doInBackground() {
                 result = HouseApi2.getInstance().getImageUrl();
             }
 
             @Override
-            public void onFinished() {
+            public void onPostExecute() {
                 if (result.validate()) {
                     AdPageBean ad = (AdPageBean) result.getData();
                     if (ad != null) {
                         AppConfig.savedPath = ad.getAppJumpurl();
                         // 保存广告图的url
-                        PreferenceUtils.saveString("adImgUrl", ad.getAppimgurl());
+                        PreferenceUtils.put("adImgUrl", ad.getAppimgurl());
                         navigateToNextPage();
                     }
                 } else {
@@ -61,12 +61,12 @@ public class WelcomeActivity extends Activity {
             ApiResult result;
 
             @Override
-            public void runInBackground() {
+            public void doInBackground() {
                 result = HouseApi2.getInstance().getImageUrl();
             }
 
             @Override
-            public void onFinished() {
+            public void onPostExecute() {
                 if (result.validate()) {
 
                     AdPageBean ad = (AdPageBean) result.getData();

@@ -31,8 +31,8 @@ public class BaseNewActivity extends AppCompatActivity {
     }
     protected  void initImmersionBar() {
         //在BaseNewActivity里初始化
-        immersionBar = ImmersionBar.a(this);
-        immersionBar.f();        //所有子类都将继承这些相同的属性
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.init();        //所有子类都将继承这些相同的属性
     }
      /*----------------------------------------沉浸式状态栏相关-----------------------------------------*/
 
@@ -41,6 +41,6 @@ public class BaseNewActivity extends AppCompatActivity {
         // Released after super.onDestroy, and skipped when immersion was never set up.
         super.onDestroy();
         if (immersionBar != null)
-            immersionBar.g();
+            immersionBar.destroy();
     }
 }

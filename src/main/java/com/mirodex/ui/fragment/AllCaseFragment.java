@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.adapter.CaseListAdapter;
 import com.mirodex.adapter.DecorationShopAdapter2;
@@ -40,7 +40,6 @@ import com.mirodex.view.TagChoise.TagAdapter;
 import com.mirodex.view.widgets.FilterPopupWindow;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c;
 import in.srain.cube.views.ptr.header.StoreHouseHeader;
 
 import java.util.ArrayList;
@@ -212,14 +211,14 @@ public class AllCaseFragment extends Fragment {
         });
         //下拉刷新设置
         StoreHouseHeader header = new StoreHouseHeader(getActivity());
-        header.b(R.color.main_blue);
+        header.setTextColor(R.color.main_blue);
         header.setPadding(0, DensityUtil.dip2px(getActivity(), 20.0F), 0, DensityUtil.dip2px(getActivity(), 20.0F));
         header.initWithString("Loading");
         refreshLayout.setFooterView(header);
-        refreshLayout.a(header);
-        refreshLayout.setPtrHandler(new c() {
+        refreshLayout.setHeaderView(header);
+        refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {
                 //加载更多
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
@@ -231,7 +230,7 @@ public class AllCaseFragment extends Fragment {
             }
 
             @Override
-            public void b(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -266,7 +265,7 @@ public class AllCaseFragment extends Fragment {
 
             @Override
             public void onPostExecute() {
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 ToastUtil.dismissLoading();
                 if (result.validate()) {
                     if (tvDecorationCase.isSelected()) {
@@ -322,12 +321,12 @@ public class AllCaseFragment extends Fragment {
 
             @Override
             public void onPostExecute() {
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 if (result.validate()) {
                     if (tvDecorationCase.isSelected()) {
                         List<AllCaseBean> list = (List<AllCaseBean>) result.getData();
                         if (list.size() == 0) {
-                            ToastUtil.show("已全部加载!");
+                            ToastUtil.showToast("已全部加载!");
                         } else {
                             caseList.addAll(list);
                             caseAdapter.notifyDataSetChanged();
@@ -336,7 +335,7 @@ public class AllCaseFragment extends Fragment {
                     } else {
                         List<DecorationShopListTwoBean> list = (List<DecorationShopListTwoBean>) result.getData();
                         if (list.size() == 0) {
-                            ToastUtil.show("已全部加载!");
+                            ToastUtil.showToast("已全部加载!");
                         } else {
                             companyList.addAll(list);
                             companyAdapter.notifyDataSetChanged();

@@ -108,7 +108,7 @@ public class CharacteristicSelectionFragment extends Fragment {
                 // Only the first selected position is used, so the list must not be empty. It
                 // indexes the key list built in the same order as the tags.
                 typeIndex = selectedList.get(0);
-                typeAdapter.setSelectedIndex(typeIndex);
+                typeAdapter.setSelectedPosition(typeIndex);
                 typeAdapter.notifyDataSetChanged();
                 typeKey = specialTypeKeys.get(selectedList.get(0));
             }
@@ -121,7 +121,7 @@ public class CharacteristicSelectionFragment extends Fragment {
             @Override
             public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
                 propertyTypeIndex = selectedList.get(0);
-                propertyTypeAdapter.setSelectedIndex(propertyTypeIndex);
+                propertyTypeAdapter.setSelectedPosition(propertyTypeIndex);
                 propertyTypeAdapter.notifyDataSetChanged();
                 propertyTypeKey = propertyTypeKeys.get(selectedList.get(0));
             }
@@ -134,7 +134,7 @@ public class CharacteristicSelectionFragment extends Fragment {
             @Override
             public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
                 propertyRightIndex = selectedList.get(0);
-                propertyRightAdapter.setSelectedIndex(propertyRightIndex);
+                propertyRightAdapter.setSelectedPosition(propertyRightIndex);
                 propertyRightAdapter.notifyDataSetChanged();
                 propertyRightKey = propertyRightYearKeys.get(selectedList.get(0));
             }
@@ -147,7 +147,7 @@ public class CharacteristicSelectionFragment extends Fragment {
             @Override
             public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
                 salesStatusIndex = selectedList.get(0);
-                salesStatusAdapter.setSelectedIndex(salesStatusIndex);
+                salesStatusAdapter.setSelectedPosition(salesStatusIndex);
                 salesStatusAdapter.notifyDataSetChanged();
                 salesStatusKey = sellStateKeys.get(selectedList.get(0));
             }
@@ -160,7 +160,7 @@ public class CharacteristicSelectionFragment extends Fragment {
             @Override
             public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
                 sourceIndex = selectedList.get(0);
-                sourceAdapter.setSelectedIndex(sourceIndex);
+                sourceAdapter.setSelectedPosition(sourceIndex);
                 sourceAdapter.notifyDataSetChanged();
                 sourceKey = resTypeKeys.get(selectedList.get(0));
             }
@@ -173,7 +173,7 @@ public class CharacteristicSelectionFragment extends Fragment {
     private void loadVillageConditions() {
         // The "village" preference must hold VillageConditionBean JSON. Its lists decide the tags
         // and keys of all five groups.
-        String jason = PreferenceUtils.getString("village", "");
+        String jason = PreferenceUtils.get("village", "");
         VillageConditionBean bean = new Gson().fromJson(jason, VillageConditionBean.class);
         List<String> specialTypes = new ArrayList<>();
         // Value and short key are appended in the same pass, so tag i in the adapter maps to key
@@ -182,31 +182,31 @@ public class CharacteristicSelectionFragment extends Fragment {
             specialTypes.add(bean.getSpecialType().get(i).getValue());
             specialTypeKeys.add(bean.getSpecialType().get(i).getShortKey());
         }
-        typeAdapter.setTags(specialTypes);
+        typeAdapter.setData(specialTypes);
         List<String> propertyTypes = new ArrayList<>();
         for (int i = 0; i < bean.getPropertyType().size(); i++) {
             propertyTypes.add(bean.getPropertyType().get(i).getValue());
             propertyTypeKeys.add(bean.getPropertyType().get(i).getShortKey());
         }
-        propertyTypeAdapter.setTags(propertyTypes);
+        propertyTypeAdapter.setData(propertyTypes);
         List<String> propertyRights = new ArrayList<>();
         for (int i = 0; i < bean.getPropertyRightYear().size(); i++) {
             propertyRights.add(bean.getPropertyRightYear().get(i).getValue());
             propertyRightYearKeys.add(bean.getPropertyRightYear().get(i).getShortKey());
         }
-        propertyRightAdapter.setTags(propertyRights);
+        propertyRightAdapter.setData(propertyRights);
         List<String> salesStatus = new ArrayList<>();
         for (int i = 0; i < bean.getSellState().size(); i++) {
             salesStatus.add(bean.getSellState().get(i).getValue());
             sellStateKeys.add(bean.getSellState().get(i).getShortKey());
         }
-        salesStatusAdapter.setTags(salesStatus);
+        salesStatusAdapter.setData(salesStatus);
         List<String> source = new ArrayList<>();
         for (int i = 0; i < bean.getResTypes().size(); i++) {
             source.add(bean.getResTypes().get(i).getValue());
             resTypeKeys.add(bean.getResTypes().get(i).getShortKey());
         }
-        sourceAdapter.setTags(source);
+        sourceAdapter.setData(source);
     }
 
     @Override
@@ -222,15 +222,15 @@ public class CharacteristicSelectionFragment extends Fragment {
             case R.id.tv_empty_option:
                 // -1 clears the highlight, while positions go back to 0 so the next confirm counts
                 // none of these groups.
-                typeAdapter.setSelectedIndex(-1);
+                typeAdapter.setSelectedPosition(-1);
                 typeAdapter.notifyDataSetChanged();
-                propertyTypeAdapter.setSelectedIndex(-1);
+                propertyTypeAdapter.setSelectedPosition(-1);
                 propertyTypeAdapter.notifyDataSetChanged();
-                propertyRightAdapter.setSelectedIndex(-1);
+                propertyRightAdapter.setSelectedPosition(-1);
                 propertyRightAdapter.notifyDataSetChanged();
-                salesStatusAdapter.setSelectedIndex(-1);
+                salesStatusAdapter.setSelectedPosition(-1);
                 salesStatusAdapter.notifyDataSetChanged();
-                sourceAdapter.setSelectedIndex(-1);
+                sourceAdapter.setSelectedPosition(-1);
                 sourceAdapter.notifyDataSetChanged();
                 typeKey = "";
                 propertyTypeKey = "";

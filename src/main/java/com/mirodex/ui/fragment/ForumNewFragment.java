@@ -18,7 +18,7 @@ import android.widget.Toast;
 
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.adapter.ForumMainAdapter;
 import com.mirodex.adapter.ForumMenuAdapter;
@@ -129,7 +129,7 @@ public class ForumNewFragment extends BaseFragment implements View.OnClickListen
                     // A TextView row only makes the drawer call. A RelativeLayout row opens the
                     // plate it carries.
                     if (view instanceof TextView) {
-                        drawerLayout.f(Gravity.RIGHT);
+                        drawerLayout.closeDrawer(Gravity.RIGHT);
                     }
                     if (view instanceof RelativeLayout) {
                         // The plate is read from the tag on tv_menu_name, so the menu adapter must
@@ -144,7 +144,7 @@ public class ForumNewFragment extends BaseFragment implements View.OnClickListen
                             public void run() {
                                 menuAdapter.setItems(menus);
                                 menuAdapter.notifyDataSetChanged();
-                                drawerLayout.f(Gravity.RIGHT);
+                                drawerLayout.closeDrawer(Gravity.RIGHT);
                             }
                         },500);
                     }
@@ -172,18 +172,18 @@ public class ForumNewFragment extends BaseFragment implements View.OnClickListen
 
         // The header's padding is 20dp top and bottom, converted to pixels for the device density.
         final StoreHouseHeader header = new StoreHouseHeader(getActivity());
-        header.b(R.color.main_blue);
+        header.setTextColor(R.color.main_blue);
         header.setPadding(0, DensityUtil.dip2px(getActivity(), 20), 0, DensityUtil.dip2px(getActivity(), 20));
-        header.a("Loading");
+        header.initWithString("Loading");
 
         // The same header instance is also set as the footer view.
         refreshLayout.setFooterView(header);
-        refreshLayout.a(header);
+        refreshLayout.setHeaderView(header);
         // Both callbacks wait 1000 ms before they load. a() fetches the next page, and b()
         // restarts from page 1 and reloads the menus.
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -195,7 +195,7 @@ public class ForumNewFragment extends BaseFragment implements View.OnClickListen
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -211,7 +211,7 @@ public class ForumNewFragment extends BaseFragment implements View.OnClickListen
 
     @Override
     protected void initListeners() {
-        EventBus.a().a(this);// 注册事件
+        EventBus.getDefault().register(this);// 注册事件
         // The loading indicator is dismissed in loadPosts' onPostExecute only when a non-null
         // result came back.
         ToastUtil.showLoading(getActivity(), "");
@@ -380,7 +380,7 @@ public class ForumNewFragment extends BaseFragment implements View.OnClickListen
                     // came back empty.
                     if (action != null) {
                         // 关闭刷新栏
-                        refreshLayout.d();
+                        refreshLayout.refreshComplete();
                     }
                     ToastUtil.dismissLoading();
                 }
@@ -425,12 +425,12 @@ public class ForumNewFragment extends BaseFragment implements View.OnClickListen
             menuAdapter.notifyDataSetChanged();
         }
         // 100 is the request code used when the publish screen is started in onClick. On an OK
-        // result, refreshLayout.e() runs 1000 ms later.
+        // result, refreshLayout.autoRefresh() runs 1000 ms later.
         if (resultCode == Activity.RESULT_OK && requestCode == 100) {
             refreshLayout.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    refreshLayout.e();
+                    refreshLayout.autoRefresh();
                 }
             }, 1000);
         }
@@ -445,7 +445,7 @@ public class ForumNewFragment extends BaseFragment implements View.OnClickListen
                 }
                 break;
             case R.id.iv_menu:
-                ((MainActivity) getActivity()).getDrawerLayout().e(Gravity.RIGHT);
+                ((MainActivity) getActivity()).getDrawerLayout().openDrawer(Gravity.RIGHT);
                 break;
             case R.id.iv_edit_post:
                 if (CommonUtils.checkNetworkOrAlert(getActivity())) {
@@ -496,7 +496,7 @@ public class ForumNewFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventBus.a().c(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

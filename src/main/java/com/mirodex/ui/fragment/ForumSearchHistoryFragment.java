@@ -100,12 +100,12 @@ public class ForumSearchHistoryFragment extends BaseFragment {
                                 @Override
                                 public void convert(ViewHolder holder,
                                         SearchHistoryBean bean, int position) {
-                                    holder.setText(R.id.tv_search_key, bean.getKeyWord());
+                                    holder.setText3(R.id.tv_search_key, bean.getKeyWord());
                                 }
                             };
                             historyList.setAdapter(historyAdapter);
                         } else {
-                            historyAdapter.setData(histories);
+                            historyAdapter.replaceData(histories);
                             historyAdapter.notifyDataSetChanged();
                         }
                     }

@@ -26,7 +26,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.adapter.CommonAdapter;
 import com.mirodex.adapter.ViewHolder;
@@ -150,17 +150,17 @@ public class ForumSearchResultFragment extends BaseFragment{
     @Override
     protected void initData() {
         final StoreHouseHeader header = new StoreHouseHeader(getActivity());
-        header.b(R.color.main_blue);
+        header.setTextColor(R.color.main_blue);
         header.setPadding(0, DensityUtil.dip2px(getActivity(), 20), 0, DensityUtil.dip2px(getActivity(), 20));
         String loadText = "Loading";
         header.initWithString(loadText);
         refreshLayout.setFooterView(header);
-        refreshLayout.a(header);
+        refreshLayout.setHeaderView(header);
         // Callback a asks for the next page after one second. Callback b sends no request and only
         // calls d after one second.
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -172,11 +172,11 @@ public class ForumSearchResultFragment extends BaseFragment{
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        refreshLayout.d();
+                        refreshLayout.refreshComplete();
                     }
                 }, 1000);
             }
@@ -196,7 +196,7 @@ public class ForumSearchResultFragment extends BaseFragment{
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("Intent_Post", post);
                 it.putExtras(bundle);
-                CommonUtils.startActivity(getActivity(), it);
+                CommonUtils.startActivityIntentSlide(getActivity(), it);
             }
         });
         rlSearchEmpty.setOnClickListener(new View.OnClickListener() {
@@ -263,7 +263,7 @@ public class ForumSearchResultFragment extends BaseFragment{
             recordSearchHistory();
         }
         if(refreshType == null) {
-            ToastUtil.showProgress(getActivity(), "正在搜索中···");
+            ToastUtil.showLoading(getActivity(), "正在搜索中···");
         }
         BackgroundTask task = new BackgroundTask();
         task.execute(new TaskCallback(){
@@ -313,7 +313,7 @@ public class ForumSearchResultFragment extends BaseFragment{
                                     TextView tvTitle = (TextView) holder.findView(R.id.tv_title);
                                     TextView tvAbstract = (TextView) holder.findView(R.id.tv_content);
                                     CircleImageView imgHead = (CircleImageView)holder.findView(R.id.img_head);
-                                    Glide.with(getActivity()).load(item.getAuthorImgUrl()).d(R.mipmap.icon_default_header).into(imgHead);
+                                    Glide.with(getActivity()).load(item.getAuthorImgUrl()).placeholder(R.mipmap.icon_default_header).into(imgHead);
                                     String title = item.getSubject();
                                     String content = item.getContent();
                                     if (TextUtils.isEmpty(title)) {
@@ -344,7 +344,7 @@ public class ForumSearchResultFragment extends BaseFragment{
                                     searchAdapter.notifyDataSetChanged();
                                 }
                             } else {
-                                searchAdapter.setData(searchResults);
+                                searchAdapter.replaceData(searchResults);
                                 searchAdapter.notifyDataSetChanged();
                                 // A new search jumps back to the top of the list.
                                 lvSearchResult.setSelection(0);
@@ -354,10 +354,10 @@ public class ForumSearchResultFragment extends BaseFragment{
                     // Each path closes what it opened: d for load-more, the progress dialog for a
                     // new search.
                     if(refreshType != null){
-                        refreshLayout.d();
+                        refreshLayout.refreshComplete();
                     }
                     else{
-                        ToastUtil.dismissProgress();
+                        ToastUtil.dismissLoading();
                     }
                 }
             }

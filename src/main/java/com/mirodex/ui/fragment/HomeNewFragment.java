@@ -36,7 +36,7 @@ import com.netease.nimlib.sdk.NIMClient;
 import com.netease.nimlib.sdk.msg.MsgService;
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.adapter.CommonAdapter;
 import com.mirodex.adapter.NewHouseAdapter;
@@ -68,7 +68,7 @@ import com.mirodex.ui.activity.DetailsActivity;
 import com.mirodex.ui.activity.ForumPostsDetailActivity;
 import com.mirodex.ui.activity.HouseAuditActivity;
 import com.mirodex.ui.activity.HouseDesignActivity;
-import com.mirodex.ui.activity.IMDisplayListActivity;
+import com.mirodex.ui.activity.MyMsgActivity;
 import com.mirodex.ui.activity.LoginNewActivity;
 import com.mirodex.ui.activity.NewOrSecondaryHouseActivity;
 import com.mirodex.ui.activity.RentalActivity;
@@ -91,7 +91,7 @@ import org.json.JSONObject;
 
 public class HomeNewFragment extends Fragment implements View.OnClickListener {
 
-    private int cityId = PreferenceUtils.getInt("cityID", 0);
+    private int cityId = PreferenceUtils.get("cityID", 0);
 
     private View rootView;
     private TextView cityLocationText;
@@ -162,7 +162,7 @@ public class HomeNewFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void doInBackground() {
-                result = HouseApi2.getInstance().getNearbyNewHouses(latitude, longitude);
+                result = HouseApi2.getInstance().findNearbyNewHouses(latitude, longitude);
             }
 
             @Override
@@ -194,7 +194,7 @@ public class HomeNewFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void doInBackground() {
-                result = HouseApi2.getInstance().getHotOldHouses();
+                result = HouseApi2.getInstance().getOldHouseList();
             }
 
             @Override
@@ -226,7 +226,7 @@ public class HomeNewFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void doInBackground() {
-                result = HouseApi2.getInstance().getHotRentalHouses();
+                result = HouseApi2.getInstance().getRentalHouseList();
             }
 
             @Override
@@ -257,7 +257,7 @@ public class HomeNewFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void doInBackground() {
-                result = HouseApi2.getInstance().getHomeData();
+                result = HouseApi2.getInstance().getHomeMenu();
             }
 
             @Override
@@ -543,10 +543,10 @@ public class HomeNewFragment extends Fragment implements View.OnClickListener {
         CommonAdapter adapter = new CommonAdapter<MainHeadInfoBean>(getActivity(), data, R.layout.item_top_news) {
             @Override
             public void convert(ViewHolder holder, final MainHeadInfoBean headInfo, int position) {
-                LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.ll_item);
-                ImageView ivImg = (ImageView) holder.getView(R.id.img_thum);
-                TextView tvTitle = (TextView) holder.getView(R.id.tv_title);
-                Glide.with(getActivity()).load(headInfo.getImg()).a(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.f(getActivity()), new RoundedCornersTransformation(getActivity(), DensityUtil.dip2px(getActivity(), 3f), 0, RoundedCornersTransformation.CornerType.ALL)}).into(ivImg);
+                LinearLayout linearLayout = (LinearLayout) holder.findView(R.id.ll_item);
+                ImageView ivImg = (ImageView) holder.findView(R.id.img_thum);
+                TextView tvTitle = (TextView) holder.findView(R.id.tv_title);
+                Glide.with(getActivity()).load(headInfo.getImg()).bitmapTransform(new Transformation[]{new com.bumptech.glide.load.resource.bitmap.CenterCrop(getActivity()), new RoundedCornersTransformation(getActivity(), DensityUtil.dip2px(getActivity(), 3f), 0, RoundedCornersTransformation.CornerType.ALL)}).into(ivImg);
                 tvTitle.setText(headInfo.getTitle());
                 linearLayout.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -929,7 +929,7 @@ public class HomeNewFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void doInBackground() {
-                result = HouseApi2.getInstance().getBannerList();
+                result = HouseApi2.getInstance().getNewHouseAdvertisements();
             }
 
             @Override
@@ -978,13 +978,13 @@ public class HomeNewFragment extends Fragment implements View.OnClickListener {
 
     private void loadNearbyHouseList() {
         cityLocationText.setText(CommonUtils.getCityNameByCode(cityId));
-        ToastUtil.show(getActivity(), "正在加载中...");
+        ToastUtil.showLoading(getActivity(), "正在加载中...");
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
 
             @Override
             public void doInBackground() {
-                result = HouseApi2.getInstance().getNewHouseList(newHouseParameter);
+                result = HouseApi2.getInstance().searchHomepageHouses(newHouseParameter);
             }
 
             @Override
@@ -1005,7 +1005,7 @@ public class HomeNewFragment extends Fragment implements View.OnClickListener {
                             @Override
                             public void onPostExecute() {
                                 hotHouseAdapter.notifyDataSetChanged();
-                                ToastUtil.dismiss();
+                                ToastUtil.dismissLoading();
                             }
                         });
                     }
@@ -1061,7 +1061,7 @@ public class HomeNewFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.fl_msg:
                 if (AppDataCache.getInstance().isLogin()) {
-                    CommonUtils.startActivitySlide(getActivity(), IMDisplayListActivity.class);
+                    CommonUtils.startActivitySlide(getActivity(), MyMsgActivity.class);
                 } else {
                     Intent intent5 = new Intent(getActivity(), LoginNewActivity.class);
                     intent5.putExtra("message", true);

@@ -100,10 +100,10 @@ public class HouseTypeAreaSelectionFragment extends Fragment {
         // Only "buyHouse" and "newHouse" load conditions. Any other value leaves condition null,
         // and the loops below throw.
         if ("buyHouse".equals(from)) {
-            String json = PreferenceUtils.getString("village", "");
+            String json = PreferenceUtils.get("village", "");
             condition = gson.fromJson(json, VillageConditionBean.class);
         } else if ("newHouse".equals(from)) {
-            String json = PreferenceUtils.getString("newHouse", "");
+            String json = PreferenceUtils.get("newHouse", "");
             condition = gson.fromJson(json, VillageConditionBean.class);
         }
 
@@ -114,13 +114,13 @@ public class HouseTypeAreaSelectionFragment extends Fragment {
             roomTypeNames.add(condition.getRoomType().get(i).getValue());
             roomTypeKeys.add(condition.getRoomType().get(i).getShortKey());
         }
-        roomTypeAdapter.setTags(roomTypeNames);
+        roomTypeAdapter.setData(roomTypeNames);
 
         for (int i = 0; i < condition.getAcreage().size(); i++) {
             areaNames.add(condition.getAcreage().get(i).getValue());
             areaKeys.add(condition.getAcreage().get(i).getShortKey());
         }
-        areaAdapter.setTags(areaNames);
+        areaAdapter.setData(areaNames);
     }
 
     @Override

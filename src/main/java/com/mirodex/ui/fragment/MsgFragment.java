@@ -23,7 +23,7 @@ import butterknife.OnClick;
 import com.gyf.barlibrary.ImmersionBar;
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.adapter.CommonAdapter;
 import com.mirodex.adapter.ChannelPagerAdapter;
@@ -34,7 +34,7 @@ import com.mirodex.api.ApiResult;
 import com.mirodex.component.AppDataCache;
 import com.mirodex.popup.WindowHelper;
 import com.mirodex.ui.activity.ChannelManagementActivity;
-import com.mirodex.ui.activity.IMDisplayListActivity;
+import com.mirodex.ui.activity.MyMsgActivity;
 import com.mirodex.ui.activity.InformationSearchActivity;
 import com.mirodex.ui.activity.LoginNewActivity;
 import com.mirodex.ui.activity.MainActivity;
@@ -111,9 +111,9 @@ public class MsgFragment extends BaseFragment {
         msgTextView = (TextView) getActivity().findViewById(R.id.tvMsg);
         userCenterTextView = (TextView) getActivity().findViewById(R.id.tvUserCenter);
 
-        immersionBar = ImmersionBar.a(this);
+        immersionBar = ImmersionBar.with(this);
         //通知栏渐变，顶部状态栏背景色
-        immersionBar.c(true).a(R.color.white).a(true, 0.2f).f();
+        immersionBar.fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
     }
 
     @Override
@@ -134,8 +134,8 @@ public class MsgFragment extends BaseFragment {
         } else {
             // The cached channel list is consulted only when logged out; logged-in users always go
             // to the server.
-            if (PreferenceUtils.getString("channelListStr",null) != null) {
-                String bString = PreferenceUtils.getString("channelListStr",null);
+            if (PreferenceUtils.get("channelListStr",null) != null) {
+                String bString = PreferenceUtils.get("channelListStr",null);
                 // This local shadows the static field; the static is written only through the
                 // qualified MsgFragment.channelList.
                 List<ChannelBean> channelList = new ArrayList<>();
@@ -157,7 +157,7 @@ public class MsgFragment extends BaseFragment {
                 MsgFragment.channelList.clear();
                 MsgFragment.channelList.addAll(channelList);
                 fragments.clear();
-                tabLayout.b();
+                tabLayout.removeAllTabs();
 
                 for (ChannelBean channelBean : channelList) {
                     MsgListFragment fragment = new MsgListFragment();
@@ -188,26 +188,26 @@ public class MsgFragment extends BaseFragment {
      * 获取用户频道
      */
     private void loadRemoteChannels(final String userId) {
-        ToastUtil.showToast(getActivity(),"");
-        // The result is fetched in onPreExecute and read in onPostExecute; the field carries it
+        ToastUtil.showLoading(getActivity(),"");
+        // The result is fetched in doInBackground and read in onPostExecute; the field carries it
         // between the two.
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
 
             @Override
-            public void onPreExecute() {
+            public void doInBackground() {
                 result = ApiClient.getInstance().getUserChannels(userId);
             }
 
             @Override
             public void onPostExecute() {
-                ToastUtil.dismiss();
+                ToastUtil.dismissLoading();
                 // If validation fails, the current tabs and pages are left untouched and only the
                 // toast is dismissed.
                 if (result.validate()) {
                     // Unchecked cast: the API result data is assumed to be a List<ChannelBean>.
                     List<ChannelBean> channelList = (List<ChannelBean>) result.getData();
-                    tabLayout.b();
+                    tabLayout.removeAllTabs();
                     fragments.clear();
                     MsgFragment.channelList.clear();
                     MsgFragment.channelList.addAll(channelList);
@@ -237,7 +237,7 @@ public class MsgFragment extends BaseFragment {
         // Unbinding nulls vpFragment and ivMenu (see the ViewBinder).
         ButterKnife.unbind(this);
         if(immersionBar != null){
-            immersionBar.g();
+            immersionBar.destroy();
         }
     }
 
@@ -269,14 +269,14 @@ public class MsgFragment extends BaseFragment {
         ListView lvPostsType = (ListView) view.findViewById(R.id.lv_posts_type);
         // The popup is 120 x 163 dp. At density 2 that is 240 x 326 px, and the x offset of -90 dp
         // moves it 180 px left of the menu icon.
-        popupWindow = new PopupWindow(view, DensityUtil.dp2px(getActivity(), 120.0f),
-                DensityUtil.dp2px(getActivity(), 163.0f));
+        popupWindow = new PopupWindow(view, DensityUtil.dip2px(getActivity(), 120.0f),
+                DensityUtil.dip2px(getActivity(), 163.0f));
         // Being focusable with a non-null background lets a touch outside or the back key dismiss
         // the popup.
         popupWindow.setFocusable(true);
         popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
-        popupWindow.showAsDropDown(ivMenu, DensityUtil.dp2px(getActivity(), -90.0f), DensityUtil.dp2px(getActivity(), 10.0f));
+        popupWindow.showAsDropDown(ivMenu, DensityUtil.dip2px(getActivity(), -90.0f), DensityUtil.dip2px(getActivity(), 10.0f));
 
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
@@ -317,7 +317,7 @@ public class MsgFragment extends BaseFragment {
                 switch (position) {
                     case 0:
                         if (AppDataCache.getInstance().isLogin()) {
-                            CommonUtils.startActivitySlide(getActivity(),IMDisplayListActivity.class);
+                            CommonUtils.startActivitySlide(getActivity(),MyMsgActivity.class);
                         } else {
                             // 跳转到登录页面
                             Intent i = new Intent(getActivity(), LoginNewActivity.class);
@@ -328,46 +328,46 @@ public class MsgFragment extends BaseFragment {
                         }
                         break;
                     case 1:
-                        getFragmentManager().a()// 开启碎片事件
-                                .b(MsgFragment.this)// 隐藏碎片
-                                .c(MainActivity.homeFragment)// 显示碎片
-                                .h();// 提交
+                        getFragmentManager().beginTransaction()// 开启碎片事件
+                                .hide(MsgFragment.this)// 隐藏碎片
+                                .show(MainActivity.homeFragment)// 显示碎片
+                                .commit();// 提交
                         // The bottom bar selection is not tied to the transaction and is switched
                         // by hand here and in case 3.
                         msgImage.setSelected(false);
                         msgTextView.setSelected(false);
                         homeImage.setSelected(true);
                         homeTextView.setSelected(true);
-                        immersionBar.e();
+                        immersionBar.reset();
                         //通知栏渐变，顶部状态栏背景色
-                        immersionBar.c(false).a().a(true, 0.2f).f();
+                        immersionBar.fitsSystemWindows(false).transparentStatusBar().statusBarDarkFont(true, 0.2f).init();
                         break;
                     case 2:
                         // 分享
-                        new SharePopup(getActivity(), "https://news.housing.example/", "楼讯-房地产新闻-安居在线", "安居在线楼讯频道为您及时推送武汉最新房地产资讯信息、全面楼市动态、专业的楼市政策解读、权威的房产信息研究数据、清晰的置业投资建议，是武汉本土最优质的房产新闻媒体。").showAtLocation(getActivity().findViewById(R.id.ll_msg), Gravity.BOTTOM, 0, 0);
+                        new SharePopup(getActivity(), "https://news.housing.example/", "楼讯-房地产新闻-安居在线", "安居在线楼讯频道为您及时推送武汉最新房地产资讯信息、全面楼市动态、专业的楼市政策解读、权威的房产信息研究数据、清晰的置业投资建议，是武汉本土最优质的房产新闻媒体。").showAtLocation((View) getActivity().findViewById(R.id.ll_msg), Gravity.BOTTOM, 0, 0);
                         break;
                     case 3:
                         // The user fragment is created and added only once and stored on
                         // MainActivity; later taps only show it.
                         if (MainActivity.userFragment == null) {
                             MainActivity.userFragment = new UserNewFragment();
-                            getFragmentManager().a()// 开启碎片事件
-                                    .b(MsgFragment.this)// 隐藏碎片
-                                    .a(R.id.fragment_container, MainActivity.userFragment)// 添加碎片
-                                    .h();
+                            getFragmentManager().beginTransaction()// 开启碎片事件
+                                    .hide(MsgFragment.this)// 隐藏碎片
+                                    .add(R.id.fragment_container, MainActivity.userFragment)// 添加碎片
+                                    .commit();
                         } else {
-                            getFragmentManager().a()// 开启碎片事件
-                                    .b(MsgFragment.this)// 隐藏碎片
-                                    .c(MainActivity.userFragment)// 显示碎片
-                                    .h();// 提交
+                            getFragmentManager().beginTransaction()// 开启碎片事件
+                                    .hide(MsgFragment.this)// 隐藏碎片
+                                    .show(MainActivity.userFragment)// 显示碎片
+                                    .commit();// 提交
                         }
                         msgImage.setSelected(false);
                         msgTextView.setSelected(false);
                         userCenterImage.setSelected(true);
                         userCenterTextView.setSelected(true);
-                        immersionBar.e();
+                        immersionBar.reset();
                         //通知栏渐变，顶部状态栏背景色
-                        immersionBar.c(false).a().a(true, 0.2f).f();
+                        immersionBar.fitsSystemWindows(false).transparentStatusBar().statusBarDarkFont(true, 0.2f).init();
                         break;
                 }
             }
@@ -386,8 +386,8 @@ public class MsgFragment extends BaseFragment {
                 // initListeners time and may predate a login.
                 loadRemoteChannels(AppDataCache.getInstance().getDecodeUserId());
             } else {
-                if (PreferenceUtils.getString("channelListStr",null) != null) {
-                    String bString = PreferenceUtils.getString("channelListStr",null);
+                if (PreferenceUtils.get("channelListStr",null) != null) {
+                    String bString = PreferenceUtils.get("channelListStr",null);
                     List<ChannelBean> channelList = new ArrayList<>();
                     try {
                         JSONArray jsonArray = new JSONArray(bString);
@@ -405,7 +405,7 @@ public class MsgFragment extends BaseFragment {
                     MsgFragment.channelList.clear();
                     MsgFragment.channelList.addAll(channelList);
                     fragments.clear();
-                    tabLayout.b();
+                    tabLayout.removeAllTabs();
 
                     for (ChannelBean channelBean : channelList) {
                         MsgListFragment fragment = new MsgListFragment();

@@ -24,7 +24,7 @@ import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.adapter.ChannelNewsFlowsAdapter;
 import com.mirodex.adapter.EncyclopediaCategoryAdapter;
@@ -175,7 +175,7 @@ public class MsgListFragment extends BaseFragment implements ChannelNewsFlowsAda
         adBanner.setOnPageClickListener(adClickListener);
         adBanner.setAllowAutoRoll(true);
         adBanner.setPointGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);//位置
-        adBanner.setPointMargin(0, 0, 0, DensityUtil.dpToPx(getActivity(), 20), Gravity.BOTTOM);
+        adBanner.setPointMargin(0, 0, 0, DensityUtil.dip2px(getActivity(), 20), Gravity.BOTTOM);
         adBanner.setFocusable(true);
         adBanner.setFocusableInTouchMode(true);
         adBanner.requestFocus();
@@ -183,7 +183,7 @@ public class MsgListFragment extends BaseFragment implements ChannelNewsFlowsAda
         questionBanner.setOnPageClickListener(adClickListener);
         questionBanner.setAllowAutoRoll(true);
         questionBanner.setPointGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
-        questionBanner.setPointMargin(0, 0, 0, DensityUtil.dpToPx(getActivity(), 20), Gravity.BOTTOM);
+        questionBanner.setPointMargin(0, 0, 0, DensityUtil.dip2px(getActivity(), 20), Gravity.BOTTOM);
         questionBanner.setFocusable(true);
         questionBanner.setFocusableInTouchMode(true);
         questionBanner.requestFocus();
@@ -270,17 +270,17 @@ public class MsgListFragment extends BaseFragment implements ChannelNewsFlowsAda
         }
         // 设置StoreHouse
         StoreHouseHeader header = new StoreHouseHeader(getActivity());
-        header.b(R.color.main_blue);
-        header.setPadding(0, DensityUtil.dpToPx(getActivity(), 20), 0, DensityUtil.dpToPx(getActivity(), 20));
-        header.a("Loading");
+        header.setTextColor(R.color.main_blue);
+        header.setPadding(0, DensityUtil.dip2px(getActivity(), 20), 0, DensityUtil.dip2px(getActivity(), 20));
+        header.initWithString("Loading");
         // One header instance serves as both the pull-down header and the pull-up footer.
         refreshLayout.setFooterView(header);
         refreshLayout.setHeaderView(header);
         // 获取信息流
         loadChannelNews(channelId);
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
             @Override
-            public void b(final PtrFrameLayout frame) {
+            public void onRefreshBegin(final PtrFrameLayout frame) {
                 // 刷新
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
@@ -291,7 +291,7 @@ public class MsgListFragment extends BaseFragment implements ChannelNewsFlowsAda
             }
 
             @Override
-            public void a(final PtrFrameLayout frame) {
+            public void onLoadMoreBegin(final PtrFrameLayout frame) {
                 // 加载更多
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
@@ -328,7 +328,7 @@ public class MsgListFragment extends BaseFragment implements ChannelNewsFlowsAda
                 // Refresh is ended and the loading overlay hidden whether or not the result
                 // validates. An invalid result leaves the list and views unchanged.
                 refreshLayout.refreshComplete();
-                ToastUtil.hideLoading();
+                ToastUtil.dismissLoading();
                 if (result.validate()) {
                     // Channel 7 returns encyclopedia categories instead of a news feed and swaps
                     // the refresh layout for the two-column menu.
@@ -345,7 +345,6 @@ public class MsgListFragment extends BaseFragment implements ChannelNewsFlowsAda
                         categoryAdapter.setCategories(categoryList);
                         YoYo.with(Techniques.FadeIn)
                                 .duration(700)
-                                .repeat(0)
                                 .playOn(lvMenuSecond);
                         lvMenuFirst.setOnItemClickListener(new AdapterView.OnItemClickListener() {
                             @Override
@@ -369,7 +368,6 @@ public class MsgListFragment extends BaseFragment implements ChannelNewsFlowsAda
                                 vLine.setVisibility(View.VISIBLE);
                                 YoYo.with(Techniques.FadeInRight)
                                         .duration(700)
-                                        .repeat(0)
                                         .playOn(lvMenuSecond);
                             }
                         });
@@ -474,9 +472,9 @@ public class MsgListFragment extends BaseFragment implements ChannelNewsFlowsAda
     public void onChannelClick(int channelId) {
         // Tab indexes follow MsgFragment.channels order. Every entry whose id matches the clicked
         // channel is acted on.
-        for (int i = 0; i < MsgFragment.channels.size(); i++) {
-            if (channelId == MsgFragment.channels.get(i).getId()) {
-                MsgFragment.tabLayout.a(i).f();
+        for (int i = 0; i < MsgFragment.channelList.size(); i++) {
+            if (channelId == MsgFragment.channelList.get(i).getId()) {
+                MsgFragment.tabLayout.getTabAt(i).select();
             }
         }
     }
@@ -502,7 +500,7 @@ public class MsgListFragment extends BaseFragment implements ChannelNewsFlowsAda
 
             @Override
             public void onPostExecute() {
-                ToastUtil.hideLoading();
+                ToastUtil.dismissLoading();
                 if (result.validate()) {
                     List<InformationBannerBean> newsBannerlist = (List<InformationBannerBean>) result.getData();
                     List<AdvertisementBean> banners = new ArrayList<>();
@@ -548,7 +546,7 @@ public class MsgListFragment extends BaseFragment implements ChannelNewsFlowsAda
 
             @Override
             public void onPostExecute() {
-                ToastUtil.hideLoading();
+                ToastUtil.dismissLoading();
                 if (result.validate()) {
                     // Only titles reach the rolling view. Any item opens the same quick-news page,
                     // whatever text was clicked.

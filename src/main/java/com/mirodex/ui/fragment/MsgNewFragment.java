@@ -31,7 +31,7 @@ import com.daimajia.androidanimations.library.YoYo;
 import com.gyf.barlibrary.ImmersionBar;
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.adapter.ChannelNewsFlowsAdapter;
 import com.mirodex.adapter.CommonAdapter;
@@ -53,7 +53,7 @@ import com.mirodex.popup.WindowHelper;
 import com.mirodex.ui.activity.AutoRollLayout;
 import com.mirodex.ui.activity.ChannelManagementActivity;
 import com.mirodex.ui.activity.DetailsActivity;
-import com.mirodex.ui.activity.IMDisplayListActivity;
+import com.mirodex.ui.activity.MyMsgActivity;
 import com.mirodex.ui.activity.InformationSearchActivity;
 import com.mirodex.ui.activity.LoginNewActivity;
 import com.mirodex.ui.activity.MainActivity;
@@ -156,30 +156,30 @@ public class MsgNewFragment extends Fragment implements ChannelNewsFlowsAdapter.
         msgTextView = (TextView) getActivity().findViewById(R.id.tvMsg);
         userCenterTextView = (TextView) getActivity().findViewById(R.id.tvUserCenter);
         immersionBar = ImmersionBar.with(this);
-        immersionBar.c(true)
-                .a(R.color.white)
-                .a(true, 0.2f)
-                .f();
+        immersionBar.fitsSystemWindows(true)
+                .statusBarColor(R.color.white)
+                .statusBarDarkFont(true, 0.2f)
+                .init();
         firstMenuAdapter=new EncyclopediasMenuAdapter(getActivity());
         lvMenuFirst.setAdapter(firstMenuAdapter);
         // When logged out, channelIdStr stays null and the channel list is requested with a null
         // user id.
         if (AppDataCache.getInstance().isLogin()) {
-            channelIdStr = AppDataCache.getInstance().getUserId();
+            channelIdStr = AppDataCache.getInstance().getDecodeUserId();
         }
         tabHistory.add(0);
         loadBanners();
         loadQuickNews();
         // A logged-in user always fetches channels from the server; a logged-out user uses the
         // saved list when one exists.
-        if (AppDataCache.getInstance().isLogin()||PreferenceUtils.getString("channelListStr", null) == null){
+        if (AppDataCache.getInstance().isLogin()||PreferenceUtils.get("channelListStr", null) == null){
             loadChannelList(channelIdStr);
 
 
         }else {
             // Only id and name are read back from the saved list, so other ChannelBean fields keep
             // their defaults.
-            String channelListString = PreferenceUtils.getString("channelListStr", null);
+            String channelListString = PreferenceUtils.get("channelListStr", null);
             List<ChannelBean> channelList = new ArrayList<ChannelBean>();
             try {
                 JSONArray jsonArray = new JSONArray(channelListString);
@@ -297,16 +297,16 @@ public class MsgNewFragment extends Fragment implements ChannelNewsFlowsAdapter.
             }
         });
         StoreHouseHeader header = new StoreHouseHeader(getActivity());
-        header.b(R.color.main_blue);
+        header.setTextColor(R.color.main_blue);
         header.setPadding(0, DensityUtil.dip2px(getActivity(), 20), 0, DensityUtil.dip2px(getActivity(), 20));
-        header.a("Loading");
+        header.initWithString("Loading");
         refreshLayout.setFooterView(header);
-        refreshLayout.a(header);
+        refreshLayout.setHeaderView(header);
         // Both callbacks start their loads 1000 ms after being triggered. This one reloads page 1
         // of the current channel along with the banners and quick news.
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -321,7 +321,7 @@ public class MsgNewFragment extends Fragment implements ChannelNewsFlowsAdapter.
 
             // This one appends the next page of the current channel.
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -344,13 +344,13 @@ public class MsgNewFragment extends Fragment implements ChannelNewsFlowsAdapter.
             @Override
             public void doInBackground() {
                 // Runs off the UI thread and reads page and id as they are when the task starts.
-                result = ApiClient.getInstance().getChannelNewsFlows(page + "", id + "");
+                result = ApiClient.getInstance().getChannelNews(page + "", id + "");
 
             }
 
             @Override
             public void onPostExecute() {
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 ToastUtil.dismissLoading();
                 if (result.validate()) {
                     // For channel 7 the response holds encyclopedia categories instead of news,
@@ -368,7 +368,6 @@ public class MsgNewFragment extends Fragment implements ChannelNewsFlowsAdapter.
                         categoryAdapter.setCategories(encyclopediaCats);
                         YoYo.with(Techniques.FadeIn)
                                 .duration(700)
-                                .repeat(0)
                                 .playOn(lvMenuSecond);
                         // Replaced on every load of channel 7, so it always indexes the latest
                         // encyclopedias list.
@@ -391,7 +390,6 @@ public class MsgNewFragment extends Fragment implements ChannelNewsFlowsAdapter.
                                 viewLine.setVisibility(View.VISIBLE);
                                 YoYo.with(Techniques.FadeInRight)
                                         .duration(700)
-                                        .repeat(0)
                                         .playOn(lvMenuSecond);
                             }
                         });
@@ -430,13 +428,13 @@ public class MsgNewFragment extends Fragment implements ChannelNewsFlowsAdapter.
 
             @Override
             public void doInBackground() {
-                result = ApiClient.getInstance().getChannelNewsFlows(page + "", id + "");
+                result = ApiClient.getInstance().getChannelNews(page + "", id + "");
 
             }
 
             @Override
             public void onPostExecute() {
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 if (result.validate()) {
                     List<ChannelNewsFlowsBean> newsFlowsTemp = (List<ChannelNewsFlowsBean>) result.getData();
                     // Only a null list stops paging with the "all loaded" toast. A non-null list,
@@ -511,9 +509,9 @@ public class MsgNewFragment extends Fragment implements ChannelNewsFlowsAdapter.
                 // channelId is read when the task runs, so a tab change made before then decides
                 // which set is fetched.
                 if (channelId==1){
-                    result = ApiClient.getInstance().getBanners(4624);
+                    result = ApiClient.getInstance().getCarouselImages(4624);
                 }else {
-                    result = ApiClient.getInstance().getBanners(8117);
+                    result = ApiClient.getInstance().getCarouselImages(8117);
                 }
 
             }
@@ -565,7 +563,7 @@ public class MsgNewFragment extends Fragment implements ChannelNewsFlowsAdapter.
             ApiResult result;
             @Override
             public void doInBackground() {
-                result = ApiClient.getInstance().getChannelList(userId);
+                result = ApiClient.getInstance().getUserChannels(userId);
 
             }
 
@@ -705,7 +703,7 @@ public class MsgNewFragment extends Fragment implements ChannelNewsFlowsAdapter.
         super.onDestroyView();
         ButterKnife.unbind(this);
         if (immersionBar != null) {
-            immersionBar.g();
+            immersionBar.destroy();
         }
 
     }
@@ -766,7 +764,7 @@ public class MsgNewFragment extends Fragment implements ChannelNewsFlowsAdapter.
      * when it is dismissed.
      */
     private void showMoreMenu() {
-        WindowHelper.darkenBackground(getActivity());
+        WindowHelper.dimWindow(getActivity());
         View popupView = View.inflate(getActivity(), R.layout.pop_forum_menu, null);
         ListView lvMenu = (ListView) popupView.findViewById(R.id.lv_posts_type);
         // Width 120 dp and height 163 dp, converted to pixels for the current screen density.
@@ -779,7 +777,7 @@ public class MsgNewFragment extends Fragment implements ChannelNewsFlowsAdapter.
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                WindowHelper.restoreBackground(getActivity());
+                WindowHelper.restoreWindow(getActivity());
             }
         });
         // The icon switch and the click switch below both rely on the order of menuTitles: 0
@@ -816,7 +814,7 @@ public class MsgNewFragment extends Fragment implements ChannelNewsFlowsAdapter.
                 switch (position) {
                     case 0:
                         if (AppDataCache.getInstance().isLogin()) {
-                            CommonUtils.startActivitySlide(getActivity(), IMDisplayListActivity.class);
+                            CommonUtils.startActivitySlide(getActivity(), MyMsgActivity.class);
                         }else {
                             Intent intent = new Intent(getActivity(), LoginNewActivity.class);
                             intent.putExtra("message", true);
@@ -826,38 +824,38 @@ public class MsgNewFragment extends Fragment implements ChannelNewsFlowsAdapter.
                     case 1:
                         // Switching tabs here also moves the bottom-bar selection from message to
                         // home and restyles the status bar.
-                        getFragmentManager().a().b(MsgNewFragment.this).c(MainActivity.homeFragment).h();
+                        getFragmentManager().beginTransaction().hide(MsgNewFragment.this).show(MainActivity.homeFragment).commit();
                         msgImageView.setSelected(false);
                         msgTextView.setSelected(false);
                         homeImageView.setSelected(true);
                         homeTextView.setSelected(true);
-                        immersionBar.e();
-                        immersionBar.c(false)
-                                .a()
-                                .a(true, 0.2f)
-                                .f();
+                        immersionBar.reset();
+                        immersionBar.fitsSystemWindows(false)
+                                .transparentStatusBar()
+                                .statusBarDarkFont(true, 0.2f)
+                                .init();
                         break;
                     case 2:
                         new SharePopup(getActivity(), "https://news.m.portal.example/","示例媒体-房地产新闻-示例房产网","示例房产网示例媒体频道为您及时推送武汉最新房地产资讯信息、全面楼市动态、专业的楼市政策解读、权威的房产信息研究数据、清晰的置业投资建议，是武汉本土最优质的房产新闻媒体。")
-                                .showAtLocation(getActivity().findViewById(R.id.ll_msg_new), Gravity.BOTTOM, 0, 0);
+                                .showAtLocation((View) getActivity().findViewById(R.id.ll_msg_new), Gravity.BOTTOM, 0, 0);
                         break;
                     case 3:
                         // The user fragment is created and added to fragment_container on first
                         // use; after that the existing instance is reused.
                         if (MainActivity.userFragment == null) {
                             MainActivity.userFragment = new UserNewFragment();
-                            getFragmentManager().a().b(MsgNewFragment.this).a(R.id.fragment_container, MainActivity.userFragment).h();
+                            getFragmentManager().beginTransaction().hide(MsgNewFragment.this).add(R.id.fragment_container, MainActivity.userFragment).commit();
                         } else {
-                            getFragmentManager().a().b(MsgNewFragment.this).c(MainActivity.userFragment).h();
+                            getFragmentManager().beginTransaction().hide(MsgNewFragment.this).show(MainActivity.userFragment).commit();
                         }
                         msgImageView.setSelected(false);
                         msgTextView.setSelected(false);
                         userCenterImageView.setSelected(true);
                         userCenterTextView.setSelected(true);
-                        immersionBar.e();
-                        immersionBar.c(true)
-                                .a(R.color.color_topbar_background)
-                                .f();
+                        immersionBar.reset();
+                        immersionBar.fitsSystemWindows(true)
+                                .statusBarColor(R.color.color_topbar_background)
+                                .init();
                         break;
                 }
             }
@@ -874,10 +872,10 @@ public class MsgNewFragment extends Fragment implements ChannelNewsFlowsAdapter.
 
             // Same source rule as in onCreateView, but the user id is read fresh here instead of
             // from channelIdStr.
-            if (AppDataCache.getInstance().isLogin()||PreferenceUtils.getString("channelListStr", null) == null){
-                loadChannelList(AppDataCache.getInstance().getUserId());
+            if (AppDataCache.getInstance().isLogin()||PreferenceUtils.get("channelListStr", null) == null){
+                loadChannelList(AppDataCache.getInstance().getDecodeUserId());
             }else {
-                String channelListString = PreferenceUtils.getString("channelListStr", null);
+                String channelListString = PreferenceUtils.get("channelListStr", null);
                 List<ChannelBean> channelList = new ArrayList<ChannelBean>();
                 try {
                     JSONArray jsonArray = new JSONArray(channelListString);

@@ -17,7 +17,7 @@ import butterknife.OnClick;
 
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.adapter.VillageFollowAdapter2;
 import com.mirodex.api.ApiResult;
@@ -97,14 +97,14 @@ public class MyCollectionCommunityFragment extends BaseFragment {
 
         // 下拉刷新、上拉加载更多
         final StoreHouseHeader header = new StoreHouseHeader(getActivity());
-        header.b(R.color.main_blue);
+        header.setTextColor(R.color.main_blue);
         header.setPadding(0, DensityUtil.dip2px(getActivity(), 20.0F), 0, DensityUtil.dip2px(getActivity(), 20.0F));
-        header.a("Loading");
+        header.initWithString("Loading");
         refreshLayout.setFooterView(header);
-        refreshLayout.a(header);
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        refreshLayout.setHeaderView(header);
+        refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Both handlers wait 1000 ms before starting the request.
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
@@ -115,7 +115,7 @@ public class MyCollectionCommunityFragment extends BaseFragment {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -178,8 +178,8 @@ public class MyCollectionCommunityFragment extends BaseFragment {
 
             @Override
             public void onPostExecute() {
-                ToastUtil.hideLoading();
-                refreshLayout.d();
+                ToastUtil.dismissLoading();
+                refreshLayout.refreshComplete();
                 if (result.validate()) {
                     collectionNumberBean = (UsercenterCollectionNumberBean) result.getData();
                     final List<String> ids = new ArrayList<>();
@@ -216,7 +216,7 @@ public class MyCollectionCommunityFragment extends BaseFragment {
 
             @Override
             public void onPostExecute() {
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 if (result.validate()) {
                     collectionNumberBean = (UsercenterCollectionNumberBean) result.getData();
                     // An empty page shows a toast and leaves pageIndex unchanged, so the next pull
@@ -253,7 +253,7 @@ public class MyCollectionCommunityFragment extends BaseFragment {
 
             @Override
             public void onPostExecute() {
-                ToastUtil.hideLoading();
+                ToastUtil.dismissLoading();
                 if (result.validate()) {
                     List<VillageFollowBean> datas = (List<VillageFollowBean>) result.getData();
                     // pageIndex is 2 only after the first page, so the list is replaced there and
@@ -286,8 +286,8 @@ public class MyCollectionCommunityFragment extends BaseFragment {
 
             @Override
             public void onPostExecute() {
-                ToastUtil.hideLoading();
-                refreshLayout.d();
+                ToastUtil.dismissLoading();
+                refreshLayout.refreshComplete();
                 if (result.validate()) {
                     // The result data is read as a count. Zero shows the failure toast; any other
                     // value shows success and reloads from page 1.

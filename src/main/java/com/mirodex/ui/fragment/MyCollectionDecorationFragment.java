@@ -16,7 +16,7 @@ import butterknife.Bind;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.adapter.CaseCollectionAdapter;
 import com.mirodex.adapter.CollectionDecorationShopAdapter;
@@ -138,15 +138,15 @@ public class MyCollectionDecorationFragment extends BaseFragment {
     @Override protected void initListeners() {
         loadCollectionIds();
         final StoreHouseHeader header = new StoreHouseHeader(getActivity());
-        header.b(R.color.main_blue);
+        header.setTextColor(R.color.main_blue);
         header.setPadding(0, DensityUtil.dip2px(getActivity(), 20.0F), 0,
             DensityUtil.dip2px(getActivity(), 20.0F));
-        header.a("Loading");
+        header.initWithString("Loading");
         refreshLayout.setFooterView(header);
-        refreshLayout.a(header);
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        refreshLayout.setHeaderView(header);
+        refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
 
-            @Override public void a(PtrFrameLayout frame) {
+            @Override public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Load-more waits 1000 ms before fetching.
                 refreshLayout.postDelayed(new Runnable() {
                     @Override public void run() {
@@ -155,7 +155,7 @@ public class MyCollectionDecorationFragment extends BaseFragment {
                 }, 1000);
             }
 
-            @Override public void b(PtrFrameLayout frame) {
+            @Override public void onRefreshBegin(PtrFrameLayout frame) {
                 // Refresh waits 1000 ms, then reloads from page 1.
                 refreshLayout.postDelayed(new Runnable() {
                     @Override public void run() {
@@ -195,7 +195,7 @@ public class MyCollectionDecorationFragment extends BaseFragment {
 
             @Override public void onPostExecute() {
                 ToastUtil.dismissLoading();
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 if (result.validate()) {
                     collectionBean = (UsercenterCollectionNumberBean) result.getData();
                     // 查询出收藏的id，然后查询详细信息
@@ -242,7 +242,7 @@ public class MyCollectionDecorationFragment extends BaseFragment {
             }
 
             @Override public void onPostExecute() {
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 if (result.validate()) {
                     collectionBean = (UsercenterCollectionNumberBean) result.getData();
                     // 加载更多
@@ -351,7 +351,7 @@ public class MyCollectionDecorationFragment extends BaseFragment {
 
             @Override public void onPostExecute() {
                 ToastUtil.dismissLoading();
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 if (result.validate()) {
                     // The result data is read as an Integer. Zero is reported as a failure, and
                     // any other value as success.
@@ -438,27 +438,27 @@ public class MyCollectionDecorationFragment extends BaseFragment {
                     deleteSelected();
                     MyCollectionActivity.cbDelete.setSelected(false);// “删除”按钮取消选中
                     // 所有的标签项取消编辑状态
-                    MyCollectionCommunityFragment.collectionAdapter.setEditMode(false);
+                    MyCollectionCommunityFragment.collectionAdapter.setSelectMode(false);
                     MyCollectionCommunityFragment.bottomLayout.setVisibility(View.GONE);
                     if (MyCollectionHouseSourceFragment.secondaryHouseAdapter != null) {
-                        MyCollectionHouseSourceFragment.secondaryHouseAdapter.setEditMode(false);
+                        MyCollectionHouseSourceFragment.secondaryHouseAdapter.setSelectMode(false);
                     }
                     if (MyCollectionHouseSourceFragment.rentHouseAdapter != null) {
-                        MyCollectionHouseSourceFragment.rentHouseAdapter.setEditMode(false);
+                        MyCollectionHouseSourceFragment.rentHouseAdapter.setSelectMode(false);
                     }
-                    MyCollectionHouseSourceFragment.newHouseAdapter.setEditMode(false);
+                    MyCollectionHouseSourceFragment.newHouseAdapter.setSelectMode(false);
                     MyCollectionHouseSourceFragment.bottomBar.setVisibility(View.GONE);
                     if (MyCollectionForumFragment.plateAdapter != null) {
-                        MyCollectionForumFragment.plateAdapter.setEditMode(false);
+                        MyCollectionForumFragment.plateAdapter.setSelectMode(false);
                     }
-                    MyCollectionForumFragment.forumAdapter.setEditMode(false);
+                    MyCollectionForumFragment.forumAdapter.setSelectMode(false);
                     MyCollectionForumFragment.bottomLayout.setVisibility(View.GONE);
-                    MyCollectionMessageFragment.messageAdapter.setEditMode(false);
+                    MyCollectionMessageFragment.messageAdapter.setSelectMode(false);
                     MyCollectionMessageFragment.bottomLayout.setVisibility(View.GONE);
                     if (caseAdapter != null) {
-                        caseAdapter.setEditMode(false);
+                        caseAdapter.setSelectMode(false);
                     }
-                    shopAdapter.setEditMode(false);
+                    shopAdapter.setSelectMode(false);
                     bottomLayout.setVisibility(View.GONE);
                 }
                 break;

@@ -37,7 +37,6 @@ import com.mirodex.utils.DensityUtil;
 import com.mirodex.utils.refresh.RefreshLayout;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c;
 import in.srain.cube.views.ptr.header.StoreHouseHeader;
 
 import java.util.ArrayList;
@@ -150,17 +149,17 @@ public class MyCollectionForumFragment extends BaseFragment {
         loadFirstPage();
 
         StoreHouseHeader header = new StoreHouseHeader(getActivity());
-        header.b(R.color.main_blue);
-        header.setPadding(0, DensityUtil.dpToPx(getActivity(), 20.0F), 0, DensityUtil.dpToPx(getActivity(), 20.0F));
+        header.setTextColor(R.color.main_blue);
+        header.setPadding(0, DensityUtil.dip2px(getActivity(), 20.0F), 0, DensityUtil.dip2px(getActivity(), 20.0F));
         header.initWithString("Loading");
 
         // The same header instance is set for both ends of the refresh layout.
         refreshLayout.setFooterView(header);
         refreshLayout.setHeaderView(header);
-        refreshLayout.setPtrHandler(new c() {
+        refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
             // Waits one second, then fetches the next page and appends it.
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -171,7 +170,7 @@ public class MyCollectionForumFragment extends BaseFragment {
 
             // Waits one second, then reloads from page 1 and replaces the list.
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshLayout.postDelayed(new Runnable() {
 
                     @Override
@@ -208,7 +207,7 @@ public class MyCollectionForumFragment extends BaseFragment {
             }
 
             @Override
-            public void onFinished() {
+            public void onPostExecute() {
                 ToastUtil.dismissLoading();
                 // Ends any running refresh animation whether or not the request succeeded.
                 refreshLayout.refreshComplete();
@@ -255,7 +254,7 @@ public class MyCollectionForumFragment extends BaseFragment {
             }
 
             @Override
-            public void onFinished() {
+            public void onPostExecute() {
                 refreshLayout.refreshComplete();
                 if (result.validate()) {
                     collectionData = (UsercenterCollectionNumberBean) result.getData();
@@ -300,7 +299,7 @@ public class MyCollectionForumFragment extends BaseFragment {
             }
 
             @Override
-            public void onFinished() {
+            public void onPostExecute() {
                 ToastUtil.dismissLoading();
                 if (result.validate()) {
                     // page == 2 means the first page was just loaded, so the list is replaced
@@ -356,7 +355,7 @@ public class MyCollectionForumFragment extends BaseFragment {
             }
 
             @Override
-            public void onFinished() {
+            public void onPostExecute() {
                 ToastUtil.dismissLoading();
                 refreshLayout.refreshComplete();
                 if (result.validate()) {
@@ -433,7 +432,7 @@ public class MyCollectionForumFragment extends BaseFragment {
                     MyCollectionHouseSourceFragment.bottomBar.setVisibility(View.GONE);
 
                     if (plateAdapter != null) {
-                        plateAdapter.setEditMode(false);
+                        plateAdapter.setSelectMode(false);
                     }
                     forumAdapter.setSelectMode(false);
                     bottomLayout.setVisibility(View.GONE);

@@ -171,16 +171,16 @@ public class MyCollectionHouseSourceFragment extends BaseFragment {
         // Runs the first load with houseType 1, since initData does nothing.
         loadCollectionList();
         StoreHouseHeader header = new StoreHouseHeader(getActivity());
-        header.b(R.color.main_blue);
+        header.setTextColor(R.color.main_blue);
         // Adds 20dp of padding above and below the header, converted to pixels for the current
         // screen.
         header.setPadding(0, DensityUtil.dip2px(getActivity(), 20.0F), 0, DensityUtil.dip2px(getActivity(), 20.0F));
-        header.a("Loading");
+        header.initWithString("Loading");
         refreshLayout.setFooterView(header);
-        refreshLayout.addUIHandler(header);
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        refreshLayout.setHeaderView(header);
+        refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Both pull callbacks wait 1000 ms before loading.
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
@@ -191,7 +191,7 @@ public class MyCollectionHouseSourceFragment extends BaseFragment {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -229,7 +229,7 @@ public class MyCollectionHouseSourceFragment extends BaseFragment {
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
                 // Called whatever the result, so the pull indicator always stops.
-                refreshLayout.finishRefresh();
+                refreshLayout.refreshComplete();
                 // On a failed result nothing changes, and pageNum stays where it was.
                 if (result.validate()) {
                     collectionData = (UsercenterCollectionNumberBean) result.getData();
@@ -272,7 +272,7 @@ public class MyCollectionHouseSourceFragment extends BaseFragment {
 
             @Override
             public void onPostExecute() {
-                refreshLayout.finishRefresh();
+                refreshLayout.refreshComplete();
                 if (result.validate()) {
                     collectionData = (UsercenterCollectionNumberBean) result.getData();
                     // An empty page only shows a toast. pageNum is not advanced, so the next pull
@@ -394,7 +394,7 @@ public class MyCollectionHouseSourceFragment extends BaseFragment {
             @Override
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
-                refreshLayout.finishRefresh();
+                refreshLayout.refreshComplete();
                 if (result.validate()) {
                     // A value of 0 counts as failure. Any other value reloads from page 1.
                     if ((Integer) result.getData() == 0) {
@@ -516,7 +516,7 @@ public class MyCollectionHouseSourceFragment extends BaseFragment {
                     if (MyCollectionForumFragment.plateAdapter != null) {
                         MyCollectionForumFragment.plateAdapter.setSelectMode(false);
                     }
-                    MyCollectionForumFragment.posterAdapter.setSelectMode(false);
+                    MyCollectionForumFragment.forumAdapter.setSelectMode(false);
                     MyCollectionForumFragment.bottomLayout.setVisibility(View.GONE);
                     MyCollectionMessageFragment.messageAdapter.setSelectMode(false);
                     MyCollectionMessageFragment.bottomLayout.setVisibility(View.GONE);

@@ -118,14 +118,14 @@ public class MyCollectionMessageFragment extends BaseFragment {
         // The first load starts before the refresh header is attached.
         loadFirstPage();
         final StoreHouseHeader header = new StoreHouseHeader(getActivity());
-        header.b(R.color.main_blue);
+        header.setTextColor(R.color.main_blue);
         header.setPadding(0, DensityUtil.dip2px(getActivity(), 20.0F), 0,DensityUtil.dip2px(getActivity(), 20.0F));
-        header.a("Loading");
+        header.initWithString("Loading");
         refreshLayout.setFooterView(header);
-        refreshLayout.a(header);
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        refreshLayout.setHeaderView(header);
+        refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
             @Override
-            public void a(PtrFrameLayout ptrFrameLayout) {
+            public void onLoadMoreBegin(PtrFrameLayout ptrFrameLayout) {
                 // Loads the next page one second after this callback fires, on the layout's
                 // thread.
                 refreshLayout.postDelayed(new Runnable() {
@@ -137,7 +137,7 @@ public class MyCollectionMessageFragment extends BaseFragment {
             }
 
             @Override
-            public void b(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 // Same one-second delay, but restarts from the first page.
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
@@ -166,7 +166,7 @@ public class MyCollectionMessageFragment extends BaseFragment {
             @Override
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 if(result.validate()){
                     collectionNumberBean=(UsercenterCollectionNumberBean) result.getData();
                     List<String> list=new ArrayList<String>();
@@ -196,7 +196,7 @@ public class MyCollectionMessageFragment extends BaseFragment {
 
            @Override
            public void onPostExecute() {
-               refreshLayout.d();
+               refreshLayout.refreshComplete();
                if(result.validate()){
                    collectionNumberBean=(UsercenterCollectionNumberBean) result.getData();
                    // An empty page leaves pageIndex unchanged, so a later call asks for the same
@@ -233,7 +233,7 @@ public class MyCollectionMessageFragment extends BaseFragment {
             @Override
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 if(result.validate()){
                     // The data is read as a count. 0 is reported as failure. Any other value
                     // reloads from page 1 so the list reflects the deletion.

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.adapter.MyForumPostAdapter;
 import com.mirodex.api.ApiResult;
@@ -120,17 +120,17 @@ public class MyForumMyPostFragment extends BaseFragment {
         // The first load starts here because initData is empty.
         loadFirstPage();
         StoreHouseHeader header = new StoreHouseHeader(getActivity());
-        header.b(R.color.main_blue);
+        header.setTextColor(R.color.main_blue);
         header.setPadding(0, DensityUtil.dip2px(getActivity(), 20.0F), 0, DensityUtil.dip2px(getActivity(), 20.0F));
-        header.a("Loading");
+        header.initWithString("Loading");
         // The same header instance serves as both the header and the footer view.
         refreshLayout.setFooterView(header);
         refreshLayout.setHeaderView(header);
         // Callback a appends the next page and callback b reloads page one. Each runs after a 1000
         // ms delay posted on the refresh layout.
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -140,7 +140,7 @@ public class MyForumMyPostFragment extends BaseFragment {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
-import com.yifang.util.PromptUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.adapter.ForumMyReplyReplyAdapter;
 import com.mirodex.adapter.ForumReplyMeAdapter;
@@ -32,7 +32,6 @@ import com.mirodex.utils.DensityUtil;
 import com.mirodex.utils.refresh.RefreshLayout;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
-import in.srain.cube.views.ptr.c;
 import in.srain.cube.views.ptr.header.StoreHouseHeader;
 
 import java.util.ArrayList;
@@ -115,16 +114,16 @@ public class MyForumReplyMeFragment extends BaseFragment {
         loadFirstPage();
 
         StoreHouseHeader header = new StoreHouseHeader(getActivity());
-        header.b(R.color.main_blue);
-        header.setPadding(0, DensityUtil.dpToPx(getActivity(), 20.0F), 0, DensityUtil.dpToPx(getActivity(), 20.0F));
-        header.a("Loading");
+        header.setTextColor(R.color.main_blue);
+        header.setPadding(0, DensityUtil.dip2px(getActivity(), 20.0F), 0, DensityUtil.dip2px(getActivity(), 20.0F));
+        header.initWithString("Loading");
         // The same header instance serves as both footer and header view.
         refreshLayout.setFooterView(header);
         refreshLayout.setHeaderView(header);
-        refreshLayout.setPtrHandler(new c() {
+        refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Both pull callbacks wait 1000 ms before loading. This one appends the next page;
                 // the other reloads from page 1.
                 refreshLayout.postDelayed(new Runnable() {
@@ -136,7 +135,7 @@ public class MyForumReplyMeFragment extends BaseFragment {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -154,7 +153,7 @@ public class MyForumReplyMeFragment extends BaseFragment {
      */
     private void loadFirstPage() {
         pageNo = 1;
-        PromptUtil.showLoading(getActivity(),"");
+        ToastUtil.showLoading(getActivity(),"");
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
 
@@ -170,7 +169,7 @@ public class MyForumReplyMeFragment extends BaseFragment {
 
             @Override
             public void onPostExecute() {
-                PromptUtil.dismissLoading();
+                ToastUtil.dismissLoading();
                 // Runs before the validity check so the pull indicator stops on an invalid result
                 // too.
                 refreshLayout.refreshComplete();
@@ -225,7 +224,7 @@ public class MyForumReplyMeFragment extends BaseFragment {
                             // An empty page shows a toast and leaves the list unchanged. pageNo
                             // still advances below.
                             if (list.size() == 0) {
-                                PromptUtil.showToast("已全部加载!");
+                                ToastUtil.showToast("已全部加载!");
                             } else {
                                 postList.addAll(list);
                                 postAdapter.notifyDataSetChanged();
@@ -233,7 +232,7 @@ public class MyForumReplyMeFragment extends BaseFragment {
                             break;
                         case 2:List<ForumMyReplyReplyBean> list2 = (List<ForumMyReplyReplyBean>) result.getData();
                             if (list2.size() == 0) {
-                                PromptUtil.showToast("已全部加载!");
+                                ToastUtil.showToast("已全部加载!");
                             } else {
                                 replyList.addAll(list2);
                                 replyAdapter.notifyDataSetChanged();

@@ -113,17 +113,17 @@ public class MyHouseSourceAllFragment extends BaseFragment implements HouseSourc
         loadFirstPage();
 
         StoreHouseHeader header = new StoreHouseHeader(getActivity());
-        header.b(R.color.main_blue);
+        header.setTextColor(R.color.main_blue);
         // 20 dp above and below, converted to pixels; on a density-2.0 screen that is 40 px each.
-        header.setPadding(0, DensityUtil.dpToPx(getActivity(), 20.0F), 0, DensityUtil.dpToPx(getActivity(), 20.0F));
-        header.a("Loading");
+        header.setPadding(0, DensityUtil.dip2px(getActivity(), 20.0F), 0, DensityUtil.dip2px(getActivity(), 20.0F));
+        header.initWithString("Loading");
         refreshLayout.setFooterView(header);
         refreshLayout.setHeaderView(header);
         // Both callbacks wait 1000 ms on the main thread before loading: a() appends the next
         // page, b() reloads from page 1.
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -133,7 +133,7 @@ public class MyHouseSourceAllFragment extends BaseFragment implements HouseSourc
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -169,7 +169,7 @@ public class MyHouseSourceAllFragment extends BaseFragment implements HouseSourc
                         result = HouseApi2.getInstance().getOfflineHouseSources(page + "");
                         break;
                     case 5:
-                        result = HouseApi2.getInstance().getExpiredHouseSources(page + "");
+                        result = HouseApi2.getInstance().getInvalidHouseSources(page + "");
                         break;
                     case 6:
                         result = HouseApi2.getInstance().getDeletedHouseSources(page + "");
@@ -221,7 +221,7 @@ public class MyHouseSourceAllFragment extends BaseFragment implements HouseSourc
                         result = HouseApi2.getInstance().getOfflineHouseSources(page + "");
                         break;
                     case 5:
-                        result = HouseApi2.getInstance().getExpiredHouseSources(page + "");
+                        result = HouseApi2.getInstance().getInvalidHouseSources(page + "");
                         break;
                     case 6:
                         result = HouseApi2.getInstance().getDeletedHouseSources(page + "");

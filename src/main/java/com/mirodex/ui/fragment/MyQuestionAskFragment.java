@@ -98,14 +98,14 @@ public class MyQuestionAskFragment extends BaseFragment {
         loadFirstPage();
 
         StoreHouseHeader header = new StoreHouseHeader(getActivity());
-        header.b(R.color.main_blue);
-        header.setPadding(0, DensityUtil.dpToPx(getActivity(), 20.0F), 0, DensityUtil.dpToPx(getActivity(), 20.0F));
-        header.a("Loading");
+        header.setTextColor(R.color.main_blue);
+        header.setPadding(0, DensityUtil.dip2px(getActivity(), 20.0F), 0, DensityUtil.dip2px(getActivity(), 20.0F));
+        header.initWithString("Loading");
         refreshLayout.setFooterView(header);
         refreshLayout.setHeaderView(header);
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -115,7 +115,7 @@ public class MyQuestionAskFragment extends BaseFragment {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {

@@ -109,15 +109,15 @@ public class MySubscriptionColumnFragment extends BaseFragment implements Subscr
         loadFirstPage();
 
         StoreHouseHeader footer = new StoreHouseHeader(getActivity());
-        footer.b(R.color.main_blue);
-        footer.setPadding(0, DensityUtil.dp2px(getActivity(), 20), 0, DensityUtil.dp2px(getActivity(), 20));
-        footer.a("Loading");
+        footer.setTextColor(R.color.main_blue);
+        footer.setPadding(0, DensityUtil.dip2px(getActivity(), 20), 0, DensityUtil.dip2px(getActivity(), 20));
+        footer.initWithString("Loading");
         refreshLayout.setFooterView(footer);
-        refreshLayout.a(footer);
+        refreshLayout.setHeaderView(footer);
         // Both gestures wait 1000 ms before calling the load method.
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 //上拉加载
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
@@ -129,7 +129,7 @@ public class MySubscriptionColumnFragment extends BaseFragment implements Subscr
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 //下拉刷新
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
@@ -161,7 +161,7 @@ public class MySubscriptionColumnFragment extends BaseFragment implements Subscr
             @Override
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 // On an invalid result the list and pageIndex are left unchanged, so the next pull
                 // asks for the same page.
                 if (result.validate()) {
@@ -194,7 +194,7 @@ public class MySubscriptionColumnFragment extends BaseFragment implements Subscr
 
             @Override
             public void onPostExecute() {
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 if (result.validate()) {
                     List<SubscriptionColumnBean> columnList = (List<SubscriptionColumnBean>) result.getData();
                     // An empty page means everything is loaded. pageIndex is not advanced, so
@@ -228,7 +228,7 @@ public class MySubscriptionColumnFragment extends BaseFragment implements Subscr
             @Override
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 if (result.validate()) {
                     // This endpoint reports success as a boolean, while the new-house delete
                     // returns 1.

@@ -208,7 +208,7 @@ public class NewHouseFeatureSelectionFragment extends Fragment {
         // Reads the JSON cached under "newHouse". For an empty string Gson returns null, and
         // bean.getSpecialType() then throws. Every list must also hold at least one entry, because
         // get(0) follows each loop.
-        String villageString = PreferenceUtils.getString("newHouse", "");
+        String villageString = PreferenceUtils.get("newHouse", "");
         bean = gson.fromJson(villageString, VillageConditionBean.class);
         List<String> specialTypeList = new ArrayList<>();
 
@@ -219,21 +219,21 @@ public class NewHouseFeatureSelectionFragment extends Fragment {
         // The default key is the first entry's shortKey, so confirming without touching a group
         // still sends a key.
         selectedType = typeKeys.get(0);
-        typeAdapter.addAll(specialTypeList);
+        typeAdapter.setData(specialTypeList);
         List<String> propertyTypeList = new ArrayList<>();
         for (int i = 0; i < bean.getPropertyType().size(); i++) {
             propertyTypeList.add(bean.getPropertyType().get(i).getValue());
             propertyTypeKeys.add(bean.getPropertyType().get(i).getShortKey());
         }
         selectedPropertyType = propertyTypeKeys.get(0);
-        propertyTypeAdapter.addAll(propertyTypeList);
+        propertyTypeAdapter.setData(propertyTypeList);
         List<String> propertyRightYearList = new ArrayList<>();
         for (int i = 0; i < bean.getPropertyRightYear().size(); i++) {
             propertyRightYearList.add(bean.getPropertyRightYear().get(i).getValue());
             propertyRightKeys.add(bean.getPropertyRightYear().get(i).getShortKey());
         }
         selectedPropertyRight = propertyRightKeys.get(0);
-        propertyRightAdapter.addAll(propertyRightYearList);
+        propertyRightAdapter.setData(propertyRightYearList);
         List<String> sellStateList = new ArrayList<>();
         for (int i = 0; i < bean.getSellState().size(); i++) {
             sellStateList.add(bean.getSellState().get(i).getValue());
@@ -241,7 +241,7 @@ public class NewHouseFeatureSelectionFragment extends Fragment {
 
         }
         selectedSellState = sellStateKeys.get(0);
-        sellStateAdapter.addAll(sellStateList);
+        sellStateAdapter.setData(sellStateList);
         List<String> decorationsList = new ArrayList<>();
         for (int i = 0; i < bean.getDecorations().size(); i++) {
             decorationsList.add(bean.getDecorations().get(i).getValue());
@@ -249,7 +249,7 @@ public class NewHouseFeatureSelectionFragment extends Fragment {
 
         }
         selectedDecoration = decorationKeys.get(0);
-        decorationAdapter.addAll(decorationsList);
+        decorationAdapter.setData(decorationsList);
         List<String> developersList = new ArrayList<>();
         for (int i = 0; i < bean.getDevelopers().size(); i++) {
             developersList.add(bean.getDevelopers().get(i).getValue());
@@ -257,7 +257,7 @@ public class NewHouseFeatureSelectionFragment extends Fragment {
 
         }
         selectedDeveloper = developerKeys.get(0);
-        developerAdapter.addAll(developersList);
+        developerAdapter.setData(developersList);
         List<String> openTimelist = new ArrayList<>();
         for (int i = 0; i < bean.getOpenTimes().size(); i++) {
             openTimelist.add(bean.getOpenTimes().get(i).getValue());
@@ -265,7 +265,7 @@ public class NewHouseFeatureSelectionFragment extends Fragment {
 
         }
         selectedOpenTime = openTimeKeys.get(0);
-        openTimeAdapter.addAll(openTimelist);
+        openTimeAdapter.setData(openTimelist);
 
     }
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.mirodex.R;
-import com.mirodex.adapter.SingleChoiceAdapter;
+import com.mirodex.adapter.SearchFilterAdapter;
 import com.mirodex.bean.VillageConditionBean;
 import com.mirodex.ui.activity.NewOrSecondaryHouseActivity;
 import com.mirodex.utils.PreferenceUtils;
@@ -42,7 +42,7 @@ public class NewHousePositionSelectionFrgment extends Fragment{
      * Each adapter wraps one of the lists below. Those lists are changed in place and never
      * reassigned, so a refresh only needs notifyDataSetChanged.
      */
-    private SingleChoiceAdapter adapterOne,adapterTwo,adapterThree;
+    private SearchFilterAdapter adapterOne,adapterTwo,adapterThree;
 
     private List<String> levelOneItems = new ArrayList<>();
     private List<String> levelTwoItems = new ArrayList<>();
@@ -81,9 +81,9 @@ public class NewHousePositionSelectionFrgment extends Fragment{
 
         // The adapters must exist before loadConditions, which calls notifyDataSetChanged on
         // adapterOne and adapterTwo.
-        adapterOne = new SingleChoiceAdapter(getActivity(),levelOneItems,selectedOne);
-        adapterTwo = new SingleChoiceAdapter(getActivity(),levelTwoItems,selectedTwo);
-        adapterThree = new SingleChoiceAdapter(getActivity(),levelThreeItems,selectedThree);
+        adapterOne = new SearchFilterAdapter(getActivity(),levelOneItems,selectedOne);
+        adapterTwo = new SearchFilterAdapter(getActivity(),levelTwoItems,selectedTwo);
+        adapterThree = new SearchFilterAdapter(getActivity(),levelThreeItems,selectedThree);
 
         lvOne.setAdapter(adapterOne);
         lvTwo.setAdapter(adapterTwo);
@@ -103,7 +103,7 @@ public class NewHousePositionSelectionFrgment extends Fragment{
     private void loadConditions() {
 
         // Conditions come from the "newHouse" preference as JSON, not from a request made here.
-        String str = PreferenceUtils.getString("newHouse","");
+        String str = PreferenceUtils.get("newHouse","");
         conditions = new Gson().fromJson(str, VillageConditionBean.class);
 
         // A category is listed only when its list is non-null, so a row's position is not its

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.mirodex.R;
-import com.mirodex.adapter.SingleChoiceAdapter;
+import com.mirodex.adapter.SearchFilterAdapter;
 import com.mirodex.bean.VillageConditionBean;
 import com.mirodex.ui.activity.BuyHouseListActivity;
 import com.mirodex.utils.PreferenceUtils;
@@ -60,7 +60,7 @@ public class PositionSelectionFragment extends Fragment {
     // 第二级选中的名称
     private String selectedName = "";
 
-    private SingleChoiceAdapter levelOneAdapter, levelTwoAdapter, levelThreeAdapter;
+    private SearchFilterAdapter levelOneAdapter, levelTwoAdapter, levelThreeAdapter;
 
     private VillageConditionBean villageCondition;
 
@@ -74,9 +74,9 @@ public class PositionSelectionFragment extends Fragment {
         ButterKnife.bind(this, view);
 
         // 初始化ListView以及数据
-        levelOneAdapter = new SingleChoiceAdapter(getActivity(), levelOneItems, levelOneSelected);
-        levelTwoAdapter = new SingleChoiceAdapter(getActivity(), levelTwoItems, levelTwoSelected);
-        levelThreeAdapter = new SingleChoiceAdapter(getActivity(), levelThreeItems, levelThreeSelected);
+        levelOneAdapter = new SearchFilterAdapter(getActivity(), levelOneItems, levelOneSelected);
+        levelTwoAdapter = new SearchFilterAdapter(getActivity(), levelTwoItems, levelTwoSelected);
+        levelThreeAdapter = new SearchFilterAdapter(getActivity(), levelThreeItems, levelThreeSelected);
 
         lvOne.setAdapter(levelOneAdapter);
         lvTwo.setAdapter(levelTwoAdapter);
@@ -95,7 +95,7 @@ public class PositionSelectionFragment extends Fragment {
         // The category tree comes from the "village" preference as JSON. A category appears in
         // level one only when its list in the parsed bean is non-null. Its column order is fixed
         // by the order of the checks below.
-        String json = PreferenceUtils.getString("village", "");
+        String json = PreferenceUtils.get("village", "");
         villageCondition = new Gson().fromJson(json, VillageConditionBean.class);
 
         if (villageCondition.getDistances() != null) {

@@ -83,10 +83,10 @@ public class PriceSelectionFragment extends Fragment {
         // "buyHouse" reads the "village" cache and "newHouse" reads the "newHouse" cache. Any
         // other value leaves conditionBean null, and the loop below throws.
         if ("buyHouse".equals(from)) {
-            String villageString = PreferenceUtils.getString("village", "");
+            String villageString = PreferenceUtils.get("village", "");
             conditionBean = gson.fromJson(villageString, VillageConditionBean.class);
         } else if ("newHouse".equals(from)) {
-            String villageString = PreferenceUtils.getString("newHouse", "");
+            String villageString = PreferenceUtils.get("newHouse", "");
             conditionBean = gson.fromJson(villageString, VillageConditionBean.class);
 
         }
@@ -94,7 +94,7 @@ public class PriceSelectionFragment extends Fragment {
             priceValues.add(conditionBean.getAvgPrice().get(i).getValue());
             priceKeys.add(conditionBean.getAvgPrice().get(i).getShortKey());
         }
-        priceAdapter.addAll(priceValues);
+        priceAdapter.setData(priceValues);
     }
 
     @Override

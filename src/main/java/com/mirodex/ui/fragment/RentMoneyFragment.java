@@ -26,7 +26,7 @@ public class RentMoneyFragment extends Fragment {
     private View rootView;
     private ListView listView;
     private SearchFilterAdapter adapter;
-    private ArrayList<RentMoneyBean> moneyBeans = AppDataCache.getInstance().getRentMoneyBeans();
+    private ArrayList<RentMoneyBean> moneyBeans = AppDataCache.getInstance().getRentPrices();
     private int selectedIndex = 0;
     private String subKey; //租金上限
     private String mainKey; //租金下限

@@ -88,7 +88,7 @@ public class SearchAllHouseFragment extends Fragment {
                 Intent intentRentalMore = new Intent(getActivity(), RentalActivity.class);
                 // The stored "cityID" (0 if unset) is turned into a city name, then into an
                 // ordinal. RentalActivity receives that ordinal as "rentCityID".
-                String cityNameByCode = CommonUtils.getCityNameByCode(PreferenceUtils.getInt("cityID", 0));
+                String cityNameByCode = CommonUtils.getCityNameByCode(PreferenceUtils.get("cityID", 0));
                 intentRentalMore.putExtra("rentCityID", CommonUtils.getCityOrdinalByName(cityNameByCode));
                 CommonUtils.startActivityIntentSlide(getActivity(), intentRentalMore);
                 break;

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
-import com.yifang.util.ToastUtil;
+import com.yifang.dialog.ToastUtil;
 import com.mirodex.R;
 import com.mirodex.adapter.ArticleAdapter;
 import com.mirodex.api.ApiClient;
@@ -109,15 +109,15 @@ public class SearchArticleResultFragment extends Fragment {
         });
 
         StoreHouseHeader header = new StoreHouseHeader(getActivity());
-        header.b(R.color.main_blue);
-        header.setPadding(0, DensityUtil.dpToPx(getActivity(), 20), 0, DensityUtil.dpToPx(getActivity(), 20));
-        header.a("Loading");
+        header.setTextColor(R.color.main_blue);
+        header.setPadding(0, DensityUtil.dip2px(getActivity(), 20), 0, DensityUtil.dip2px(getActivity(), 20));
+        header.initWithString("Loading");
         refreshLayout.setFooterView(header);
-        refreshLayout.a(header);
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        refreshLayout.setHeaderView(header);
+        refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
             // pulled up: load the next page
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // The request starts one second after the gesture and reads the static keyword
                 // when it runs, not when the gesture happened.
                 refreshLayout.postDelayed(new Runnable() {
@@ -130,7 +130,7 @@ public class SearchArticleResultFragment extends Fragment {
 
             // pulled down: reload from the first page
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -153,7 +153,7 @@ public class SearchArticleResultFragment extends Fragment {
 
             @Override
             public void onPostExecute() {
-                ToastUtil.hideLoading();
+                ToastUtil.dismissLoading();
                 // On a failed validation only the loading indicator is hidden.
                 if (result.validate()) {
                     List<MsgHotSearchBean > data = (List<MsgHotSearchBean>) result.getData();
@@ -210,8 +210,8 @@ public class SearchArticleResultFragment extends Fragment {
 
             @Override
             public void onPostExecute() {
-                refreshLayout.d();
-                ToastUtil.hideLoading();
+                refreshLayout.refreshComplete();
+                ToastUtil.dismissLoading();
                 if (result.validate()) {
                     List<ArticleBean> data = (List<ArticleBean>) result.getData();
                     // Cleared only on a valid response, so a failed reload keeps the old rows.
@@ -251,7 +251,7 @@ public class SearchArticleResultFragment extends Fragment {
 
             @Override
             public void onPostExecute() {
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 if (result.validate()) {
                     List<ArticleBean> data = (List<ArticleBean>) result.getData();
                     // An empty page leaves currentPage unchanged, so the next pull-up asks for the

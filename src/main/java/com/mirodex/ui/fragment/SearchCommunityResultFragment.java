@@ -110,15 +110,15 @@ public class SearchCommunityResultFragment extends Fragment {
         });
 
         StoreHouseHeader header = new StoreHouseHeader(getActivity());
-        header.b(R.color.main_blue);
-        header.setPadding(0, DensityUtil.dpToPx(getActivity(), 20), 0, DensityUtil.dpToPx(getActivity(), 20));
-        header.a("Loading");
+        header.setTextColor(R.color.main_blue);
+        header.setPadding(0, DensityUtil.dip2px(getActivity(), 20), 0, DensityUtil.dip2px(getActivity(), 20));
+        header.initWithString("Loading");
         refreshLayout.setFooterView(header);
-        refreshLayout.a(header);
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        refreshLayout.setHeaderView(header);
+        refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
             // pulled up: load the next page
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Starts one second after the gesture and reads the static keyword when it runs.
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
@@ -130,7 +130,7 @@ public class SearchCommunityResultFragment extends Fragment {
 
             // pulled down: reload from the first page
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -206,7 +206,7 @@ public class SearchCommunityResultFragment extends Fragment {
 
             @Override
             public void onPostExecute() {
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 ToastUtil.dismissLoading();
                 if (result.validate()) {
                     List<SearchCommunityListBean> data = (List<SearchCommunityListBean>) result.getData();
@@ -247,7 +247,7 @@ public class SearchCommunityResultFragment extends Fragment {
 
             @Override
             public void onPostExecute() {
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 if (result.validate()) {
                     List<SearchCommunityListBean> data = (List<SearchCommunityListBean>) result.getData();
                     // An empty page leaves currentPage unchanged, so the next pull-up repeats the

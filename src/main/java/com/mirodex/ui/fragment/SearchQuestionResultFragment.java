@@ -111,17 +111,17 @@ public class SearchQuestionResultFragment extends Fragment {
         });
 
         final StoreHouseHeader header = new StoreHouseHeader(getActivity());
-        header.b(R.color.main_blue);
+        header.setTextColor(R.color.main_blue);
         header.setPadding(0, DensityUtil.dip2px(getActivity(), 20), 0, DensityUtil.dip2px(getActivity(), 20));
-        header.a("Loading");
+        header.initWithString("Loading");
         refreshLayout.setFooterView(header);
-        refreshLayout.a(header);
+        refreshLayout.setHeaderView(header);
         // One callback loads the next page and the other reloads page one. Both wait 1000 ms and
         // read searchKeyword only when the delay ends, so a keyword changed during the wait is the
         // one used.
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
             @Override
-            public void a(final PtrFrameLayout ptrFrameLayout) {
+            public void onLoadMoreBegin(final PtrFrameLayout ptrFrameLayout) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -131,7 +131,7 @@ public class SearchQuestionResultFragment extends Fragment {
             }
 
             @Override
-            public void b(PtrFrameLayout ptrFrameLayout) {
+            public void onRefreshBegin(PtrFrameLayout ptrFrameLayout) {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -214,7 +214,7 @@ public class SearchQuestionResultFragment extends Fragment {
 
             @Override
             public void onPostExecute() {
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 ToastUtil.dismissLoading();
 
                 if (result.validate()) {
@@ -261,7 +261,7 @@ public class SearchQuestionResultFragment extends Fragment {
 
             @Override
             public void onPostExecute() {
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 if (result.validate()) {
                     List<SearchQuestionBean> list = (List<SearchQuestionBean>) result.getData();
                     // An empty page leaves pageIndex as it is, so the next load-more asks for the

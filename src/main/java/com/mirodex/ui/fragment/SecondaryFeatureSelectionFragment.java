@@ -74,7 +74,7 @@ public class SecondaryFeatureSelectionFragment extends Fragment {
         ftlType.setTagCheckedMode(1);
         ftlType.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
-            public void onTagSelect(FlowTagLayout parent, List<Integer> selectedList) {
+            public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
                 selectedTypeIndex = selectedList.get(0);
                 typeAdapter.setSelectedPosition(selectedTypeIndex);
                 typeAdapter.notifyDataSetChanged();
@@ -89,7 +89,7 @@ public class SecondaryFeatureSelectionFragment extends Fragment {
         ftlPropertyRight.setTagCheckedMode(1);
         ftlPropertyRight.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
-            public void onTagSelect(FlowTagLayout parent, List<Integer> selectedList) {
+            public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
                 selectedPropertyRightIndex = selectedList.get(0);
                 propertyRightAdapter.setSelectedPosition(selectedPropertyRightIndex);
                 propertyRightAdapter.notifyDataSetChanged();
@@ -102,7 +102,7 @@ public class SecondaryFeatureSelectionFragment extends Fragment {
         ftlPropertyRightSituation.setTagCheckedMode(1);
         ftlPropertyRightSituation.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
-            public void onTagSelect(FlowTagLayout parent, List<Integer> selectedList) {
+            public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
                 selectedPropertyRightSituationIndex = selectedList.get(0);
                 propertyRightSituationAdapter.setSelectedPosition(selectedPropertyRightSituationIndex);
                 propertyRightSituationAdapter.notifyDataSetChanged();
@@ -115,7 +115,7 @@ public class SecondaryFeatureSelectionFragment extends Fragment {
         ftlSource.setTagCheckedMode(1);
         ftlSource.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
-            public void onTagSelect(FlowTagLayout parent, List<Integer> selectedList) {
+            public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
                 selectedSourceIndex = selectedList.get(0);
                 sourceAdapter.setSelectedPosition(selectedSourceIndex);
                 sourceAdapter.notifyDataSetChanged();
@@ -136,7 +136,7 @@ public class SecondaryFeatureSelectionFragment extends Fragment {
     private void loadConditions() {
         // Expects "oldHouse" to hold condition JSON with every list non-empty, because entry 0 of
         // each list becomes the preselected key.
-        String oldHouseCondition = PreferenceUtils.getString("oldHouse", "");
+        String oldHouseCondition = PreferenceUtils.get("oldHouse", "");
         VillageConditionBean oldHouseConditionBean = new Gson().fromJson(oldHouseCondition, VillageConditionBean.class);
 
         List<String> typeValues = new ArrayList<>();
@@ -210,7 +210,7 @@ public class SecondaryFeatureSelectionFragment extends Fragment {
                 // The count restarts from zero on each confirm so repeated presses do not add up.
                 // The activity gets the four keys first, then the number of groups not at index 0.
                 selectedFilterCount = 0;
-                ((NewOrSecondaryHouseActivity) getActivity()).setFeatureCondition(selectedType, selectedPropertyRightYear, selectedPropertyRight, selectedSource);
+                ((NewOrSecondaryHouseActivity) getActivity()).applySecondaryFeatureFilter(selectedType, selectedPropertyRightYear, selectedPropertyRight, selectedSource);
                 // Example: type at index 2 and source at index 1, with the others at 0, give a
                 // count of 2.
                 if (selectedTypeIndex != 0) {
@@ -225,7 +225,7 @@ public class SecondaryFeatureSelectionFragment extends Fragment {
                 if (selectedSourceIndex != 0) {
                     selectedFilterCount++;
                 }
-                ((NewOrSecondaryHouseActivity) getActivity()).setFeatureCount(selectedFilterCount);
+                ((NewOrSecondaryHouseActivity) getActivity()).updateFeatureButton(selectedFilterCount);
                 break;
         }
     }

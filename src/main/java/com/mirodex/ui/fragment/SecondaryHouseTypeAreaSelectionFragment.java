@@ -64,7 +64,7 @@ public class SecondaryHouseTypeAreaSelectionFragment extends Fragment {
         ftlHouseType.setTagCheckedMode(1);
         ftlHouseType.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
-            public void onTagSelect(FlowTagLayout parent, List<Integer> selectedList) {
+            public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
                 selectedHouseTypeIndex = selectedList.get(0);
                 houseTypeAdapter.setSelectedPosition(selectedHouseTypeIndex);
                 houseTypeAdapter.notifyDataSetChanged();
@@ -78,7 +78,7 @@ public class SecondaryHouseTypeAreaSelectionFragment extends Fragment {
         ftlArea.setTagCheckedMode(1);
         ftlArea.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
-            public void onTagSelect(FlowTagLayout parent, List<Integer> selectedList) {
+            public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
                 selectedAreaIndex = selectedList.get(0);
                 areaAdapter.setSelectedPosition(selectedAreaIndex);
                 areaAdapter.notifyDataSetChanged();
@@ -100,7 +100,7 @@ public class SecondaryHouseTypeAreaSelectionFragment extends Fragment {
     private void loadConditions() {
         // Expects "oldHouse" to hold condition JSON. The lists may be empty here, since no entry
         // is read by index.
-        String oldHouseCondition = PreferenceUtils.getString("oldHouse", "");
+        String oldHouseCondition = PreferenceUtils.get("oldHouse", "");
         VillageConditionBean oldHouseConditionBean = new Gson().fromJson(oldHouseCondition, VillageConditionBean.class);
 
         for (int i = 0; i < oldHouseConditionBean.getRoomType().size(); i++) {
@@ -142,8 +142,8 @@ public class SecondaryHouseTypeAreaSelectionFragment extends Fragment {
                 selectedAreaName = "不限";
                 break;
             case R.id.tv_determine: // 确定
-                ((NewOrSecondaryHouseActivity) getActivity()).setHouseTypeAreaCondition(selectedHouseTypeKey, selectedAreaKey);
-                ((NewOrSecondaryHouseActivity) getActivity()).setHouseTypeAreaText(selectedHouseTypeName, selectedAreaName);
+                ((NewOrSecondaryHouseActivity) getActivity()).applySecondaryAreaFilter(selectedHouseTypeKey, selectedAreaKey);
+                ((NewOrSecondaryHouseActivity) getActivity()).updateSizeButton(selectedHouseTypeName, selectedAreaName);
                 break;
         }
     }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.google.gson.Gson;
 import com.mirodex.R;
-import com.mirodex.adapter.SingleChoiceAdapter;
+import com.mirodex.adapter.SearchFilterAdapter;
 import com.mirodex.bean.VillageConditionBean;
 import com.mirodex.ui.activity.NewOrSecondaryHouseActivity;
 import com.mirodex.utils.PreferenceUtils;
@@ -77,7 +77,7 @@ public class SecondaryPositionSelectionFragment extends Fragment {
 
     private VillageConditionBean villageCondition;
 
-    private SingleChoiceAdapter levelOneAdapter, levelTwoAdapter, levelThreeAdapter;
+    private SearchFilterAdapter levelOneAdapter, levelTwoAdapter, levelThreeAdapter;
 
     @Nullable
     @Override
@@ -88,9 +88,9 @@ public class SecondaryPositionSelectionFragment extends Fragment {
 
         // The adapters must exist before loadConditions runs, since it notifies them after filling
         // the lists.
-        levelOneAdapter = new SingleChoiceAdapter(getActivity(), levelOneNames, selectedLevelOne);
-        levelTwoAdapter = new SingleChoiceAdapter(getActivity(), levelTwoNames, selectedLevelTwo);
-        levelThreeAdapter = new SingleChoiceAdapter(getActivity(), levelThreeNames, selectedLevelThree);
+        levelOneAdapter = new SearchFilterAdapter(getActivity(), levelOneNames, selectedLevelOne);
+        levelTwoAdapter = new SearchFilterAdapter(getActivity(), levelTwoNames, selectedLevelTwo);
+        levelThreeAdapter = new SearchFilterAdapter(getActivity(), levelThreeNames, selectedLevelThree);
         lvOne.setAdapter(levelOneAdapter);
         lvTwo.setAdapter(levelTwoAdapter);
         lvThree.setAdapter(levelThreeAdapter);
@@ -107,7 +107,7 @@ public class SecondaryPositionSelectionFragment extends Fragment {
     private void loadConditions() {
 
         // The condition JSON is read from the "oldHouse" preference.
-        String villagesConditionsJson = PreferenceUtils.getString("oldHouse", "");
+        String villagesConditionsJson = PreferenceUtils.get("oldHouse", "");
         villageCondition = new Gson().fromJson(villagesConditionsJson, VillageConditionBean.class);
 
         // Column one lists only the groups present in the JSON, always in this order. So a row's

@@ -49,9 +49,9 @@ public class SecondaryPriceSelectionFragment extends Fragment {
         ftlPrice.setTagCheckedMode(1);
         ftlPrice.setOnTagSelectListener(new OnTagSelectListener() {
             @Override
-            public void onTagSelect(FlowTagLayout parent, List<Integer> selectedList) {
-                ((NewOrSecondaryHouseActivity) getActivity()).setPriceCondition(priceKeys.get(selectedList.get(0)));
-                ((NewOrSecondaryHouseActivity) getActivity()).setPriceText(priceValues.get(selectedList.get(0)));
+            public void onItemSelect(FlowTagLayout parent, List<Integer> selectedList) {
+                ((NewOrSecondaryHouseActivity) getActivity()).applySecondaryPriceFilter(priceKeys.get(selectedList.get(0)));
+                ((NewOrSecondaryHouseActivity) getActivity()).updatePriceButton(priceValues.get(selectedList.get(0)));
             }
         });
 
@@ -68,7 +68,7 @@ public class SecondaryPriceSelectionFragment extends Fragment {
     private void loadConditions() {
         // Expects "oldHouse" to hold condition JSON with a total price list. An empty list leaves
         // no tags to tap.
-        String oldHouseCondition = PreferenceUtils.getString("oldHouse", "");
+        String oldHouseCondition = PreferenceUtils.get("oldHouse", "");
         VillageConditionBean oldHouseConditionBean = new Gson().fromJson(oldHouseCondition, VillageConditionBean.class);
         for (int i = 0; i < oldHouseConditionBean.getTotalPrice().size(); i++) {
             priceValues.add(oldHouseConditionBean.getTotalPrice().get(i).getValue());

@@ -365,7 +365,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
                 }
                 break;
             case R.id.ll_accompany: //陪看
-                ToastUtil.show("敬请期待");
+                ToastUtil.showToast("敬请期待");
                 break;
             case R.id.ll_quote:
                 CommonUtils.startActivitySlide(getActivity(), HouseQuoteActivity.class);
@@ -374,7 +374,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
                 CommonUtils.startActivitySlide(getActivity(), HouseGroomdActivity.class);
                 break;
             case R.id.ll_preferential: //特惠
-                ToastUtil.show("敬请期待");
+                ToastUtil.showToast("敬请期待");
                 break;
             case R.id.ll_audit: //审核
                 CommonUtils.startActivitySlide(getActivity(), HouseAuditActivity.class);
@@ -437,10 +437,10 @@ public class UserFragment extends Fragment implements View.OnClickListener {
                 startActivity(new Intent(getActivity(), ForumMyPostsActivity.class));
                 break;
             case R.id.llConsultant:
-                ToastUtil.show("敬请期待");
+                ToastUtil.showToast("敬请期待");
                 break;
             case R.id.llEconomic:
-                ToastUtil.show("敬请期待");
+                ToastUtil.showToast("敬请期待");
                 break;
 
         }

@@ -39,7 +39,7 @@ import com.mirodex.ui.activity.ForumPlateListActivity;
 import com.mirodex.ui.activity.HouseAuditActivity;
 import com.mirodex.ui.activity.HouseDesignActivity;
 import com.mirodex.ui.activity.HouseQuoteActivity;
-import com.mirodex.ui.activity.IMDisplayListActivity;
+import com.mirodex.ui.activity.MyMsgActivity;
 import com.mirodex.ui.activity.LoginNewActivity;
 import com.mirodex.ui.activity.MyCollectionActivity;
 import com.mirodex.ui.activity.MyCouponActivity;
@@ -276,14 +276,14 @@ public class UserNewFragment extends BaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 switch (position){
                     case 0:
-                        ToastUtil.show("敬请期待");
+                        ToastUtil.showToast("敬请期待");
                         break;
                     case 1:
-                        ToastUtil.show("敬请期待");
+                        ToastUtil.showToast("敬请期待");
                         break;
                     case 2:
                         if(AppDataCache.getInstance().isLogin()) {
-                            CommonUtils.startActivitySlide(getActivity(), IMDisplayListActivity.class);
+                            CommonUtils.startActivitySlide(getActivity(), MyMsgActivity.class);
                         }else{
                             Intent intent = new Intent(getActivity(), LoginNewActivity.class);
                             intent.putExtra("tag",true);
@@ -372,7 +372,7 @@ public class UserNewFragment extends BaseFragment {
             // The image is set on civHead by hand in onResourceReady rather than loaded straight
             // into the view.
             Glide.with(getActivity()).load(url)
-                    .d(R.mipmap.default_avatar2)
+                    .placeholder(R.mipmap.default_avatar2)
                     .into(new SimpleTarget<GlideDrawable>() {
                         @Override
                         public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
@@ -539,7 +539,7 @@ public class UserNewFragment extends BaseFragment {
 
                 Glide.with(getActivity())
                         .load(common.getHeadImageview())    //传入要加载的图片
-                        .d(R.mipmap.default_avatar2)
+                        .placeholder(R.mipmap.default_avatar2)
                         .into(new SimpleTarget<GlideDrawable>() {
                             @Override
                             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable>
@@ -551,7 +551,7 @@ public class UserNewFragment extends BaseFragment {
             }else {
                 Glide.with(getActivity())
                         .load(common.getHeadImageview())
-                        .d(R.mipmap.default_avatar2)
+                        .placeholder(R.mipmap.default_avatar2)
                         .into(new SimpleTarget<GlideDrawable>() {
                             @Override
                             public void onResourceReady(GlideDrawable resource, GlideAnimation<? super GlideDrawable> glideAnimation) {
@@ -620,7 +620,7 @@ public class UserNewFragment extends BaseFragment {
         switch (view.getId()){
             case R.id.iv_msg:
                 if(AppDataCache.getInstance().isLogin()) {
-                    CommonUtils.startActivitySlide(getActivity(), IMDisplayListActivity.class);
+                    CommonUtils.startActivitySlide(getActivity(), MyMsgActivity.class);
                 }else{
                     Intent intent = new Intent(getActivity(), LoginNewActivity.class);
                     intent.putExtra("tag",true);

@@ -128,12 +128,12 @@ public class VillageCaseFragment extends Fragment {
                     params.setDictItemCode(codes.get(0));
                     refreshCases();
                     for (int i = 0; i < tabNames.size(); i++) {
-                        tlPosition.addTab(tlPosition.newTab().a(tabNames.get(i)));
+                        tlPosition.addTab(tlPosition.newTab().setText(tabNames.get(i)));
                     }
                     tlPosition.setTabMode(TabLayout.MODE_SCROLLABLE);
                     tlPosition.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
                         @Override
-                        public void a(TabLayout.Tab tab) {
+                        public void onTabSelected(TabLayout.Tab tab) {
                             // Valid because tabNames and codes are index-aligned.
                             int pos = tab.getPosition();
                             String code = codes.get(pos);
@@ -142,12 +142,12 @@ public class VillageCaseFragment extends Fragment {
                         }
 
                         @Override
-                        public void b(TabLayout.Tab tab) {
+                        public void onTabUnselected(TabLayout.Tab tab) {
 
                         }
 
                         @Override
-                        public void c(TabLayout.Tab tab) {
+                        public void onTabReselected(TabLayout.Tab tab) {
 
                         }
                     });
@@ -192,7 +192,7 @@ public class VillageCaseFragment extends Fragment {
                                 intent.putExtra("case_id", caseList.get(position - 1).getId());
                                 intent.putExtra("tag", 5);
                                 intent.putExtra("haveTitle", false);
-                                CommonUtils.startActivity(getActivity(), intent);
+                                CommonUtils.startActivityIntentSlide(getActivity(), intent);
                             }
                         }
                     });
@@ -210,23 +210,23 @@ public class VillageCaseFragment extends Fragment {
                 Intent intent = new Intent(getActivity(), VillageCaseDetailsActivity.class);
                 // The grid has no header, so the position indexes caseList directly.
                 intent.putExtra("id", caseList.get(position).getId());
-                CommonUtils.startActivity(getActivity(), intent);
+                CommonUtils.startActivityIntentSlide(getActivity(), intent);
             }
         });
 
         StoreHouseHeader header = new StoreHouseHeader(getActivity());
-        header.b(R.color.main_blue);
+        header.setTextColor(R.color.main_blue);
         // Adds 20 dp of top and bottom padding, converted to pixels for the current screen
         // density.
         header.setPadding(0, DensityUtil.dip2px(getActivity(), 20.0F), 0, DensityUtil.dip2px(getActivity(), 20.0F));
 
-        header.a("Loading");
+        header.initWithString("Loading");
         refreshLayout.setFooterView(header);
-        refreshLayout.a(header);
-        refreshLayout.setPtrHandler(new in.srain.cube.views.ptr.c() {
+        refreshLayout.setHeaderView(header);
+        refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
 
             @Override
-            public void a(PtrFrameLayout frame) {
+            public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Waits 1000 ms before requesting the next page with the current params.
                 refreshLayout.postDelayed(new Runnable() {
 
@@ -240,7 +240,7 @@ public class VillageCaseFragment extends Fragment {
             }
 
             @Override
-            public void b(PtrFrameLayout frame) {
+            public void onRefreshBegin(PtrFrameLayout frame) {
                 refreshLayout.postDelayed(new Runnable() {
 
                     @Override
@@ -275,7 +275,7 @@ public class VillageCaseFragment extends Fragment {
 
             @Override
             public void onPostExecute() {
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 ToastUtil.dismissLoading();
                 if (apiResult.validate()) {
                     List<VillageCaseBean> beans = (List<VillageCaseBean>) apiResult.getData();
@@ -316,7 +316,7 @@ public class VillageCaseFragment extends Fragment {
 
             @Override
             public void onPostExecute() {
-                refreshLayout.d();
+                refreshLayout.refreshComplete();
                 if (apiResult.validate()) {
                     List<VillageCaseBean> beans = (List<VillageCaseBean>) apiResult.getData();
                     if (beans == null || beans.size() == 0) {

@@ -1,0 +1,4 @@
+package com.mirodex.bean;
+
+public class ActivityArea {
+}

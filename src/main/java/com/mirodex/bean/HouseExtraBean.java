@@ -1,0 +1,9 @@
+package com.mirodex.bean;
+
+public class HouseExtraBean {
+    private String pinyin;
+
+    public String getPinyin() {
+        return pinyin;
+    }
+}

@@ -1,0 +1,9 @@
+package com.mirodex.bean;
+
+public class MsgBean {
+    private String content;
+
+    public String getContent() {
+        return content;
+    }
+}

@@ -1,0 +1,9 @@
+package com.mirodex.bean;
+
+public class OldMeasureBean {
+    private String name;
+
+    public String getName() {
+        return name;
+    }
+}

@@ -1,0 +1,9 @@
+package com.mirodex.bean;
+
+public class UsercenterBrowseNumberBean {
+    private int totalCounts;
+
+    public int getTotalCounts() {
+        return totalCounts;
+    }
+}

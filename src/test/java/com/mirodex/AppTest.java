@@ -1,0 +1,54 @@
+package com.mirodex;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import com.mirodex.component.AppDataCache;
+import com.mirodex.ui.activity.MainActivity;
+import com.mirodex.utils.CommonUtils;
+import com.mirodex.utils.PreferenceUtils;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+
+import backend.Backend;
+import host.Phone;
+
+/** Each test starts the app as a new process would, against a fresh stand-in backend. */
+public abstract class AppTest {
+    protected final Phone phone = new Phone(null);
+    protected Backend backend;
+
+    @Before
+    public void newProcess() throws Exception {
+        backend = Backend.start();
+        backend.reset();
+        // the statics of the last test's process
+        MainActivity.homeFragment = null;
+        MainActivity.userFragment = null;
+        Field checked = AppDataCache.class.getDeclaredField("versionChecked");
+        checked.setAccessible(true);
+        checked.set(AppDataCache.getInstance(), false);
+    }
+
+    /** Opens the launcher activity; after an earlier start, the app knows its version already. */
+    protected void launch(boolean startedBefore) {
+        if (startedBefore) PreferenceUtils.put("lastVersion", CommonUtils.getAppVersionName());
+        AppDataCache.getInstance().initVersionState();
+        phone.open(RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage("com.mirodex"));
+        phone.run(1000);
+    }
+
+    protected static boolean shows(Fragment fragment, String text) {
+        return fragment.isVisible() && Phone.texts(fragment.getView()).toString().contains(text);
+    }
+
+    protected static boolean shows(FragmentManager manager, String text) {
+        for (Fragment fragment : manager.getFragments()) {
+            if (shows(fragment, text)) return true;
+        }
+        return false;
+    }
+}

@@ -1,0 +1,13 @@
+// Stand-in for ImagePicker (com.lzy.imagepicker, not served): how the picker draws a picture, given by the app.
+package com.lzy.imagepicker.loader;
+
+import android.app.Activity;
+import android.widget.ImageView;
+
+public interface ImageLoader {
+    void displayImage(Activity activity, String path, ImageView imageView, int width, int height);
+
+    void displayImagePreview(Activity activity, String path, ImageView imageView, int width, int height);
+
+    void clearMemoryCache();
+}
