@@ -1,10 +1,10 @@
 #!/bin/bash
 # Build step run by Maven (generate-sources): unpacks the AAR and apklib dependencies that
-# dependency:copy-dependencies put in target/aars, puts their classes on the class path
-# (target/classes), and runs Debian's aapt over the app's and the libraries' resources: it writes
+# dependency:copy-dependencies put in <build dir>/aars, puts their classes on the class path
+# (<build dir>/classes), and runs Debian's aapt over the app's and the libraries' resources: it writes
 # com.mirodex.R, every library's R and the resource file that Robolectric loads.
 set -e
-T=target
+T=${1:-target}
 rm -rf $T/aar && mkdir -p $T/aar $T/classes/com/android/tools $T/generated-sources/r
 res=() pkgs=()
 for f in $T/aars/*; do
@@ -23,6 +23,6 @@ aapt package -f -m --auto-add-overlay -J $T/generated-sources/r -M src/main/Andr
   --extra-packages "$(IFS=:; echo "${pkgs[*]}")" -F $T/resources.ap_
 cat > $T/classes/com/android/tools/test_config.properties <<END
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(cd $T && pwd)/resources.ap_
 android_custom_package=com.mirodex
 END

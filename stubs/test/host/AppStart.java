@@ -2,17 +2,36 @@
 // launcher activity, or the activity that -Dactivity names with -Dextras, as a phone would.
 package host;
 
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
+
+import com.mirodex.app.SysApplication;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 
 import backend.Backend;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(application = AppStart.SavedData.class)
 public class AppStart {
+    /** The app as a phone keeps it between starts: -Dsaved=key=value,... are its saved settings. */
+    public static class SavedData extends SysApplication {
+        @Override
+        public void onCreate() {
+            SharedPreferences.Editor settings = getSharedPreferences("config", Context.MODE_PRIVATE).edit();
+            for (String pair : System.getProperty("saved", "").split(",")) {
+                if (pair.contains("=")) settings.putString(pair.split("=", 2)[0], pair.split("=", 2)[1]);
+            }
+            settings.commit();
+            super.onCreate();
+        }
+    }
+
     @Test
     public void start() {
         Backend.start();

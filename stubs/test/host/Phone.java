@@ -17,7 +17,9 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.PrintStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.shadows.ShadowLooper.shadowMainLooper;
@@ -31,6 +33,7 @@ public class Phone {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     private final List<Integer> requestCodes = new ArrayList<>();
     public final List<Service> services = new ArrayList<>();
+    private final Set<Activity> printed = new HashSet<>();
     private final PrintStream out;
 
     public Phone(PrintStream out) {
@@ -155,7 +158,7 @@ public class Phone {
     }
 
     private void printScreen(Activity activity) {
-        if (out != null && activity.getWindow() != null) {
+        if (out != null && activity.getWindow() != null && printed.add(activity)) {
             out.println("== " + activity.getClass().getSimpleName() + ": " + String.join(" | ", texts(activity.getWindow().getDecorView())));
         }
     }

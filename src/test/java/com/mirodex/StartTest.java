@@ -2,6 +2,7 @@ package com.mirodex;
 
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.widget.ListView;
 
 import com.mirodex.app.AppConfig;
 import com.mirodex.ui.activity.AdPageActivity;
@@ -71,7 +72,9 @@ public class StartTest extends AppTest {
         phone.click(R.id.btnForum);
         phone.run(2000);
         assertTrue(main.findViewById(R.id.ivForum).isSelected());
-        assertTrue(shows(main.getForumFragment(), "置业"));
+        assertTrue(shows(main.getForumFragment(), "楼市杂谈"));
+        // the header row, then the first page of posts
+        assertTrue(((ListView) main.findViewById(R.id.lv_forum)).getAdapter().getCount() > 1);
         phone.click(R.id.btnUserCenter);
         phone.run(1000);
         assertTrue(shows(MainActivity.userFragment, "登录"));
