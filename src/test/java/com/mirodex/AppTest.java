@@ -41,6 +41,22 @@ public abstract class AppTest {
         phone.run(1000);
     }
 
+    /** A later start of the app, up to its main screen with the first loads done. */
+    protected MainActivity startApp() {
+        launch(true);
+        phone.run(4000);
+        return phone.top(MainActivity.class);
+    }
+
+    /** A later start after a password login at an earlier one: MainActivity's auto-login logs in. */
+    protected MainActivity startLoggedIn(String name, String password) {
+        PreferenceUtils.put("loginstate", true);
+        PreferenceUtils.put("isLogin", true);
+        PreferenceUtils.put("username", name);
+        PreferenceUtils.put("password", password);
+        return startApp();
+    }
+
     protected static boolean shows(Fragment fragment, String text) {
         return fragment.isVisible() && Phone.texts(fragment.getView()).toString().contains(text);
     }
