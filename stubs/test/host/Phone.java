@@ -5,6 +5,8 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -34,7 +36,10 @@ public class Phone {
     private final List<Integer> requestCodes = new ArrayList<>();
     public final List<Service> services = new ArrayList<>();
     private final Set<Activity> printed = new HashSet<>();
+    private final Set<Thread> waited = new HashSet<>();
     private final PrintStream out;
+    /** The last intent that left the app: another app on the phone (a gallery, a crop tool) may answer it. */
+    public Intent outside;
 
     public Phone(PrintStream out) {
         this.out = out;
@@ -55,13 +60,27 @@ public class Phone {
     /** Lets the phone run for the given time on the app's clock, in steps of 100 ms. */
     public void run(long millis) {
         for (long t = 0; t < millis; t += 100) {
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new RuntimeException(e);
-            }
+            waitForWorkers();
             shadowMainLooper().idleFor(Duration.ofMillis(100));
             step();
+        }
+    }
+
+    /**
+     * The app's clock runs only while its own worker threads (network calls, downloads) are done
+     * or have had their turn: a worker gets up to 3 s of real time in all before the clock goes on
+     * without it.
+     */
+    private void waitForWorkers() {
+        try {
+            Thread.sleep(5);
+            for (Thread thread : Thread.getAllStackTraces().keySet()) {
+                if (!thread.getName().matches("Thread-\\d+") || !waited.add(thread)) continue;
+                thread.join(3000);
+            }
+            waited.retainAll(Thread.getAllStackTraces().keySet());
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
         }
     }
 
@@ -71,6 +90,12 @@ public class Phone {
         view.performClick();
         shadowMainLooper().idle();
         step();
+    }
+
+    /** The other app gives its result to the activity that asked for it. */
+    public void answer(int resultCode, Intent data) {
+        shadowOf(top()).receiveResult(outside, resultCode, data);
+        run(100);
     }
 
     public void back() {
@@ -114,7 +139,19 @@ public class Phone {
         ComponentName component = intent.getComponent();
         if (component == null) {
             print("leaves the app: " + intent);
+            outside = intent;
             return top();
+        }
+        ActivityController<? extends Activity> task = singleTask(component);
+        if (task != null) {
+            // the one instance of a singleTask activity comes back with the intent; those above it finish
+            if (top() == task.get()) task.pause().stop();
+            while (top() != task.get()) {
+                printScreen(top());
+                requestCodes.remove(stack.size() - 1);
+                stack.remove(stack.size() - 1).pause().stop().destroy();
+            }
+            return task.newIntent(intent).restart().resume().get();
         }
         if (!stack.isEmpty()) {
             printScreen(top());
@@ -125,6 +162,18 @@ public class Phone {
         requestCodes.add(requestCode);
         controller.setup();
         return controller.get();
+    }
+
+    private ActivityController<? extends Activity> singleTask(ComponentName component) {
+        try {
+            if (RuntimeEnvironment.getApplication().getPackageManager().getActivityInfo(component, 0).launchMode != ActivityInfo.LAUNCH_SINGLE_TASK) return null;
+        } catch (PackageManager.NameNotFoundException e) {
+            return null;
+        }
+        for (ActivityController<? extends Activity> controller : stack) {
+            if (controller.get().getClass().getName().equals(component.getClassName())) return controller;
+        }
+        return null;
     }
 
     private static <T> Class<? extends T> load(ComponentName component, Class<T> type) {

@@ -7,14 +7,14 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.mirodex.R;
-import com.mirodex.bean.ForumMyPostsContent;
+import com.mirodex.bean.MyForumMyPostListBean;
 import com.mirodex.bean.UserBean;
 import com.mirodex.component.AppDataCache;
 import com.mirodex.view.CircleYFImageView;
 
 import java.util.List;
 
-public class ForumMyPostsAdapter extends CommonAdapter<ForumMyPostsContent> {
+public class ForumMyPostsAdapter extends CommonAdapter<MyForumMyPostListBean> {
 
     /**
      * The user is read once, when the adapter is constructed. A later change to the cached user is
@@ -22,12 +22,12 @@ public class ForumMyPostsAdapter extends CommonAdapter<ForumMyPostsContent> {
      */
     private final UserBean user = AppDataCache.getInstance().getUser();
 
-    public ForumMyPostsAdapter(Context context, List<ForumMyPostsContent> datas, int itemLayoutId) {
+    public ForumMyPostsAdapter(Context context, List<MyForumMyPostListBean> datas, int itemLayoutId) {
         super(context, datas, itemLayoutId);
     }
 
     @Override
-    public void convert(ViewHolder holder, ForumMyPostsContent item, int position) {
+    public void convert(ViewHolder holder, MyForumMyPostListBean item, int position) {
         ImageView ivFlag = holder.findView(R.id.iv_flag);
         CircleYFImageView civHeader = holder.findView(R.id.civ_header_image);
         TextView tvUsername = holder.findView(R.id.tv_username);
@@ -82,7 +82,7 @@ public class ForumMyPostsAdapter extends CommonAdapter<ForumMyPostsContent> {
      * Normal means isdelete is not 1, ispass is not 0 and shield is not 1. For example, 0/1/0 is
      * normal, while 0/0/0 is not, because ispass is 0.
      */
-    private boolean isNormal(ForumMyPostsContent item) {
+    private boolean isNormal(MyForumMyPostListBean item) {
         return item.getIsdelete() != 1 && item.getIspass() != 0 && item.getShield() != 1;
     }
 }

@@ -190,6 +190,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 		nicknameLayout.setOnClickListener(this);
 		birthLayout.setOnClickListener(this);
 		genderLayout.setOnClickListener(this);
+		mailboxLayout.setOnClickListener(this);
 
 		currentUser = userSession.getUser();
 		if (currentUser != null) {
@@ -374,6 +375,9 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 		case R.id.rl_phone:
 			CommonUtils.startActivitySlide(AccountActivity.this, UserPhoneActivity.class);
 
+			break;
+		case R.id.rl_mailbox:
+			CommonUtils.startActivitySlide(AccountActivity.this, BindMailActivity.class);
 			break;
 		case R.id.btn_exit:
 			if (logoutAlert == null) {

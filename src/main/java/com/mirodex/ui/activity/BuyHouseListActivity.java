@@ -104,11 +104,6 @@ public class BuyHouseListActivity extends FragmentActivity implements View.OnCli
      * Must run after ButterKnife.bind, since every bound view is used here.
      */
     private void initViews() {
-        btnPosition.setOnClickListener(filterClickListener);
-        btnSize.setOnClickListener(filterClickListener);
-        btnPrice.setOnClickListener(filterClickListener);
-        btnFeature.setOnClickListener(filterClickListener);
-
         // Tags 2 to 5 preset one filter before the first request. Any other tag, including the
         // default 0, starts unfiltered.
         houseTag = getIntent().getIntExtra("tag", 0);
@@ -270,7 +265,13 @@ public class BuyHouseListActivity extends FragmentActivity implements View.OnCli
 
             @Override
             public void onPostExecute() {
-
+                // The panels read the dictionaries that this call caches, so they open once it is back.
+                if (result.validate()) {
+                    btnPosition.setOnClickListener(filterClickListener);
+                    btnSize.setOnClickListener(filterClickListener);
+                    btnPrice.setOnClickListener(filterClickListener);
+                    btnFeature.setOnClickListener(filterClickListener);
+                }
             }
         });
     }

@@ -113,7 +113,7 @@ public class DecorationShopActivity extends BaseActivity {
         latitude = intent.getStringExtra("latitude");
         longitude = intent.getStringExtra("longitude");
         // 经纬度处理
-        if ("0".equals(latitude)) {
+        if ("0.0".equals(latitude)) {
             requestParams.setCurLatitude("30.58");
             requestParams.setCurLongitude("114.31");
         } else {

@@ -360,12 +360,10 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void onPostExecute() {
-                // getData() must return an Object[] with the page's list at index 0 and the total
-                // page count as an Integer at index 1. Any other shape fails at the cast or the
-                // unboxing.
-                Object[] objects = (Object[]) result.getData();
-                List postsList = (List) objects[0];
-                totalPages = (Integer) objects[1];
+                // getData() is the page's list. My posts come with no page count, so an empty page
+                // after the first marks the one before it as the last.
+                List postsList = (List) result.getData();
+                totalPages = page > 1 && postsList != null && postsList.isEmpty() ? page - 1 : -1;
                 // A totalPages of -1 turns off the end-of-list check. When the page is past the
                 // last one (page 4 of 3), the list is left as it is and only a toast is shown.
                 // currentPage keeps the value it was moved to.

@@ -417,6 +417,11 @@ public class ForumPlateListActivity extends BaseActivity implements View.OnClick
 			case R.id.linlay_drop:
 				toggleFilter();
 				break;
+			case R.id.tv_default:
+			case R.id.tv_marrow:
+				updateTabSelection((TextView) v);
+				onSortChanged(v == defaultTab ? 0 : 2);
+				break;
 		}
 	}
 

@@ -81,6 +81,9 @@ public class ForumPlateSelectListActivity extends BaseActivity implements OnClic
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        // the banner's posts come whole, so there is no further page
+                        ToastUtil.showToast(getResources().getString(R.string.refresh_compelte));
+                        refreshLayout.refreshComplete();
                     }
                 }, 1000);
             }

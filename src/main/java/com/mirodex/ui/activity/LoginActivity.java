@@ -29,6 +29,7 @@ import com.mirodex.utils.CommonUtils;
 import java.util.Map;
 
 import org.greenrobot.eventbus.EventBus;
+import org.json.JSONObject;
 
 public class LoginActivity extends Activity implements View.OnClickListener {
 	
@@ -214,7 +215,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 			@Override
 			public void onPostExecute() {
 				if(result.getData()!=null){
-					String userId = (String) result.getData();
+					String userId = ((JSONObject) result.getData()).optString("data");
 					completeThirdLogin(userId);
 				}else{
 					Intent intent = new Intent(LoginActivity.this, ThirdPhoneBindActivity.class);
@@ -310,6 +311,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 						postLoginEvent();
 
 						ToastUtil.showToast("登录成功!"); // 登录成功
+						AppDataCache.getInstance().saveUserInfoWithoutPassed(((JSONObject) result.getData()).optJSONObject("data"), false);
 						AppDataCache.getInstance().saveCredentials(username,
 								password);
 						if (getIntent().getBooleanExtra(FORWARD_KEY, false)) {

@@ -168,7 +168,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	private void handleIntentExtras() {
 		Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			showFragment(extras.getInt(KEY_IS_DISPLAY_FRAGMENT, 0));
+			showFragment(extras.getInt(KEY_IS_DISPLAY_FRAGMENT, extras.getInt("fragid", -1) > 0 ? 3 : 0));
 		}
 	}
 
@@ -281,7 +281,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 						AppDataCache.getInstance().saveUserInfo(
 								resultData.optJSONObject("data"), false,
 								resultData.optInt("is_passed"));
-						ImLoginManager.getInstance().logout2();
+						ImLoginManager.getInstance().login2();
 					}
 				}
 			});

@@ -175,11 +175,6 @@ public class NewOrSecondaryHouseActivity extends FragmentActivity implements Vie
         // gives "0.0,0.0". Longitude comes first: 120.5 and 30.2 give "120.5,30.2".
         location = intent.getDoubleExtra("longitude", 0) + "," + intent.getDoubleExtra("latitude", 0);
 
-        btnPosition.setOnClickListener(filterClickListener);
-        btnSize.setOnClickListener(filterClickListener);
-        btnPrice.setOnClickListener(filterClickListener);
-        btnFeature.setOnClickListener(filterClickListener);
-
         guessYouLikeAdapter = new GuessYouLikeAdapter(this, guessYouLikeHouses);
         gvGuessYouLike.setAdapter(guessYouLikeAdapter);
 
@@ -438,7 +433,13 @@ public class NewOrSecondaryHouseActivity extends FragmentActivity implements Vie
 
             @Override
             public void onPostExecute() {
-
+                // The panels read the dictionaries that this call caches, so they open once it is back.
+                if (result.validate()) {
+                    btnPosition.setOnClickListener(filterClickListener);
+                    btnSize.setOnClickListener(filterClickListener);
+                    btnPrice.setOnClickListener(filterClickListener);
+                    btnFeature.setOnClickListener(filterClickListener);
+                }
             }
         });
     }

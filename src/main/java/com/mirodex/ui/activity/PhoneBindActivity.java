@@ -268,8 +268,8 @@ public class PhoneBindActivity extends AppCompatActivity implements View.OnClick
 
     /**
      * Marks the user logged in, posts the login event and caches the user from the user_info JSON.
-     * JSON that fails to parse is only printed and the user is not cached. The phone and SMS code
-     * are then stored as credentials before navigating.
+     * JSON that fails to parse is only printed and the user is not cached. The phone and the password
+     * of the login are then stored as credentials before navigating.
      */
     private void onBindSuccess(String phone, String code) {
         ToastUtil.showToast("验证成功!");
@@ -285,7 +285,7 @@ public class PhoneBindActivity extends AppCompatActivity implements View.OnClick
         }
 
         // 保存用户名密码
-        AppDataCache.getInstance().saveCredentials(phone, code);
+        AppDataCache.getInstance().saveCredentials(phone, getIntent().getStringExtra("password"));
 
         // 跳转
         if (getIntent().getBooleanExtra("forward", false)) {

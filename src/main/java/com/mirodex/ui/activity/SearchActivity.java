@@ -98,7 +98,6 @@ public class SearchActivity extends BaseActivity {
         if (!mAnim) {
             noResultLayout.setVisibility(View.GONE);
             historyLayout.setVisibility(View.GONE);
-            associationListView.setVisibility(View.GONE);
             if (cityId <= 0) {
                 searchNewHouses(key);
             } else {
@@ -152,7 +151,7 @@ public class SearchActivity extends BaseActivity {
         newHouseListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                SimpleNewHouseBean bean = searchResults.get(position - 1);
+                SimpleNewHouseBean bean = searchResults.get(position);
                 Intent intent = new Intent(SearchActivity.this, WebViewActivity.class);
                 intent.putExtra("bean", bean);
                 startActivity(intent);
@@ -219,7 +218,7 @@ public class SearchActivity extends BaseActivity {
 
                         //判断用户登录状态后，再记录用户搜索关键字
                         if (AppDataCache.getInstance().isLogin()) {
-                            recordSearch(userId, keyWord);
+                            recordSearch(AppDataCache.getInstance().getDecodeUserId(), keyWord);
                         }
                     }
                 }
@@ -514,7 +513,7 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void doInBackground() {
                 tempHouses = new ArrayList<NewHouseBean>();
-                if (keyword != null && !keyword.equals(keyWord)) {
+                if (keyword != null && keyword.equals(keyWord)) {
                     result = HouseApi2.getInstance().getNewHouseListFiltered(tempHouses, cityIdString, subwayId, pageIndex, "0", "0", discount, keyword);
 
                 }

@@ -99,7 +99,6 @@ public class SearchOldHouseActivity extends BaseActivity {
         if (!isVisible) {
             emptyLayout.setVisibility(View.GONE);
             historyLayout.setVisibility(View.GONE);
-            historyListView.setVisibility(View.GONE);
             // A positive city ordinal stops here with no search. Only oldCityId <= 0 searches the
             // passed keyword. The same guard recurs on load-more, Enter and history clicks.
             if (oldCityId > 0) {
@@ -162,9 +161,7 @@ public class SearchOldHouseActivity extends BaseActivity {
         resultListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // Positions count one row before the first house, so position 1 maps to
-                // houses.get(0).
-                OldHouseListBean bean = houses.get(position - 1);
+                OldHouseListBean bean = houses.get(position);
                 Intent intent = new Intent(SearchOldHouseActivity.this, SecondWebViewActivity.class);
                 intent.putExtra("bean", bean);
                 intent.putExtra("cityName", cityName);
@@ -271,7 +268,6 @@ public class SearchOldHouseActivity extends BaseActivity {
             public void onPostExecute() {
                 // On a failed request the previously shown history entries stay.
                 if (result.validate()) {
-                    resultListView.setVisibility(View.GONE);
                     historyKeywords.clear();
                     historyKeywords.addAll(suggestions);
                     historyAdapter.notifyDataSetChanged();
@@ -335,7 +331,7 @@ public class SearchOldHouseActivity extends BaseActivity {
             @Override
             public void doInBackground() {
                 loadedHouses = new ArrayList<>();
-                if (keyword == null || keyword.equals(SearchOldHouseActivity.this.keyWord)) return;
+                if (keyword == null || !keyword.equals(SearchOldHouseActivity.this.keyWord)) return;
                 result=HouseApi2.getInstance().getOldHouseListByKey(keyword,loadedHouses,pageIndex);
             }
 

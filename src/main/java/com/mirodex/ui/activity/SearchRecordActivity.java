@@ -78,7 +78,7 @@ public class SearchRecordActivity extends BaseActivity {
                     // other screens get an ordinal derived through the city name.
                     intent.putExtra("cityID", cityId);
                     CommonUtils.startActivityIntentSlide(SearchRecordActivity.this, intent);
-                } else if (bean.getCatagoryId().equals("00021")) {
+                } else if (bean.getCatagoryId().startsWith("0002")) {
                     Intent intent = new Intent(SearchRecordActivity.this, SearchOldHouseActivity.class);
                     // City code is converted to name, then to ordinal, the form
                     // SearchOldHouseActivity reads as "oldCityId".

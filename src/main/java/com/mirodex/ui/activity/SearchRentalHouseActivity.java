@@ -139,7 +139,7 @@ public class SearchRentalHouseActivity extends BaseActivity {
 
 		houseListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				RenatalHouseListBean bean = houses.get(position - 1);
+				RenatalHouseListBean bean = houses.get(position);
 				Intent intent = new Intent(SearchRentalHouseActivity.this, ThirdWebViewActivity.class);
 				intent.putExtra("bean", bean);
 				intent.putExtra("cityName", cityName);
@@ -259,6 +259,7 @@ public class SearchRentalHouseActivity extends BaseActivity {
 	
 	 private void searchHousesByKeyword(final String keyword) {
 		 page = 1;
+		 pageKey = pagePrefix + page;
 		 new BackgroundTask().execute(new TaskCallback() {
 				ApiResult result;
 
@@ -286,7 +287,7 @@ public class SearchRentalHouseActivity extends BaseActivity {
 							emptyLayout.setVisibility(View.GONE);
 							houses.addAll(loadedHouses);
 							houseAdapter.notifyDataSetChanged();
-							pageKey = pagePrefix + page++;
+							pageKey = pagePrefix + (++page);
 						}
 					}
 				}
@@ -300,7 +301,7 @@ public class SearchRentalHouseActivity extends BaseActivity {
 	            @Override
 	            public void doInBackground() {
 	            	loadedHouses = new ArrayList<RenatalHouseListBean>();
-					if (keyword != null && !keyword.equals(currentKeyword)) {
+					if (keyword != null) {
 						result = HouseApi2.getInstance().loadRentalHouseListByName("k9" + keyword, loadedHouses, pageKey);
 					}
 	            }
@@ -315,7 +316,7 @@ public class SearchRentalHouseActivity extends BaseActivity {
 					} else {
 	                    houses.addAll(loadedHouses);
 	                    houseAdapter.notifyDataSetChanged();
-	                    pageKey = pagePrefix + page++;
+	                    pageKey = pagePrefix + (++page);
 	                }   
 	            }});
 	    }
@@ -334,7 +335,7 @@ public class SearchRentalHouseActivity extends BaseActivity {
 			public void onPostExecute() {
 				refreshLayout.refreshComplete();
 				houses.clear();
-				if (result.validate()) {
+				if (result == null || result.validate()) {
 					if (loadedHouses.size() <= 0) {
 						houseListView.setVisibility(View.GONE);
 						emptyLayout.setVisibility(View.VISIBLE);

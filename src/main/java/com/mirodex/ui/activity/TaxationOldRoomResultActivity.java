@@ -55,7 +55,7 @@ public class TaxationOldRoomResultActivity extends BaseActivity {
     private void loadCalcResult() {
         // The parameters arrive as a Parcelable extra under "calc_taxat" and are passed unchanged
         // to the calculation request.
-        final TaxationCalcParams calcParams = getIntent().getParcelableExtra("calc_taxat");
+        final TaxationCalcParams calcParams = getIntent().getParcelableExtra(TaxationCulculatorActivity.EXTRA_CALC_PARAMS);
         ToastUtil.showLoading(TaxationOldRoomResultActivity.this, "");
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;

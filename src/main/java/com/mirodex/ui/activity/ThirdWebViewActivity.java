@@ -154,7 +154,7 @@ public class ThirdWebViewActivity extends BaseActivity {
             recordBean.setHead(houseTitle);
             recordBean.setArea(acreage);
             recordBean.setHouseType(room);
-            recordBean.setAddress(address);
+            recordBean.setAddress(houseAddress);
             recordBean.setPrice(price);
             recordJson = new Gson().toJson(recordBean);
             setTitleText(residentialName);

@@ -254,7 +254,7 @@ public class WebViewActivity extends BaseActivity {
          */
          accountManager = AppDataCache.getInstance();
         if (accountManager.isLogin()) {
-            userId = accountManager.getDecodeUserId();
+            userId = accountManager.getUser().getUserid();
             if(cityId<=0){
                 // 初始化楼盘关注标志
                 loadFollowState();
@@ -306,7 +306,7 @@ public class WebViewActivity extends BaseActivity {
                     //本页面关注头像设置
                     postLogoutEvent(false);
 
-                    userId = accountManager.getDecodeUserId();
+                    userId = accountManager.getUser().getUserid();
                     loadFollowState();
                     notConcernedIcon.setOnClickListener(new View.OnClickListener() {
                         @Override

@@ -631,6 +631,7 @@ public class AllCaseFragment extends Fragment {
      * @param selectedFilterIndex 筛选index
      */
     private void loadFilterTags(int selectedFilterIndex) {
+        if (screeningBean == null) return;
         filterNames.clear();
         switch (selectedFilterIndex) {
             case 1:

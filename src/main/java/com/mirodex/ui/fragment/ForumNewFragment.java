@@ -483,7 +483,7 @@ public class ForumNewFragment extends BaseFragment implements View.OnClickListen
                                 Intent intent = new Intent(getActivity(),
                                         ForumPublishPostsActivity.class);
                                 // 发布帖子
-                                CommonUtils.startActivityForResultSlide(getActivity(), intent, 100);
+                                CommonUtils.startFragmentActivityForResult(ForumNewFragment.this, intent, 100);
                             }
                             editPostButton.setEnabled(true);
                         }

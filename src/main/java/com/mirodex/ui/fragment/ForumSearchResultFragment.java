@@ -254,10 +254,11 @@ public class ForumSearchResultFragment extends BaseFragment{
     /**
      * A null refreshType means a new search: it shows a progress dialog, replaces the list and
      * scrolls to the top. Any non-null value means load-more: no dialog, and results are appended.
-     * The key is stored first so highlighting uses the latest search.
+     * The key and fid are stored first so highlighting and load-more use the latest search.
      */
     public void search(final String key, final int page, final String refreshType, final long fid){
         this.searchKey = key;
+        this.searchFid = fid;
         fillSearchKeyToInput();
         if(AppDataCache.getInstance().getUser() != null){
             recordSearchHistory();
