@@ -51,6 +51,11 @@ class HouseHandlers implements Backend.Area {
                 return secondaryHouses(q, b);
             case DOWNLOADS + "android_upgrade.xml":
                 return upgradeInfo(b);
+            case "NewHouse.SearchList.Get":
+                return cityLists(q, b, "code", "Region", "dictItemCode", "dictItemValue");
+            case "oldhouse.search.get":
+            case "zufang.search.get":
+                return cityLists(q, b, "ordinal", "listRegion", "id", "name");
             default:
                 return key.equals(DOWNLOADS + upgrade(b, "apk")) ? apk(b) : null;
         }
@@ -117,19 +122,38 @@ class HouseHandlers implements Backend.Area {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
-    /** The package the upgrade points at: an archive that names its version. */
+    /** The package the upgrade points at: an archive that names its version, with a body of the size the data gives. */
     private Backend.Reply apk(Backend b) {
         try {
             ByteArrayOutputStream bytes = new ByteArrayOutputStream();
             ZipOutputStream zip = new ZipOutputStream(bytes);
+            zip.setLevel(0);
             zip.putNextEntry(new ZipEntry("META-INF/MANIFEST.MF"));
             zip.write(("Manifest-Version: 1.0\r\nImplementation-Version: " + upgrade(b, "version") + "\r\n")
                     .getBytes(StandardCharsets.UTF_8));
+            zip.putNextEntry(new ZipEntry("classes.dex"));
+            zip.write(new byte[Integer.parseInt(upgrade(b, "size"))]);
             zip.close();
             return new Backend.Reply(200, "application/vnd.android.package-archive", bytes.toByteArray());
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }
+    }
+
+    /** A city's search lists, which the app caches when the city changes: the regions of the city with this code or ordinal. */
+    private JsonObject cityLists(Backend.Req q, Backend b, String by, String list, String idKey, String nameKey) {
+        JsonArray regions = new JsonArray();
+        for (JsonObject c : b.where("cities", by, q.get("RegionID"))) {
+            for (JsonElement e : c.getAsJsonArray("regions")) {
+                JsonObject r = new JsonObject();
+                r.add(idKey, e.getAsJsonObject().get("id"));
+                r.add(nameKey, e.getAsJsonObject().get("name"));
+                regions.add(r);
+            }
+        }
+        JsonObject d = new JsonObject();
+        d.add(list, regions);
+        return data(d);
     }
 
     // ---- city filters
@@ -208,7 +232,7 @@ class HouseHandlers implements Backend.Area {
         return data(d);
     }
 
-    private static JsonObject data(JsonElement d) {
+    static JsonObject data(JsonElement d) {
         JsonObject o = new JsonObject();
         o.add("data", d);
         return o;

@@ -27,12 +27,6 @@ class SearchHandlers implements Backend.Area {
         }
     }
 
-    private static JsonObject data(JsonElement d) {
-        JsonObject o = new JsonObject();
-        o.add("data", d);
-        return o;
-    }
-
     /** New-house projects whose name or address holds residentialname, in a district when given, a page of 10. */
     private JsonObject newHouses(Backend.Req q, Backend b) {
         List<JsonObject> hits = new ArrayList<JsonObject>();
@@ -47,7 +41,7 @@ class SearchHandlers implements Backend.Area {
             p.add("avgScore", new JsonObject());
             out.add(HouseHandlers.project(b, p));
         }
-        return data(data(out));
+        return HouseHandlers.data(HouseHandlers.data(out));
     }
 
     /** A project as the suggestion lists read it. */
@@ -72,7 +66,7 @@ class SearchHandlers implements Backend.Area {
                 out.add(residential(b, p));
             }
         }
-        return data(out);
+        return HouseHandlers.data(out);
     }
 
     /** The projects whose names hold the typed text. */
@@ -83,7 +77,7 @@ class SearchHandlers implements Backend.Area {
                 out.add(residential(b, p));
             }
         }
-        return data(out);
+        return HouseHandlers.data(out);
     }
 
     /** Keeps a logged-in user's search; the same keyword in the same category moves to the top. */
@@ -106,9 +100,7 @@ class SearchHandlers implements Backend.Area {
         r.addProperty("keyWord", q.get("keyWord"));
         r.addProperty("createTime", System.currentTimeMillis());
         rows.add(r);
-        JsonObject o = new JsonObject();
-        o.addProperty("data", id);
-        return o;
+        return HouseHandlers.data(r.get("id"));
     }
 
     /** One page of the user's searches, newest first, of one category when given. */
@@ -119,6 +111,6 @@ class SearchHandlers implements Backend.Area {
                 hits.remove(i);
             }
         }
-        return data(Backend.array(Backend.page(Backend.sort(hits, "createTime", true), q.num("currentPage", 1), q.num("rowsPerPage", 10))));
+        return HouseHandlers.data(Backend.array(Backend.page(Backend.sort(hits, "createTime", true), q.num("currentPage", 1), q.num("rowsPerPage", 10))));
     }
 }

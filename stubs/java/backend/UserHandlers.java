@@ -32,6 +32,7 @@ class UserHandlers implements Backend.Area {
             case "homebaseapi.restful.inter.housesource.unionallhousepageofuc":
                 return published(q, b);
             case "ucaction.user.attetion.show":
+            case "ucaction.user.attetion.showzx":
                 return listOf(b, "attentions", "attentionType", q, "totalCount");
             case "ucaction.user.footprint.show":
                 return listOf(b, "footprints", "catagoryId", q, "totalCounts");
@@ -65,6 +66,8 @@ class UserHandlers implements Backend.Area {
                 return one("data", account(user(q, b)));
             case "ucaction.user.userid.decode":
                 return decode(q, b);
+            case "webimapi.im.login":
+                return one("data", one("imToken", imToken(q, b)));
             case "ucaction.userinfo.check.nickname":
                 return checkNickname(q, b);
             case "ucaction.user.modifyuserinfo":
@@ -162,10 +165,10 @@ class UserHandlers implements Backend.Area {
         return o;
     }
 
-    /** How many second-hand and rental listings the user has published. */
+    /** How many houses (houseSources) the user has published and not deleted. */
     private JsonObject published(Backend.Req q, Backend b) {
         String id = user(q, b).get("userid").getAsString();
-        int total = b.where("oldHouses", "userid", id).size() + b.where("rentHouses", "userid", id).size();
+        int total = (int) b.where("houseSources", "userid", id).stream().filter(s -> "0".equals(s.get("delState").getAsString())).count();
         int size = q.num("pagesize", 10);
         JsonObject dto = new JsonObject();
         dto.addProperty("totaldatas", total);
@@ -416,6 +419,16 @@ class UserHandlers implements Backend.Area {
             throw new Backend.Fail("用户不存在", "isv.user-not-exist");
         }
         return one("tid", u.get("userid"));
+    }
+
+    /** A new IM token for the user of a plain id (kept on the user), with which the app logs that account in to the IM service. */
+    private String imToken(Backend.Req q, Backend b) {
+        JsonObject u = b.find("users", "userid", q.get("userId"));
+        if (u == null) {
+            throw new Backend.Fail("用户不存在", "isv.user-not-exist");
+        }
+        u.addProperty("imToken", hex());
+        return u.get("imToken").getAsString();
     }
 
     /** A nickname is free when no other account has it. */

@@ -98,6 +98,15 @@ public class Phone {
         run(100);
     }
 
+    /** Closes every activity, as the system does when the app's process ends. */
+    public void close() {
+        while (!stack.isEmpty()) {
+            requestCodes.remove(stack.size() - 1);
+            ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1);
+            if (!controller.get().isDestroyed()) controller.pause().stop().destroy();
+        }
+    }
+
     public void back() {
         top().onBackPressed();
         run(100);

@@ -55,8 +55,9 @@ import static org.robolectric.Shadows.shadowOf;
 public class AccountTest extends AppTest {
 
     @After
-    public void noPlatformAccount() {
+    public void endProcess() {
         System.clearProperty("umeng.account");
+        phone.close();
     }
 
     private void type(int id, String text) {
@@ -376,6 +377,8 @@ public class AccountTest extends AppTest {
     @Test
     public void logOutAndTheMeTabShowsTheLoggedOutState() throws Exception {
         openProfile("wanglei", "wl123456");
+        await(() -> shown(R.id.tv_mail).length() > 0);
+        phone.run(500);
         phone.click(R.id.btn_exit);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         await(() -> phone.top() instanceof MainActivity);
@@ -423,8 +426,10 @@ public class AccountTest extends AppTest {
         pictureCode(R.id.cet_picture_code);
         String wrong = shown(R.id.cet_picture_code).equals("0000") ? "1111" : "0000";
         type(R.id.cet_picture_code, wrong);
+        Object picture = ((ImageView) phone.top().findViewById(R.id.riv_picture_code)).getDrawable();
         phone.click(R.id.tv_get_verify_code);
         awaitToast("图形校验码错误");
+        await(() -> ((ImageView) phone.top().findViewById(R.id.riv_picture_code)).getDrawable() != picture);
         assertNull(backend.find("smsCodes", "mobile", "13507120003"));
         smsCode("13507120003");
         type(R.id.edt_verify, texted("13507120003").equals("000000") ? "111111" : "000000");

@@ -1,6 +1,5 @@
 package com.mirodex;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -42,11 +41,10 @@ import static org.junit.Assert.assertTrue;
 public class SearchTest extends AppTest {
 
     /** wanglei, logged in at an earlier start (which also decoded his user id), opens his search records. */
-    private SearchRecordActivity records() {
+    private void records() {
         PreferenceUtils.put("decodeUserId", "10001");
         phone.open(new Intent(startLoggedIn("wanglei", "wl123456"), SearchRecordActivity.class));
         phone.run(2000);
-        return phone.top(SearchRecordActivity.class);
     }
 
     private String shown(int id) {
@@ -103,6 +101,9 @@ public class SearchTest extends AppTest {
         tap(R.id.lv, 1);
         assertTrue(phone.top() instanceof SearchOldHouseActivity);
         assertTrue(shown(R.id.lv_newhouse).contains("万松园 两房朝南 学区房 业主急售"));
+        phone.click(R.id.search_btn_delete);
+        phone.run(2000);
+        assertEquals("[万松园]", shown(R.id.mlv));
         type("珞喻路", true);
         assertTrue(shown(R.id.lv_newhouse).contains("街道口 小户型一房 适合自住"));
         assertFalse(shown(R.id.lv_newhouse).contains("万松园"));
@@ -206,6 +207,8 @@ public class SearchTest extends AppTest {
         type("积玉桥", true);
         ListView results = (ListView) phone.top().findViewById(R.id.lv_newhouse);
         assertEquals(10, results.getAdapter().getCount());
+        results.setSelection(9);
+        phone.run(100);
         View pull = phone.top().findViewById(R.id.refresh_layout);
         pull.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 100, 600, 0));
         pull.dispatchTouchEvent(MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, 100, 100, 0));

@@ -6,7 +6,12 @@ import android.app.Activity;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.media.UMWeb;
 
+import java.util.ArrayList;
+import java.util.List;
+
 public class ShareAction {
+    /** What the platforms received, oldest first. */
+    public static final List<UMWeb> shared = new ArrayList<UMWeb>();
     private SHARE_MEDIA platform;
     private UMShareListener listener;
     private UMWeb web;
@@ -37,6 +42,7 @@ public class ShareAction {
         if (web == null || web.getUrl() == null) {
             listener.onError(platform, new IllegalArgumentException("nothing to share"));
         } else {
+            shared.add(web);
             listener.onResult(platform);
         }
     }

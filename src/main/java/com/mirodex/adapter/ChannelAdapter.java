@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.mirodex.R;
 import com.mirodex.bean.ChannelEntity;
 
-import java.util.Collections;
 import java.util.List;
 
 /**
@@ -55,7 +54,7 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
 	/** Moves a bound channel from one adapter position to another, both among the bound channels. */
 	public void moveBoundChannel(int from, int to) {
-		Collections.swap(boundChannels, from - 1, to - 1);
+		boundChannels.add(to - 1, boundChannels.remove(from - 1));
 		notifyItemMoved(from, to);
 	}
 

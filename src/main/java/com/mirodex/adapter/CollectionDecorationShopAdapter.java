@@ -85,11 +85,8 @@ public class CollectionDecorationShopAdapter extends BaseAdapter {
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b) {
-                    checkedStates.add(position, true);
-                } else {
-                    checkedStates.add(position, false);
-                }
+                while (checkedStates.size() <= position) checkedStates.add(false);
+                checkedStates.set(position, b);
             }
         });
 

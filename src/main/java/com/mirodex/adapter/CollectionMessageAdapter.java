@@ -29,8 +29,7 @@ public class CollectionMessageAdapter extends BaseAdapter {
     private boolean selectMode = false;
 
     /**
-     * Filled by the row checkboxes, which insert at the row position. List.add(index, value) needs
-     * index to be no larger than the current size.
+     * Filled by the row checkboxes: entry i is whether row i is ticked.
      */
     public List<Boolean> checkedStates = new ArrayList<>();
 
@@ -81,11 +80,8 @@ public class CollectionMessageAdapter extends BaseAdapter {
         holder.checkBox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-                if(b) {
-                    checkedStates.add(position, true);
-                } else {
-                    checkedStates.add(position, false);
-                }
+                while (checkedStates.size() <= position) checkedStates.add(false);
+                checkedStates.set(position, b);
             }
         });
         return convertView;

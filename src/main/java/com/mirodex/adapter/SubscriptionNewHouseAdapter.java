@@ -76,11 +76,8 @@ public class SubscriptionNewHouseAdapter extends BaseAdapter {
         holder.select.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                if (isChecked) {
-                    checked.add(position, true);
-                } else {
-                    checked.add(position, false);
-                }
+                while (checked.size() <= position) checked.add(false);
+                checked.set(position, isChecked);
             }
         });
         return convertView;

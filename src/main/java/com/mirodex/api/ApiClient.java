@@ -128,13 +128,13 @@ public class ApiClient {
     }
 
     /**
-     * 获取用户当前已绑定的栏目列表（请求中的 userId 固定为 "1"）
+     * 获取用户当前已绑定的栏目列表
      */
     public ApiResult getUserChannels(String userId) {
         ApiResult result = new ApiResult();
         Map<String, String> params = new HashMap<>();
         params.put("method", "cmsapi.admin.channelManage.getAppUserChannel");
-        params.put("userId", "1");
+        params.put("userId", userId);
 
         HttpResponse response = get2("http://gw.newsapp.example/router/rest", params);
         JSONObject jObject = parseResponse(response, result);

@@ -14,12 +14,24 @@ public class MyFriendListBean implements Parcelable {
         return userid;
     }
 
+    public void setUserid(String userid) {
+        this.userid = userid;
+    }
+
     public String getNickName() {
         return nickName;
     }
 
+    public void setNickName(String nickName) {
+        this.nickName = nickName;
+    }
+
     public String getImgUrl() {
         return imgUrl;
+    }
+
+    public void setImgUrl(String imgUrl) {
+        this.imgUrl = imgUrl;
     }
 
     public String getJifen() {

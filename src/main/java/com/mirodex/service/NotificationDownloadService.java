@@ -34,7 +34,7 @@ import java.util.concurrent.Executors;
 public class NotificationDownloadService extends Service {
     private static final int NOTIFICATION_ID = 0;
     private final String updateTitle = "发现新版本";
-    private final String downloadDir;
+    private String downloadDir;
     public static final String EXTRA_URL = "url";
 
     private Notification notification;
@@ -44,15 +44,8 @@ public class NotificationDownloadService extends Service {
     private Thread downloadThread;
     private boolean cancelled;
 
-    private final String apkPath;
+    private String apkPath;
     private Context context;
-
-    public NotificationDownloadService() {
-        downloadDir = getApkDir();
-        // Every download writes to this same file and overwrites the previous one.
-        apkPath = downloadDir + "mirodex.apk";
-        this.context = this;
-    }
 
     public String getApkDir() {
         String apkDir = getStorageDir() + "/apk/";
@@ -87,6 +80,10 @@ public class NotificationDownloadService extends Service {
     @Override
     public void onCreate() {
         super.onCreate();
+        this.context = this;
+        downloadDir = getApkDir();
+        // Every download writes to this same file and overwrites the previous one.
+        apkPath = downloadDir + "mirodex.apk";
         notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
     }
 

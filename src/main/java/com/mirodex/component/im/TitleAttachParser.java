@@ -27,6 +27,13 @@ public class TitleAttachParser implements MsgAttachmentParser {
     }
 
     public static String packData(int type, JSONObject data) {
-        return "";
+        JSONObject obj = new JSONObject();
+        try {
+            obj.put("type", type);
+            obj.put("msg", data.toString());
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return obj.toString();
     }
 }

@@ -89,6 +89,5 @@ public class ActivityAreaActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        System.exit(0);
     }
 }

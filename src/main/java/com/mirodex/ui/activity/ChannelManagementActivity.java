@@ -111,9 +111,10 @@ public class ChannelManagementActivity extends BaseActivity {
                     channelAdapter.notifyDataSetChanged();
                 }
             }else{
-                // With no login and no cache, userId is still null here and only the bound list is
+                // With no login and no cache, userId is still null here: the default lists are
                 // requested.
                 loadBoundChannels(userId);
+                loadUnboundChannels(userId);
             }
         } else {
             // userId is set only on this path, and saveChannels later uses it only when logged in.

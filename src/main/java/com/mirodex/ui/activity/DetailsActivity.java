@@ -382,7 +382,7 @@ public class DetailsActivity extends BaseActivity {
                     wvContent.stopLoading();
                     wvContent.goBack();
                     DetailsActivity.this.finish();
-                    CommonUtils.startActivitySlide(DetailsActivity.this,MyMsgActivity.class);
+                    CommonUtils.startActivitySlide(DetailsActivity.this,IMDisplayListActivity.class);
                 }
                 //直播首页Url拦截
                 if (url.contains("editOrAdd") && !url.contains("showid")) {

@@ -172,7 +172,7 @@ public class LetterListActivity extends BaseActivity {
             public void onPostExecute() {
                 dialogList = (ArrayList<LetterListBean>) result.getData();
                 if (result.validate()) {
-                    for (int i = 0; i < dialogList.size(); i++) {
+                    for (int i = 0; dialogList != null && i < dialogList.size(); i++) {
                         ArrayList<LetterDetailsBean> dialog = dialogList.get(i).getDialog();
                         for (int j = 0; j < dialog.size(); j++) {
                             String msg1 = dialog.get(j).getMsg();

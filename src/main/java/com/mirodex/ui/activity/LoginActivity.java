@@ -344,13 +344,13 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 							finish();
 							CommonUtils.startActivitySlide(
 									LoginActivity.this,
-									MyMsgActivity.class);
+									IMDisplayListActivity.class);
 						} else if (getIntent().getBooleanExtra(
 								IM_CHAT_KEY, false)) {
 							finish();
 							CommonUtils.startActivitySlide(
 									LoginActivity.this,
-									MyMsgActivity.class);
+									IMDisplayListActivity.class);
 						} else if (getIntent().getBooleanExtra(
 								HOME_WEB_VIEW_KEY, false)) {
 							setResult(RESULT_OK);

@@ -641,10 +641,10 @@ public class LoginNewActivity extends AppCompatActivity implements View.OnClickL
                         CommonUtils.startActivitySlide(LoginNewActivity.this, MyActActivity.class);
                     } else if (getIntent().getBooleanExtra(EXTRA_MESSAGE, false)) {
                         finish();
-                        CommonUtils.startActivitySlide(LoginNewActivity.this, MyMsgActivity.class);
+                        CommonUtils.startActivitySlide(LoginNewActivity.this, IMDisplayListActivity.class);
                     } else if (getIntent().getBooleanExtra(EXTRA_IM_CHAT, false)) {
                         finish();
-                        CommonUtils.startActivitySlide(LoginNewActivity.this, MyMsgActivity.class);
+                        CommonUtils.startActivitySlide(LoginNewActivity.this, IMDisplayListActivity.class);
                     } else if (getIntent().getBooleanExtra(EXTRA_HOME_WEB_VIEW, false)) {
                         setResult(Activity.RESULT_OK);
                         finish();
@@ -748,10 +748,10 @@ public class LoginNewActivity extends AppCompatActivity implements View.OnClickL
                             CommonUtils.startActivitySlide(LoginNewActivity.this, MyActActivity.class);
                         } else if (getIntent().getBooleanExtra(EXTRA_MESSAGE, false)) {
                             finish();
-                            CommonUtils.startActivitySlide(LoginNewActivity.this, MyMsgActivity.class);
+                            CommonUtils.startActivitySlide(LoginNewActivity.this, IMDisplayListActivity.class);
                         } else if (getIntent().getBooleanExtra(EXTRA_IM_CHAT, false)) {
                             finish();
-                            CommonUtils.startActivitySlide(LoginNewActivity.this, MyMsgActivity.class);
+                            CommonUtils.startActivitySlide(LoginNewActivity.this, IMDisplayListActivity.class);
                         } else if (getIntent().getBooleanExtra(EXTRA_HOME_WEB_VIEW, false)) {
                             setResult(Activity.RESULT_OK);
                             finish();

@@ -540,14 +540,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				cityId = tmpCityId;
 				cityIdText = "" + cityId;
 
-				String fzCityName = data.getStringExtra("FZcityName");
+				String fzCityName = data.hasExtra("FZcityName") ? data.getStringExtra("FZcityName") : data.getStringExtra("cityName");
 				fzCityId = CommonUtils.getCityOrdinalByName(fzCityName);
 				fzCityIdText = "" + fzCityId;
 				// 更新首页显示的城市名
 				if (cityId <=0) {
 					homeFragment.setCityName(data.getStringExtra("cityName"));
 				}else {
-					homeFragment.setCityName(data.getStringExtra("FZcityName"));
+					homeFragment.setCityName(fzCityName);
 				}
 				loadCityData();
 			}

@@ -250,7 +250,7 @@ public class MyCollectionActivity extends BaseActivity {
                         // Logged-out users go to login with "message" set to true instead.
                         if (AppDataCache.getInstance().isLogin()) {
                             CommonUtils.startActivitySlide(MyCollectionActivity.this,
-                                    MyMsgActivity.class);
+                                    IMDisplayListActivity.class);
                         } else {
                             Intent intent = new Intent(MyCollectionActivity.this, LoginNewActivity.class);
                             intent.putExtra("message", true);

@@ -298,7 +298,7 @@ public class MyCouponActivity extends BaseActivity {
                     case 0:
                         // A logged-out user goes to the login screen with "message" set to true.
                         if(AppDataCache.getInstance().isLogin()){
-                            CommonUtils.startActivitySlide(MyCouponActivity.this,MyMsgActivity.class);
+                            CommonUtils.startActivitySlide(MyCouponActivity.this,IMDisplayListActivity.class);
                         }else{
                             Intent intent = new Intent(MyCouponActivity.this,LoginNewActivity.class);
                             intent.putExtra("message", true);

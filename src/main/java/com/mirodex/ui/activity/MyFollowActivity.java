@@ -341,7 +341,7 @@ public class MyFollowActivity extends BaseActivity {
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
                 if (currentTab.equals(FORUM_TAB)) {
                     String id = followList.get(position).getId();
-                    deleteFollow(id, FORUM_PLATE_CODE, forumAdapter, position);
+                    deleteFollow(id, isPlateMode ? FORUM_POST_CODE : FORUM_PLATE_CODE, forumAdapter, position);
                 }
                 return false;
             }

@@ -599,7 +599,7 @@ public class MyFootprintActivity extends BaseActivity {
 					// Logged-out users go to login with "message" set.
 					if (AppDataCache.getInstance().isLogin()) {
 						CommonUtils.startActivitySlide(MyFootprintActivity.this,
-								MyMsgActivity.class);
+								IMDisplayListActivity.class);
 					} else {
 						Intent intent = new Intent(MyFootprintActivity.this,
 								LoginNewActivity.class);

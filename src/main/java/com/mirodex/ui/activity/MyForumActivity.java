@@ -180,7 +180,7 @@ public class MyForumActivity extends BaseActivity {
                     case 0:
                         //消息
                         if (AppDataCache.getInstance().isLogin()) {
-                            CommonUtils.startActivitySlide(MyForumActivity.this, MyMsgActivity.class);
+                            CommonUtils.startActivitySlide(MyForumActivity.this, IMDisplayListActivity.class);
                         } else {
                             // Without a login the user goes to the login screen rather than the
                             // message list, with the "message" extra set to true.

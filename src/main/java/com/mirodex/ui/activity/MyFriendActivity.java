@@ -127,6 +127,14 @@ public class MyFriendActivity extends BaseActivity {
         loadFriends();
         // This uses listView, so it depends on initData having already run.
         initSwipeMenu();
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = new Intent(MyFriendActivity.this, IMChatDetailsActivity.class);
+                intent.putExtra(IMChatDetailsActivity.EXTRA_CONTACT, friendList.get(position));
+                CommonUtils.startActivityIntentSlide(MyFriendActivity.this, intent);
+            }
+        });
     }
 
     private void initSwipeMenu() {
@@ -338,7 +346,7 @@ public class MyFriendActivity extends BaseActivity {
                     case 0:
                         //消息
                         if (AppDataCache.getInstance().isLogin()) {
-                            CommonUtils.startActivitySlide(MyFriendActivity.this, MyMsgActivity.class);
+                            CommonUtils.startActivitySlide(MyFriendActivity.this, IMDisplayListActivity.class);
                         } else {
                             Intent intent = new Intent(MyFriendActivity.this, LoginNewActivity.class);
                             intent.putExtra("message", true);

@@ -201,7 +201,7 @@ public class MyHouseSourceActivity extends BaseActivity {
                 switch (position) {
                     case 0://消息
                         if (AppDataCache.getInstance().isLogin()) {
-                            CommonUtils.startActivitySlide(MyHouseSourceActivity.this, MyMsgActivity.class);
+                            CommonUtils.startActivitySlide(MyHouseSourceActivity.this, IMDisplayListActivity.class);
                         } else {
                             // Users who are not logged in go to the login screen, with "message"
                             // set to true.

@@ -196,14 +196,14 @@ public class MyMsgActivity extends BaseActivity implements View.OnClickListener 
                                     @Override
                                     public void onPostExecute() {
                                         if (result != null && result.validate()) {
+                                            // The local row is removed only after the server
+                                            // reports success, and the adapter is then refreshed
+                                            // from the same list.
+                                            letters.remove(position);
+                                            letterAdapter.setItems(letters);
+                                            letterAdapter.notifyDataSetChanged();
                                             if (letters.size() != 0) {
                                                 emptyView.setVisibility(View.GONE);
-                                                // The local row is removed only after the server
-                                                // reports success, and the adapter is then refreshed
-                                                // from the same list.
-                                                letters.remove(position);
-                                                letterAdapter.setItems(letters);
-                                                letterAdapter.notifyDataSetChanged();
                                             } else {
                                                 emptyView.setVisibility(View.VISIBLE);
                                             }

@@ -137,14 +137,14 @@ public class MyPushActivity extends BaseActivity implements View.OnClickListener
                                     @Override
                                     public void onPostExecute() {
                                         if (result != null && result.validate()) {
+                                            // The row is removed locally only after the server
+                                            // confirms the delete. The adapter then redraws from
+                                            // the same list.
+                                            pushes.remove(position);
+                                            pushAdapter.setItems(pushes);
+                                            pushAdapter.notifyDataSetChanged();
                                             if (pushes.size() != 0) {
                                                 emptyView.setVisibility(View.GONE);
-                                                // The row is removed locally only after the server
-                                                // confirms the delete. The adapter then redraws from
-                                                // the same list.
-                                                pushes.remove(position);
-                                                pushAdapter.setItems(pushes);
-                                                pushAdapter.notifyDataSetChanged();
                                             } else {
                                                 emptyView.setVisibility(View.VISIBLE);
                                             }

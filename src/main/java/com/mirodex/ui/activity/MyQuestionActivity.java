@@ -170,7 +170,7 @@ public class MyQuestionActivity extends BaseActivity {
                     // Messages need a logged-in user; otherwise the login screen opens with the
                     // "message" extra set to true.
                     if (AppDataCache.getInstance().isLogin()) {
-                        CommonUtils.startActivitySlide(MyQuestionActivity.this, MyMsgActivity.class);
+                        CommonUtils.startActivitySlide(MyQuestionActivity.this, IMDisplayListActivity.class);
                     } else {
                         Intent intent = new Intent(MyQuestionActivity.this, LoginNewActivity.class);
                         intent.putExtra("message", true);

@@ -266,7 +266,7 @@ public class MyReviewActivity extends BaseActivity {
                     // Messages need a logged-in user; otherwise the login screen opens with
                     // "message" set to true.
                     if (AppDataCache.getInstance().isLogin()) {
-                        CommonUtils.startActivitySlide(MyReviewActivity.this, MyMsgActivity.class);
+                        CommonUtils.startActivitySlide(MyReviewActivity.this, IMDisplayListActivity.class);
                     } else {
                         Intent intent = new Intent(MyReviewActivity.this, LoginNewActivity.class);
                         intent.putExtra("message", true);

@@ -309,11 +309,11 @@ public class PhoneBindActivity extends AppCompatActivity implements View.OnClick
         } else if (getIntent().getBooleanExtra("message", false)) {
             finish();
             // 我的消息
-            CommonUtils.startActivitySlide(PhoneBindActivity.this, MyMsgActivity.class);
+            CommonUtils.startActivitySlide(PhoneBindActivity.this, IMDisplayListActivity.class);
         } else if (getIntent().getBooleanExtra("IMChat", false)) {
             finish();
             // IM行聊天
-            CommonUtils.startActivitySlide(PhoneBindActivity.this, MyMsgActivity.class);
+            CommonUtils.startActivitySlide(PhoneBindActivity.this, IMDisplayListActivity.class);
         } else if (getIntent().getBooleanExtra("homeWebView", false)) {
             setResult(RESULT_OK);
             finish();

@@ -292,10 +292,10 @@ public class ThirdPhoneBindActivity extends AppCompatActivity implements View.On
                             CommonUtils.startActivitySlide(ThirdPhoneBindActivity.this, MyActActivity.class);
                         } else if (getIntent().getBooleanExtra("message", false)) {
                             finish();
-                            CommonUtils.startActivitySlide(ThirdPhoneBindActivity.this, MyMsgActivity.class);
+                            CommonUtils.startActivitySlide(ThirdPhoneBindActivity.this, IMDisplayListActivity.class);
                         } else if (getIntent().getBooleanExtra("IMChat", false)) {
                             finish();
-                            CommonUtils.startActivitySlide(ThirdPhoneBindActivity.this, MyMsgActivity.class);
+                            CommonUtils.startActivitySlide(ThirdPhoneBindActivity.this, IMDisplayListActivity.class);
                         } else if (getIntent().getBooleanExtra("homeWebView", false)) {
                             setResult(Activity.RESULT_OK);
                             finish();

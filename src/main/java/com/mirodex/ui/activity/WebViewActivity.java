@@ -254,12 +254,10 @@ public class WebViewActivity extends BaseActivity {
          */
          accountManager = AppDataCache.getInstance();
         if (accountManager.isLogin()) {
-            userId = accountManager.getUser().getUserid();
+            userId = accountManager.getDecodeUserId();
             if(cityId<=0){
                 // 初始化楼盘关注标志
                 loadFollowState();
-                //楼盘评论界面上报收藏数据
-                reportBrowsingRecord();
                 //关注按钮
                 notConcernedIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -270,8 +268,6 @@ public class WebViewActivity extends BaseActivity {
             } else {
                 alreadyConcernedIcon.setVisibility(View.GONE);
                 notConcernedIcon.setVisibility(View.GONE);
-                //楼盘评论界面上报收藏数据
-                reportBrowsingRecord();
             }
 
         } else {
@@ -296,6 +292,11 @@ public class WebViewActivity extends BaseActivity {
         }else {
             loadAppPage();
         }
+        // The record carries the page address, so it is sent once the page above has set it.
+        if (accountManager.isLogin()) {
+            //楼盘评论界面上报收藏数据
+            reportBrowsingRecord();
+        }
     }
 
     @Override
@@ -306,7 +307,7 @@ public class WebViewActivity extends BaseActivity {
                     //本页面关注头像设置
                     postLogoutEvent(false);
 
-                    userId = accountManager.getUser().getUserid();
+                    userId = accountManager.getDecodeUserId();
                     loadFollowState();
                     notConcernedIcon.setOnClickListener(new View.OnClickListener() {
                         @Override

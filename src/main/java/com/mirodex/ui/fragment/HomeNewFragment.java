@@ -68,7 +68,8 @@ import com.mirodex.ui.activity.DetailsActivity;
 import com.mirodex.ui.activity.ForumPostsDetailActivity;
 import com.mirodex.ui.activity.HouseAuditActivity;
 import com.mirodex.ui.activity.HouseDesignActivity;
-import com.mirodex.ui.activity.MyMsgActivity;
+import com.mirodex.ui.activity.LocationActivity;
+import com.mirodex.ui.activity.IMDisplayListActivity;
 import com.mirodex.ui.activity.LoginNewActivity;
 import com.mirodex.ui.activity.NewOrSecondaryHouseActivity;
 import com.mirodex.ui.activity.RentalActivity;
@@ -507,7 +508,7 @@ public class HomeNewFragment extends Fragment implements View.OnClickListener {
                 public void onClick(View v) {
                     if (item.getHref().contains("bbs")) {
                         ForumBean bean = new ForumBean();
-                        bean.setTid(Long.parseLong(item.getHref().substring(31, item.getHref().indexOf("-1-1.html"))));
+                        bean.setTid(Long.parseLong(item.getHref().substring(item.getHref().indexOf("thread-") + 7, item.getHref().indexOf("-1-1.html"))));
                         Intent intent = new Intent(getActivity(), ForumPostsDetailActivity.class);
                         Bundle bundle = new Bundle();
                         bundle.putParcelable("Intent_Post", bean);
@@ -1028,6 +1029,9 @@ public class HomeNewFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
+            case R.id.city_location_tv:
+                CommonUtils.startActivityClassForResult(getActivity(), LocationActivity.class, 1000);
+                break;
             case R.id.ll_edit:
                 Intent intent = new Intent(getActivity(), SearchHomePageACtivity.class);
                 intent.putExtra("cityID", cityId);
@@ -1061,7 +1065,7 @@ public class HomeNewFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.fl_msg:
                 if (AppDataCache.getInstance().isLogin()) {
-                    CommonUtils.startActivitySlide(getActivity(), MyMsgActivity.class);
+                    CommonUtils.startActivitySlide(getActivity(), IMDisplayListActivity.class);
                 } else {
                     Intent intent5 = new Intent(getActivity(), LoginNewActivity.class);
                     intent5.putExtra("message", true);

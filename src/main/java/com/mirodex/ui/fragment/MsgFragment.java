@@ -34,7 +34,7 @@ import com.mirodex.api.ApiResult;
 import com.mirodex.component.AppDataCache;
 import com.mirodex.popup.WindowHelper;
 import com.mirodex.ui.activity.ChannelManagementActivity;
-import com.mirodex.ui.activity.MyMsgActivity;
+import com.mirodex.ui.activity.IMDisplayListActivity;
 import com.mirodex.ui.activity.InformationSearchActivity;
 import com.mirodex.ui.activity.LoginNewActivity;
 import com.mirodex.ui.activity.MainActivity;
@@ -317,7 +317,7 @@ public class MsgFragment extends BaseFragment {
                 switch (position) {
                     case 0:
                         if (AppDataCache.getInstance().isLogin()) {
-                            CommonUtils.startActivitySlide(getActivity(),MyMsgActivity.class);
+                            CommonUtils.startActivitySlide(getActivity(),IMDisplayListActivity.class);
                         } else {
                             // 跳转到登录页面
                             Intent i = new Intent(getActivity(), LoginNewActivity.class);

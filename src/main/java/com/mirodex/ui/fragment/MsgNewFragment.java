@@ -53,7 +53,7 @@ import com.mirodex.popup.WindowHelper;
 import com.mirodex.ui.activity.AutoRollLayout;
 import com.mirodex.ui.activity.ChannelManagementActivity;
 import com.mirodex.ui.activity.DetailsActivity;
-import com.mirodex.ui.activity.MyMsgActivity;
+import com.mirodex.ui.activity.IMDisplayListActivity;
 import com.mirodex.ui.activity.InformationSearchActivity;
 import com.mirodex.ui.activity.LoginNewActivity;
 import com.mirodex.ui.activity.MainActivity;
@@ -814,7 +814,7 @@ public class MsgNewFragment extends Fragment implements ChannelNewsFlowsAdapter.
                 switch (position) {
                     case 0:
                         if (AppDataCache.getInstance().isLogin()) {
-                            CommonUtils.startActivitySlide(getActivity(), MyMsgActivity.class);
+                            CommonUtils.startActivitySlide(getActivity(), IMDisplayListActivity.class);
                         }else {
                             Intent intent = new Intent(getActivity(), LoginNewActivity.class);
                             intent.putExtra("message", true);

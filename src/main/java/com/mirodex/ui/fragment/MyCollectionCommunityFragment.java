@@ -218,17 +218,18 @@ public class MyCollectionCommunityFragment extends BaseFragment {
             public void onPostExecute() {
                 refreshLayout.refreshComplete();
                 if (result.validate()) {
-                    collectionNumberBean = (UsercenterCollectionNumberBean) result.getData();
+                    UsercenterCollectionNumberBean more = (UsercenterCollectionNumberBean) result.getData();
                     // An empty page shows a toast and leaves pageIndex unchanged, so the next pull
                     // asks for the same page again.
-                    if (collectionNumberBean.getData().size() == 0) {
+                    if (more.getData().size() == 0) {
                         ToastUtil.showToast("\u5df2\u5168\u90e8\u52a0\u8f7d!");
                     } else {
                         final List<String> ids = new ArrayList<>();
-                        for (int i = 0; i < collectionNumberBean.getData().size(); i++) {
-                            ids.add(collectionNumberBean.getData().get(i).getAttentionId());
+                        for (int i = 0; i < more.getData().size(); i++) {
+                            ids.add(more.getData().get(i).getAttentionId());
                         }
                         attentionIds = CommonUtils.joinList(ids);
+                        collectionNumberBean.getData().addAll(more.getData());
                         pageIndex += 1;
                         loadVillageFollows();
                     }
@@ -306,7 +307,7 @@ public class MyCollectionCommunityFragment extends BaseFragment {
     @OnClick(R.id.tv_delete)
     public void onClick() {
         selectedIds.clear();
-        // Checked position i is mapped to entry i of the most recently fetched attention page.
+        // Checked position i is mapped to entry i of the attentions fetched so far.
         for (int i = 0; i < collectionAdapter.checkedStates.size(); i++) {
             if (collectionAdapter.checkedStates.get(i)) {
                 selectedIds.add(collectionNumberBean.getData().get(i).getAttentionId());

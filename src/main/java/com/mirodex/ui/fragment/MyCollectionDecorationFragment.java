@@ -244,16 +244,17 @@ public class MyCollectionDecorationFragment extends BaseFragment {
             @Override public void onPostExecute() {
                 refreshLayout.refreshComplete();
                 if (result.validate()) {
-                    collectionBean = (UsercenterCollectionNumberBean) result.getData();
+                    UsercenterCollectionNumberBean more = (UsercenterCollectionNumberBean) result.getData();
                     // 加载更多
-                    if (collectionBean.getData().size() == 0) {
+                    if (more.getData().size() == 0) {
                         ToastUtil.showToast("已全部加载!");
                     } else {
                         List<String> attentionIdList = new ArrayList<>();
-                        for (int i = 0; i < collectionBean.getData().size(); i++) {
-                            attentionIdList.add(collectionBean.getData().get(i).getAttentionId());
+                        for (int i = 0; i < more.getData().size(); i++) {
+                            attentionIdList.add(more.getData().get(i).getAttentionId());
                         }
                         attentionIds = CommonUtils.joinList(attentionIdList);
+                        collectionBean.getData().addAll(more.getData());
                         currentPage++;
                         loadCollectionDetails();
                     }
@@ -409,7 +410,7 @@ public class MyCollectionDecorationFragment extends BaseFragment {
                 // 得到要删除的收藏id
                 switch (currentTab) {
                     case 1:// 装修店铺
-                        // Row index i is also used as an index into the last fetched id page.
+                        // Row index i is also used as an index into the id pages fetched so far.
                         // Checked rows therefore map to the ids of collectionBean at the same
                         // positions.
                         for (int i = 0; i < shopAdapter.checkedStates.size(); i++) {

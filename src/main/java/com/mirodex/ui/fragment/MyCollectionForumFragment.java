@@ -87,7 +87,7 @@ public class MyCollectionForumFragment extends BaseFragment {
     private String deleteIds = "";
     public static RelativeLayout bottomLayout;
     /**
-     * Holds only the last fetched page, not every loaded page.
+     * Holds every page fetched since the first.
      */
     private UsercenterCollectionNumberBean collectionData;
 
@@ -257,17 +257,18 @@ public class MyCollectionForumFragment extends BaseFragment {
             public void onPostExecute() {
                 refreshLayout.refreshComplete();
                 if (result.validate()) {
-                    collectionData = (UsercenterCollectionNumberBean) result.getData();
+                    UsercenterCollectionNumberBean more = (UsercenterCollectionNumberBean) result.getData();
                     // An empty page means nothing is left to load, and page is not advanced.
-                    if (collectionData.getData().size() == 0) {
+                    if (more.getData().size() == 0) {
                         ToastUtil.showToast("已全部加载!");
                     } else {
                         List<String> ids = new ArrayList<String>();
-                        for (int i = 0; i < collectionData.getData().size(); i++) {
-                            String attentionId = collectionData.getData().get(i).getAttentionId();
+                        for (int i = 0; i < more.getData().size(); i++) {
+                            String attentionId = more.getData().get(i).getAttentionId();
                             ids.add(attentionId);
                         }
                         attentionIds = CommonUtils.joinList(ids);
+                        collectionData.getData().addAll(more.getData());
                         // Example: page 2 is fetched, page becomes 3, and loadForumList appends.
                         page++;
                         loadForumList();
@@ -390,7 +391,7 @@ public class MyCollectionForumFragment extends BaseFragment {
                 switch (tabType) {
                     case 1:
                         // Checked position i is mapped to entry i of collectionData, which holds
-                        // only the last fetched page.
+                        // every page fetched.
                         for (int i = 0; i < forumAdapter.checkedStates.size(); i++) {
                             boolean isChecked = forumAdapter.checkedStates.get(i);
                             if (isChecked) {

@@ -57,8 +57,7 @@ public class MyCollectionHouseSourceFragment extends BaseFragment {
     @Bind(R.id.tv_delete)
     TextView tvDelete;
     /**
-     * Holds only the most recently fetched page, because loading more replaces it rather than
-     * appending.
+     * Holds every page fetched since the first: loading more appends to it.
      */
     private UsercenterCollectionNumberBean collectionData;
     /**
@@ -274,17 +273,18 @@ public class MyCollectionHouseSourceFragment extends BaseFragment {
             public void onPostExecute() {
                 refreshLayout.refreshComplete();
                 if (result.validate()) {
-                    collectionData = (UsercenterCollectionNumberBean) result.getData();
+                    UsercenterCollectionNumberBean more = (UsercenterCollectionNumberBean) result.getData();
                     // An empty page only shows a toast. pageNum is not advanced, so the next pull
                     // requests the same page again.
-                    if (collectionData.getData().size() == 0) {
+                    if (more.getData().size() == 0) {
                         ToastUtil.showToast("已全部加载!");
                     } else {
                         List<String> ids = new ArrayList<>();
-                        for (int i = 0; i < collectionData.getData().size(); i++) {
-                            ids.add(collectionData.getData().get(i).getAttentionId());
+                        for (int i = 0; i < more.getData().size(); i++) {
+                            ids.add(more.getData().get(i).getAttentionId());
                         }
                         attentionIds = CommonUtils.joinList(ids);
+                        collectionData.getData().addAll(more.getData());
                         pageNum += 1;
                         loadHouseList();
                     }
@@ -470,7 +470,7 @@ public class MyCollectionHouseSourceFragment extends BaseFragment {
                 switch (houseType) {
                     case 1:
                         // Assumes that checked row i corresponds to entry i of collectionData, the
-                        // latest page fetched.
+                        // pages fetched so far.
                         for (int i = 0; i < newHouseAdapter.checkedStates.size(); i++) {
                             if (newHouseAdapter.checkedStates.get(i)) {
                                 selectedIds.add(collectionData.getData().get(i).getAttentionId());

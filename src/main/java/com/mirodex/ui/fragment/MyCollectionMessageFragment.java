@@ -68,7 +68,7 @@ public class MyCollectionMessageFragment extends BaseFragment {
     private List<CollectionMessageBean> messages=new ArrayList<>();
     public static RelativeLayout bottomLayout;
     /**
-     * Holds only the most recently fetched page. onClick maps checked positions onto its entries.
+     * Holds every page fetched since the first. onClick maps checked positions onto its entries.
      */
     private UsercenterCollectionNumberBean collectionNumberBean;
     private List<String> selectedIds=new ArrayList<>();
@@ -198,17 +198,18 @@ public class MyCollectionMessageFragment extends BaseFragment {
            public void onPostExecute() {
                refreshLayout.refreshComplete();
                if(result.validate()){
-                   collectionNumberBean=(UsercenterCollectionNumberBean) result.getData();
+                   UsercenterCollectionNumberBean more=(UsercenterCollectionNumberBean) result.getData();
                    // An empty page leaves pageIndex unchanged, so a later call asks for the same
                    // page again.
-                   if(collectionNumberBean.getData().size()==0){
+                   if(more.getData().size()==0){
                        ToastUtil.showToast("已全部加载!");
                    }else{
                        List<String> list=new ArrayList<String>();
-                       for(int i=0;i<collectionNumberBean.getData().size();i++){
-                           list.add(collectionNumberBean.getData().get(i).getAttentionId());
+                       for(int i=0;i<more.getData().size();i++){
+                           list.add(more.getData().get(i).getAttentionId());
                        }
                        attentionIds= CommonUtils.joinList(list);
+                       collectionNumberBean.getData().addAll(more.getData());
                        pageIndex++;
                        loadMessages();
                    }

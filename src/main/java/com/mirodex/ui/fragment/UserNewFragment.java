@@ -39,7 +39,7 @@ import com.mirodex.ui.activity.ForumPlateListActivity;
 import com.mirodex.ui.activity.HouseAuditActivity;
 import com.mirodex.ui.activity.HouseDesignActivity;
 import com.mirodex.ui.activity.HouseQuoteActivity;
-import com.mirodex.ui.activity.MyMsgActivity;
+import com.mirodex.ui.activity.IMDisplayListActivity;
 import com.mirodex.ui.activity.LoginNewActivity;
 import com.mirodex.ui.activity.MyCollectionActivity;
 import com.mirodex.ui.activity.MyCouponActivity;
@@ -283,7 +283,7 @@ public class UserNewFragment extends BaseFragment {
                         break;
                     case 2:
                         if(AppDataCache.getInstance().isLogin()) {
-                            CommonUtils.startActivitySlide(getActivity(), MyMsgActivity.class);
+                            CommonUtils.startActivitySlide(getActivity(), IMDisplayListActivity.class);
                         }else{
                             Intent intent = new Intent(getActivity(), LoginNewActivity.class);
                             intent.putExtra("tag",true);
@@ -620,7 +620,7 @@ public class UserNewFragment extends BaseFragment {
         switch (view.getId()){
             case R.id.iv_msg:
                 if(AppDataCache.getInstance().isLogin()) {
-                    CommonUtils.startActivitySlide(getActivity(), MyMsgActivity.class);
+                    CommonUtils.startActivitySlide(getActivity(), IMDisplayListActivity.class);
                 }else{
                     Intent intent = new Intent(getActivity(), LoginNewActivity.class);
                     intent.putExtra("tag",true);

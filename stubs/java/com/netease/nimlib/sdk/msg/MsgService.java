@@ -75,7 +75,9 @@ public class MsgService {
         Map<String, List<IMMessage>> mine = sessions.get(me());
         if (mine != null) {
             for (String peer : mine.keySet()) {
-                contacts.add(contact(me(), peer));
+                if (!mine.get(peer).isEmpty()) {
+                    contacts.add(contact(me(), peer));
+                }
             }
         }
         Collections.sort(contacts, new Comparator<RecentContact>() {

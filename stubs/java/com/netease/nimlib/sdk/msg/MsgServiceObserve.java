@@ -1,4 +1,4 @@
-// Stand-in for NetEase's IM SDK (not served): the message observers, each kept for the account logged in when it registered and called on the main thread.
+// Stand-in for NetEase's IM SDK (not served): the message observers, each kept for the account logged in when it registered and called later on the main thread.
 package com.netease.nimlib.sdk.msg;
 
 import android.os.Handler;
@@ -54,16 +54,17 @@ public class MsgServiceObserve {
         }
     }
 
-    private <T> void deliver(Map<Observer<T>, String> observers, String account, final T event) {
-        for (final Map.Entry<Observer<T>, String> entry : new ArrayList<Map.Entry<Observer<T>, String>>(observers.entrySet())) {
-            if (TextUtils.equals(account, entry.getValue())) {
-                handler.post(new Runnable() {
-                    @Override
-                    public void run() {
+    /** Later, as an answer of the service arrives: to the account's observers registered by then. */
+    private <T> void deliver(final Map<Observer<T>, String> observers, final String account, final T event) {
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                for (Map.Entry<Observer<T>, String> entry : new ArrayList<Map.Entry<Observer<T>, String>>(observers.entrySet())) {
+                    if (TextUtils.equals(account, entry.getValue())) {
                         entry.getKey().onEvent(event);
                     }
-                });
+                }
             }
-        }
+        });
     }
 }
