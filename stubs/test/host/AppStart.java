@@ -19,13 +19,16 @@ import backend.Backend;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = AppStart.SavedData.class)
 public class AppStart {
-    /** The app as a phone keeps it between starts: -Dsaved=key=value,... are its saved settings. */
+    /** The app as a phone keeps it between starts: -Dsaved=key=value,... are its saved settings (true/false as such). */
     public static class SavedData extends SysApplication {
         @Override
         public void onCreate() {
             SharedPreferences.Editor settings = getSharedPreferences("config", Context.MODE_PRIVATE).edit();
             for (String pair : System.getProperty("saved", "").split(",")) {
-                if (pair.contains("=")) settings.putString(pair.split("=", 2)[0], pair.split("=", 2)[1]);
+                String[] kv = pair.split("=", 2);
+                if (kv.length < 2) continue;
+                if (kv[1].equals("true") || kv[1].equals("false")) settings.putBoolean(kv[0], Boolean.parseBoolean(kv[1]));
+                else settings.putString(kv[0], kv[1]);
             }
             settings.commit();
             super.onCreate();

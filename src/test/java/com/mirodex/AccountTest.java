@@ -18,12 +18,10 @@ import com.mirodex.ui.activity.FindbackPasswordNewActivity;
 import com.mirodex.ui.activity.LoginActivity;
 import com.mirodex.ui.activity.LoginNewActivity;
 import com.mirodex.ui.activity.MainActivity;
-import com.mirodex.ui.activity.ModifyPswdActivity;
 import com.mirodex.ui.activity.OldThirdActivity;
 import com.mirodex.ui.activity.PhoneBindActivity;
 import com.mirodex.ui.activity.RegisterNewActivity;
 import com.mirodex.ui.activity.ThirdPhoneBindActivity;
-import com.mirodex.ui.activity.UserNameActivity;
 import com.mirodex.ui.activity.WebNewActivity;
 import com.mirodex.utils.PreferenceUtils;
 import com.mirodex.view.widgets.datepicker.WheelView;
@@ -78,7 +76,6 @@ public class AccountTest extends AppTest {
         for (int i = 0; i < 100 && !condition.call(); i++) {
             phone.run(100);
         }
-        if (!condition.call()) System.err.println("DEBUG " + phone.screen() + " toast=" + toast());
         assertTrue(condition.call());
     }
 

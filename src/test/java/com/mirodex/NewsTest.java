@@ -31,6 +31,9 @@ import com.mirodex.ui.activity.MsgTagDetailsActivity;
 import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.media.UMWeb;
 
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayer;
+import fm.jiecao.jcvideoplayer_lib.JCVideoPlayerStandard;
+
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -155,10 +158,14 @@ public class NewsTest extends AppTest {
         // the header row, then the first ten of the 14 items, newest first
         assertEquals(11, list.getCount());
         assertTrue(Phone.texts(market).contains("直播中 锦绣华府开盘直播"));
+        list.setSelection(list.getCount() - 1);
+        phone.run(200);
         pull(market.findViewById(R.id.refresh_layout), -300);
         assertEquals(15, list.getCount());
-        assertEquals("楼市简讯11", ((com.mirodex.bean.ChannelNewsFlowsBean) list.getItemAtPosition(14)).getTitle());
+        assertEquals("光谷科技新城二期加推 均价1.4万", ((com.mirodex.bean.ChannelNewsFlowsBean) list.getItemAtPosition(14)).getTitle());
         backend.rows("news").add(news(5200, 2, "今日楼市快报", 1716200000L));
+        list.setSelection(0);
+        phone.run(200);
         pull(market.findViewById(R.id.refresh_layout), 400);
         assertEquals(11, list.getCount());
         assertEquals("今日楼市快报", ((com.mirodex.bean.ChannelNewsFlowsBean) list.getItemAtPosition(1)).getTitle());
@@ -188,19 +195,19 @@ public class NewsTest extends AppTest {
         throw new AssertionError("no channel " + name);
     }
 
-    /** A long press on one channel, then a drag onto another. */
+    /** A long press on one channel, then a drag onto another's place. */
     private void drag(RecyclerView grid, String from, String to) {
         View a = cell(grid, from), b = cell(grid, to);
         long t = SystemClock.uptimeMillis();
         float x = a.getLeft() + a.getWidth() / 2f, y = a.getTop() + a.getHeight() / 2f;
+        // a little past the other's middle, so that the dragged one's edge passes the other's
         float tx = b.getLeft() + b.getWidth() / 2f, ty = b.getTop() + b.getHeight() / 2f;
+        tx += (tx - x) / 4;
+        ty += (ty - y) / 4;
         grid.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        System.out.println("DBG down pressed=" + a.isPressed() + " a=" + a.getLeft() + "," + a.getTop() + " " + a.getWidth() + "x" + a.getHeight() + " b=" + b.getLeft() + "," + b.getTop() + " x,y=" + x + "," + y);
         phone.run(800);
-        System.out.println("DBG after wait pressed=" + a.isPressed() + " layoutReq=" + grid.isLayoutRequested());
         for (int i = 1; i <= 10; i++) {
             grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 800 + i * 100, MotionEvent.ACTION_MOVE, x + (tx - x) * i / 10, y + (ty - y) * i / 10, 0));
-            System.out.println("DBG move " + i + " tx=" + a.getTranslationX() + " layoutReq=" + grid.isLayoutRequested() + " " + grid(grid));
             phone.run(100);
         }
         grid.dispatchTouchEvent(MotionEvent.obtain(t, t + 2000, MotionEvent.ACTION_UP, tx, ty, 0));
@@ -227,6 +234,15 @@ public class NewsTest extends AppTest {
 
         restart();
         assertEquals(Arrays.asList("推荐", "百科", "楼市", "政策", "视频"), tabs());
+        // the video channel's items play in the list
+        View videos = channel("视频");
+        assertTrue(Phone.texts(videos).containsAll(Arrays.asList("实地探盘：东湖春晓样板间", "探盘", "967 观看")));
+        JCVideoPlayerStandard player = (JCVideoPlayerStandard) videos.findViewById(R.id.jcvps_video);
+        assertEquals("http://static.housing.example/video/donghuchunxiao.mp4", player.url);
+        player.startButton.performClick();
+        // on a mobile network the player asks first
+        confirm();
+        assertEquals(JCVideoPlayer.CURRENT_STATE_PREPARING, player.currentState);
     }
 
     @Test
@@ -374,6 +390,22 @@ public class NewsTest extends AppTest {
     }
 
     @Test
+    public void aPostToALiveThatIsGoneIsRefused() {
+        startLoggedIn("zhangjian", "zj888888");
+        newsTab();
+        tapRow((ListView) channel("楼市").findViewById(R.id.lv_msg), "锦绣华府开盘直播");
+        tapLink(R.id.wv_content, "http://news.m.housing.example/live/editOrAdd?contentid=5999");
+        AddOrEditLiveActivity add = phone.top(AddOrEditLiveActivity.class);
+        ((EditText) ((ViewGroup) ((ViewGroup) ((ViewGroup) add.findViewById(R.id.sre_add_content)).getChildAt(0)).getChildAt(1)).getChildAt(0))
+                .setText("样板间开放");
+        phone.click(R.id.tv_publish);
+        confirm();
+        assertEquals("发布失败", ShadowToast.getTextOfLatestToast());
+        assertTrue(phone.top() instanceof AddOrEditLiveActivity);
+        assertEquals(1, backend.rows("liveShows").size());
+    }
+
+    @Test
     public void anAdvertOpensFromTheHomeBannerAndPromotionPagesByTheirLinks() {
         startApp();
         ViewPager banners = (ViewPager) MainActivity.homeFragment.getView().findViewById(R.id.arl_vp);
@@ -398,7 +430,11 @@ public class NewsTest extends AppTest {
     }
 
     private static String base64(String text) {
-        return Base64.encodeToString(text.getBytes(), Base64.NO_WRAP);
+        try {
+            return java.net.URLEncoder.encode(Base64.encodeToString(text.getBytes("UTF-8"), Base64.NO_WRAP), "UTF-8");
+        } catch (java.io.UnsupportedEncodingException e) {
+            throw new AssertionError(e);
+        }
     }
 
     @Test
@@ -419,5 +455,16 @@ public class NewsTest extends AppTest {
         assertEquals("http://news.m.housing.example/a/20240519/5002.shtml", web.getUrl());
         assertEquals("公积金贷款额度上调", web.getTitle());
         assertEquals("首套最高可贷90万", web.getDescription());
+
+        // the news tab's menu shares the news channel itself
+        phone.back();
+        phone.click(R.id.iv_menu);
+        ListView menu = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_posts_type);
+        tapRow(menu, "分享");
+        platforms = (AdapterView<?>) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.gv_icon);
+        platforms.performItemClick(platforms.getChildAt(4), 4, 4);
+        web = ShareAction.shared.get(ShareAction.shared.size() - 1);
+        assertEquals("https://news.housing.example/", web.getUrl());
+        assertEquals("楼讯-房地产新闻-安居在线", web.getTitle());
     }
 }

@@ -1,57 +1,496 @@
 package com.mirodex;
 
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.GridView;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
+import com.google.gson.JsonObject;
+import com.mirodex.bean.ForumBean;
+import com.mirodex.bean.SimpleNewHouseBean;
+import com.mirodex.ui.activity.BrowseWebViewActivity;
+import com.mirodex.ui.activity.BrowsingRecordActivity;
+import com.mirodex.ui.activity.DetailsActivity;
+import com.mirodex.ui.activity.ForumPostsDetailActivity;
+import com.mirodex.ui.activity.LoginNewActivity;
 import com.mirodex.ui.activity.MainActivity;
+import com.mirodex.ui.activity.MyActActivity;
+import com.mirodex.ui.activity.MyActWebViewActivity;
 import com.mirodex.ui.activity.MyCollectionActivity;
+import com.mirodex.ui.activity.MyCouponActivity;
+import com.mirodex.ui.activity.MyFollowActivity;
+import com.mirodex.ui.activity.MyFootprintActivity;
+import com.mirodex.ui.activity.MyHouseSourceActivity;
+import com.mirodex.ui.activity.MyPushActivity;
+import com.mirodex.ui.activity.MyQuestionActivity;
+import com.mirodex.ui.activity.MyReviewActivity;
+import com.mirodex.ui.activity.MySubscriptionActivity;
+import com.mirodex.ui.activity.SearchActivity;
+import com.mirodex.ui.activity.WebViewActivity;
+import com.mirodex.ui.fragment.MyCollectionCommunityFragment;
+import com.mirodex.ui.fragment.MyCollectionMessageFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import host.Phone;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The user centre: the "me" tab and the screens its tiles open. */
 @RunWith(RobolectricTestRunner.class)
 public class UserCentreTest extends AppTest {
 
-    @Test
-    public void explore() {
-        startLoggedIn("wanglei", "wl123456");
+    /** wanglei's "me" tab, after a start with the auto-login. */
+    private MainActivity me() {
+        MainActivity main = startLoggedIn("wanglei", "wl123456");
         phone.click(R.id.btnUserCenter);
+        phone.run(1500);
+        return main;
+    }
+
+    /** Taps a tile of the "我的业务" grid and lets the screen load. */
+    private void tile(int position) {
+        ((GridView) phone.top().findViewById(R.id.mgv_business)).performItemClick(null, position, position);
         phone.run(2000);
-        System.err.println("DEBUG " + Phone.texts(MainActivity.userFragment.getView()));
-        GridView grid = (GridView) phone.top().findViewById(R.id.mgv_business);
-        grid.performItemClick(null, 0, 0);
-        phone.run(3000);
-        MyCollectionActivity c = phone.top(MyCollectionActivity.class);
-        for (android.support.v4.app.Fragment f : c.getSupportFragmentManager().getFragments()) {
-            if (f.getView() != null) System.err.println("DEBUG " + f.getClass().getSimpleName() + " " + Phone.texts(f.getView()));
+    }
+
+    private void open(Class<?> activity) {
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), activity));
+        phone.run(2000);
+    }
+
+    /** The texts of every row of a list (also those scrolled out of sight), one string a row. */
+    private static List<String> rows(ListView list) {
+        List<String> rows = new ArrayList<>();
+        ListAdapter adapter = list.getAdapter();
+        for (int i = list.getHeaderViewsCount(); adapter != null && i < adapter.getCount() - list.getFooterViewsCount(); i++) {
+            StringBuilder texts = new StringBuilder();
+            collect(adapter.getView(i, null, list), texts);
+            rows.add(texts.toString().trim());
         }
-        ViewPager vp = (ViewPager) c.findViewById(R.id.vp_fragment);
-        for (int i = 0; i < 5; i++) { vp.setCurrentItem(i); phone.run(500); System.err.println("DEBUG " + phone.screen()); }
-        vp.setCurrentItem(1); phone.run(300);
-        phone.click(R.id.tv_secondary_house); phone.run(1000); System.err.println("DEBUG " + phone.screen());
-        phone.click(R.id.tv_rent_house); phone.run(1000); System.err.println("DEBUG " + phone.screen());
-        vp.setCurrentItem(2); phone.run(300);
-        phone.click(R.id.tv_section); phone.run(1000); System.err.println("DEBUG " + phone.screen());
-        vp.setCurrentItem(4); phone.run(300);
-        phone.click(R.id.tv_case); phone.run(1000); System.err.println("DEBUG " + phone.screen());
+        return rows;
+    }
+
+    private static void collect(View view, StringBuilder texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) texts.append(((TextView) view).getText()).append(' ');
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+    }
+
+    private ListView list(int id) {
+        return (ListView) phone.top().findViewById(id);
+    }
+
+    /** The list of the page that a pager shows. */
+    private ListView page(int pager, int position, int list) {
+        ViewPager viewPager = (ViewPager) phone.top().findViewById(pager);
+        viewPager.setCurrentItem(position);
+        phone.run(300);
+        return (ListView) viewPager.getChildAt(position).findViewById(list);
+    }
+
+    private void tap(ListView list, int row) {
+        list.performItemClick(list.getChildAt(row), row, 0);
+        phone.run(500);
+    }
+
+    /** Ticks the check box of a row on screen. */
+    private void tick(ListView list, int row) {
+        ((CheckBox) list.getChildAt(row).findViewById(R.id.cb_select)).performClick();
+    }
+
+    /** Swipes a row of a swipe list open and taps its menu item. */
+    private void swipeAndTap(ListView list, int row) {
+        ViewGroup swipeRow = (ViewGroup) list.getChildAt(row - list.getFirstVisiblePosition() + list.getHeaderViewsCount());
+        ((ViewGroup) swipeRow.getChildAt(1)).getChildAt(0).performClick();
+        phone.run(1000);
+    }
+
+    /** Drags a finger across a view: down to refresh, up at the end of its list to load more. */
+    private void pull(View view, boolean down) {
+        long t = SystemClock.uptimeMillis();
+        float from = down ? 20 : 600, to = down ? 600 : 20;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, from, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 100, from + (to - from) * i / 10, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, to, 0));
+        phone.run(2500);
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    private Intent started() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private String loadedUrl(int webView) {
+        return shadowOf((WebView) phone.top().findViewById(webView)).getLastLoadedUrl();
+    }
+
+    /** The user's records of a kind with a field's values, as "value value ...". */
+    private String values(String kind, String type, String field) {
+        StringBuilder out = new StringBuilder();
+        for (JsonObject o : backend.where(kind, "userid", "10001")) {
+            if (type == null || type.equals(o.get("attentionType").getAsString())) out.append(o.get(field).getAsString()).append(' ');
+        }
+        return out.toString().trim();
+    }
+
+    @Test
+    public void theMeTabShowsTheUserWithItsPointsAndCountersAndItsTilesOpenTheirScreens() {
+        me();
+        View tab = MainActivity.userFragment.getView();
+        List<String> texts = Phone.texts(tab);
+        assertTrue(texts.toString(), texts.containsAll(java.util.Arrays.asList("王磊", "积分320")));
+        assertEquals("5", ((TextView) tab.findViewById(R.id.tv_release_number)).getText());
+        assertEquals("3", ((TextView) tab.findViewById(R.id.tv_collection_number)).getText());
+        assertEquals("2", ((TextView) tab.findViewById(R.id.tv_browse_number)).getText());
+        assertTrue(((de.hdodenhof.circleimageview.CircleImageView) tab.findViewById(R.id.civ_head)).getDrawable() instanceof GlideBitmapDrawable);
+        Class<?>[] screens = {MyCollectionActivity.class, null, null, MyFootprintActivity.class, MyHouseSourceActivity.class,
+                MySubscriptionActivity.class, MyReviewActivity.class, MyQuestionActivity.class, MyCouponActivity.class};
+        for (int i = 0; i < screens.length; i++) {
+            if (screens[i] == null) continue;
+            tile(i);
+            assertEquals(screens[i], phone.top().getClass());
+            phone.back();
+        }
+        int[] counters = {R.id.ll_release, R.id.ll_collection, R.id.ll_browse};
+        Class<?>[] counted = {MyHouseSourceActivity.class, MyCollectionActivity.class, MyFootprintActivity.class};
+        for (int i = 0; i < counters.length; i++) {
+            phone.click(counters[i]);
+            phone.run(1000);
+            assertEquals(counted[i], phone.top().getClass());
+            phone.back();
+        }
+    }
+
+    @Test
+    public void loggedOutTheTilesThatNeedAUserOpenTheLogin() {
+        startApp();
+        phone.click(R.id.btnUserCenter);
+        phone.run(1000);
+        assertTrue(Phone.texts(MainActivity.userFragment.getView()).contains("登录"));
+        tile(0);
+        assertTrue(phone.top() instanceof LoginNewActivity);
+        assertTrue(phone.top().getIntent().getBooleanExtra("tag", false));
         phone.back();
-        for (int i : new int[]{3, 4, 5, 6, 7, 8}) {
-            ((GridView) phone.top().findViewById(R.id.mgv_business)).performItemClick(null, i, i);
-            phone.run(3000);
-            System.err.println("DEBUG " + phone.screen());
-            for (android.support.v4.app.Fragment f : ((android.support.v4.app.FragmentActivity) phone.top()).getSupportFragmentManager().getFragments()) {
-                if (f.getView() != null) System.err.println("DEBUG   " + f.getClass().getSimpleName() + " " + Phone.texts(f.getView()));
-            }
-            phone.back();
+        phone.click(R.id.ll_browse);
+        phone.run(500);
+        assertTrue(phone.top() instanceof LoginNewActivity);
+    }
+
+    @Test
+    public void collectionsListWhatWasCollectedAndTickedRowsAreDeleted() {
+        me();
+        ForumBean post = new ForumBean();
+        post.setTid(7002L);
+        post.setSubject("后湖的房子现在还值得入手吗？");
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), ForumPostsDetailActivity.class).putExtra("Intent_Post", post));
+        phone.run(1000);
+        phone.click(R.id.not_concerned);
+        phone.run(1000);
+        phone.back();
+        tile(0);
+        assertEquals("光谷科技新城 东湖春晓 锦绣华府", join(rows(page(R.id.vp_fragment, 0, R.id.lv_house)), 0));
+        assertTrue(rows(page(R.id.vp_fragment, 1, R.id.lv_house)).get(0).startsWith("[锦绣华府]3栋1单元1202"));
+        phone.click(R.id.tv_secondary_house);
+        phone.run(1000);
+        assertTrue(rows(list(R.id.lv_house)).get(0).startsWith("一线江景 四房两卫 豪华装修"));
+        assertEquals("后湖的房子现在还值得入手吗？ 我的北欧风小两房装修日记（完结）", join(rows(page(R.id.vp_fragment, 2, R.id.lv_forum)), 0));
+        assertTrue(rows(page(R.id.vp_fragment, 3, R.id.lv_message)).get(0).startsWith("五月武汉新房成交环比上涨"));
+        page(R.id.vp_fragment, 4, R.id.lv_decoration);
+        phone.click(R.id.tv_case);
+        phone.run(1000);
+        assertTrue(rows(page(R.id.vp_fragment, 4, R.id.lv_decoration)).get(0).contains("锦绣华府89㎡北欧小两居"));
+
+        ListView communities = page(R.id.vp_fragment, 0, R.id.lv_house);
+        phone.click(R.id.cb_delete);
+        assertEquals(View.VISIBLE, MyCollectionCommunityFragment.bottomLayout.getVisibility());
+        tick(communities, 1);
+        tick(communities, 0);
+        MyCollectionCommunityFragment.bottomLayout.findViewById(R.id.tv_delete).performClick();
+        phone.run(1500);
+        assertEquals("删除成功", toast());
+        assertEquals("锦绣华府", join(rows(communities), 0));
+        assertEquals("2001", values("attentions", "0001", "attentionId"));
+    }
+
+    /** The first word of each row, joined. */
+    private static String join(List<String> rows, int word) {
+        StringBuilder out = new StringBuilder();
+        for (String row : rows) out.append(row.split(" ")[word]).append(' ');
+        return out.toString().trim();
+    }
+
+    @Test
+    public void aTickedCollectionOnALaterPageDeletesThatCollection() {
+        for (int i = 1; i <= 11; i++) {
+            JsonObject a = backend.rows("attentions").get(0).getAsJsonObject().deepCopy();
+            a.addProperty("id", 8100 + i);
+            a.addProperty("attentionType", "0005");
+            a.addProperty("attentionId", i <= 5 ? String.valueOf(5001 + i) : "5001");
+            a.addProperty("createTime", 1717000000000L - i);
+            backend.rows("attentions").add(a);
         }
-        for (Class<?> a : new Class<?>[]{com.mirodex.ui.activity.MyFollowActivity.class, com.mirodex.ui.activity.MyActActivity.class, com.mirodex.ui.activity.MyPushActivity.class, com.mirodex.ui.activity.BrowsingRecordActivity.class, com.mirodex.ui.activity.MyActWebViewActivity.class}) {
-            phone.open(new android.content.Intent(org.robolectric.RuntimeEnvironment.getApplication(), a));
-            phone.run(3000);
-            System.err.println("DEBUG " + phone.screen());
-            phone.back();
+        me();
+        tile(0);
+        ListView news = page(R.id.vp_fragment, 3, R.id.lv_message);
+        assertEquals(10, news.getAdapter().getCount());
+        news.setSelection(9);
+        phone.run(500);
+        pull(news.getParent() instanceof View ? (View) news.getParent() : news, false);
+        assertEquals(13, news.getAdapter().getCount());
+        phone.click(R.id.cb_delete);
+        tick(news, news.getChildCount() - 1);
+        MyCollectionMessageFragment.bottomLayout.findViewById(R.id.tv_delete).performClick();
+        phone.run(1500);
+        assertEquals("删除成功", toast());
+        assertEquals(12, backend.where("attentions", "attentionType", "0005").size());
+        assertTrue(backend.find("attentions", "id", "8010") == null);
+    }
+
+    @Test
+    public void footprintsListOpenedPagesNewestFirstAndPastSearchesAndTheyOpenAgain() {
+        me();
+        SimpleNewHouseBean house = new SimpleNewHouseBean();
+        house.setId("2002");
+        house.setPinyin("hanjiangwan");
+        house.setResidentialName("汉江湾壹号");
+        house.setAveragePrice("21500");
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("bean", house));
+        phone.run(1000);
+        phone.back();
+        ForumBean post = new ForumBean();
+        post.setTid(7006L);
+        post.setSubject("公积金贷款额度提高后，月供怎么算？");
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), ForumPostsDetailActivity.class).putExtra("Intent_Post", post));
+        phone.run(1000);
+        phone.back();
+        phone.click(R.id.ll_browse);
+        phone.run(3500);
+        ListView views = list(R.id.lv_follow_content);
+        List<String> rows = rows(views);
+        assertTrue(rows.toString(), rows.get(0).contains("公积金贷款额度提高后，月供怎么算？") && rows.get(0).contains("论坛"));
+        assertTrue(rows.get(1).contains("汉江湾壹号"));
+        tap(views, 0);
+        assertEquals(7006L, ((ForumBean) phone.top(ForumPostsDetailActivity.class).getIntent().getParcelableExtra("Intent_Post")).getTid());
+        phone.back();
+        tap(views, 1);
+        assertEquals("hanjiangwan", phone.top(DetailsActivity.class).getIntent().getStringExtra("pinyin"));
+        phone.back();
+
+        phone.click(R.id.ll_search_history);
+        phone.run(3500);
+        ListView searches = list(R.id.lv_follow_content02);
+        assertEquals("锦绣 万松园 光谷", join(rows(searches), 0));
+        tap(searches, 0);
+        assertEquals("锦绣", phone.top(SearchActivity.class).getIntent().getStringExtra("keyWord"));
+    }
+
+    @Test
+    public void browsingRecordsListTheFootprintsAndAHouseOpensItsPage() {
+        me();
+        open(BrowsingRecordActivity.class);
+        ListView records = list(R.id.lv);
+        assertEquals(2, records.getAdapter().getCount());
+        tap(records, 1);
+        assertEquals("http://house.m.homes.example/app/wuhan/jinxiuhuafu/id10001", loadedUrl(R.id.wb_view_one));
+        assertTrue(phone.top() instanceof BrowseWebViewActivity);
+    }
+
+    @Test
+    public void followsListEachTabAndASwipeUnfollows() {
+        me();
+        open(MyFollowActivity.class);
+        ListView content = list(R.id.lv_follow_content);
+        assertEquals("光谷科技新城 东湖春晓 锦绣华府", join(rows(content), 0));
+        swipeAndTap(content, 0);
+        assertEquals("东湖春晓 锦绣华府", join(rows(content), 0));
+        assertEquals("2003 2001", values("attentions", "0001", "attentionId"));
+        android.support.design.widget.TabLayout tabs = (android.support.design.widget.TabLayout) phone.top().findViewById(R.id.table_layout);
+        tabs.getTabAt(1).select();
+        phone.run(1500);
+        assertTrue(rows(content).get(0).startsWith("积玉桥江景花园"));
+        tabs.getTabAt(3).select();
+        phone.run(1500);
+        assertTrue(rows(content).get(0).startsWith("五月武汉新房成交环比上涨"));
+        tabs.getTabAt(4).select();
+        phone.run(1500);
+        ListView forum = list(R.id.lv_follow_content02);
+        assertTrue(rows(forum).get(0).contains("我的北欧风小两房装修日记（完结）"));
+        phone.top().findViewById(R.id.btn_section).performClick();
+        phone.run(1500);
+        assertTrue(rows(forum).get(0).contains("楼市杂谈"));
+        swipeAndTap(forum, 0);
+        assertEquals("", values("attentions", "00042", "attentionId"));
+        assertEquals("7003", values("attentions", "00041", "attentionId"));
+    }
+
+    @Test
+    public void couponsListRefreshLoadMoreAndOpenTheirPost() {
+        for (int i = 0; i < 10; i++) {
+            JsonObject order = backend.rows("orders").get(1).getAsJsonObject().deepCopy();
+            order.addProperty("createTime", 1716000000000L - i);
+            backend.rows("orders").add(order);
         }
+        me();
+        tile(8);
+        ListView coupons = list(R.id.lv_coupon);
+        assertEquals(10, coupons.getAdapter().getCount());
+        assertTrue(rows(coupons).get(0).contains("锦绣华府 万元购房券"));
+        coupons.setSelection(9);
+        phone.run(500);
+        pull(phone.top().findViewById(R.id.refresh_layout), false);
+        assertEquals(12, coupons.getAdapter().getCount());
+        pull(phone.top().findViewById(R.id.refresh_layout), false);
+        assertEquals("已全部加载!", toast());
+        backend.rows("orders").remove(0);
+        coupons.setSelection(0);
+        phone.run(500);
+        pull(phone.top().findViewById(R.id.refresh_layout), true);
+        assertEquals(10, coupons.getAdapter().getCount());
+        assertTrue(rows(coupons).get(0).contains("全屋设计 8折券"));
+        backend.reset();
+        me();
+        tile(8);
+        tap(list(R.id.lv_coupon), 0);
+        assertEquals(7004L, ((ForumBean) phone.top(ForumPostsDetailActivity.class).getIntent().getParcelableExtra("Intent_Post")).getTid());
+    }
+
+    @Test
+    public void eventsListTheJoinedEventsAndTheWebVersionOpensTheUsersPage() {
+        me();
+        open(MyActActivity.class);
+        List<String> rows = rows(list(R.id.lv_activity));
+        assertTrue(rows.get(0).contains("看房团") && rows.get(0).contains("周六光谷看房团"));
+        assertTrue(rows.get(1).contains("独家优惠"));
+        phone.back();
+        open(MyActWebViewActivity.class);
+        assertEquals("https://uc.m.housing.example/app/usermyactiv.html?userid=10001&userTokenId=c81d5e0b92a347f1", loadedUrl(R.id.wb_view_one));
+    }
+
+    @Test
+    public void questionsAndAnswersListTheUsersOwnAndOpenTheirThread() {
+        me();
+        tile(7);
+        assertTrue(rows(page(R.id.vp_fragment, 0, R.id.lv_ask)).get(0).contains("锦绣华府什么时候交房？"));
+        ListView answers = page(R.id.vp_fragment, 1, R.id.lv_ask);
+        assertTrue(rows(answers).get(0).contains("每月每平2.8元。"));
+        tap(answers, 0);
+        assertEquals(8102L, ((ForumBean) phone.top(ForumPostsDetailActivity.class).getIntent().getParcelableExtra("Intent_Post")).getTid());
+    }
+
+    @Test
+    public void reviewsListTheUsersReviewsRefreshAndOpenTheirHouse() {
+        me();
+        tile(6);
+        ListView reviews = list(R.id.lv_review);
+        assertEquals(2, reviews.getAdapter().getCount());
+        JsonObject review = backend.rows("houseReviews").get(0).getAsJsonObject().deepCopy();
+        review.addProperty("content", "新交付的样板间不错。");
+        review.addProperty("createTime", 1717000000000L);
+        backend.rows("houseReviews").add(review);
+        pull(phone.top().findViewById(R.id.refresh_layout), true);
+        assertTrue(rows(reviews).get(0).contains("新交付的样板间不错。"));
+        tap(reviews, 2);
+        assertEquals("http://house.m.property.example/wuhan/donghuchunxiao/housetype/20031.html", phone.top(DetailsActivity.class).getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void publishedHousesListByStatusAndArePublishedCancelledEditedAndDeleted() {
+        me();
+        tile(4);
+        assertEquals("(求租)光谷附近求租两房", join(rows(page(R.id.vp_fragment, 1, R.id.lv_house_source)), 0));
+        assertEquals("(出售)万松园", join(rows(page(R.id.vp_fragment, 2, R.id.lv_house_source)), 0));
+        assertEquals("(求购)后湖求购三房 (出租)后湖精装两房", join(rows(page(R.id.vp_fragment, 3, R.id.lv_house_source)), 0));
+        assertEquals("(出售)二七江景三房", join(rows(page(R.id.vp_fragment, 4, R.id.lv_house_source)), 0));
+        assertEquals("(求租)汉口求租一室", join(rows(page(R.id.vp_fragment, 5, R.id.lv_house_source)), 0));
+
+        ListView drafts = page(R.id.vp_fragment, 1, R.id.lv_house_source);
+        drafts.getChildAt(0).findViewById(R.id.tv_publish).performClick();
+        phone.run(1000);
+        assertEquals("发布成功", toast());
+        assertEquals("2", backend.find("houseSources", "id", "hs01").get("publishState").getAsString());
+        assertEquals(0, drafts.getAdapter().getCount());
+
+        ListView showing = page(R.id.vp_fragment, 3, R.id.lv_house_source);
+        pull(phone.top().findViewById(R.id.vp_fragment), true);
+        showing.getChildAt(2).findViewById(R.id.tv_cancel_publish).performClick();
+        phone.run(1000);
+        assertEquals("取消成功", toast());
+        assertEquals("1", backend.find("houseSources", "id", "hs04").get("publishState").getAsString());
+        showing.getChildAt(1).findViewById(R.id.tv_modify).performClick();
+        phone.run(500);
+        assertEquals("http://rent.example/wuhan/qiuzu.html?id=hs02", phone.top(DetailsActivity.class).getIntent().getStringExtra("url"));
+        phone.back();
+        showing.getChildAt(1).findViewById(R.id.tv_delete).performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        phone.run(1000);
+        assertEquals("删除成功", toast());
+        assertEquals("1", backend.find("houseSources", "id", "hs02").get("delState").getAsString());
+
+        phone.click(R.id.iv_publish);
+        ViewGroup menu = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        assertEquals("我要出售", ((TextView) menu.getChildAt(0)).getText());
+        menu.getChildAt(0).performClick();
+        phone.run(500);
+        assertEquals("http://resale-mobile.example/wuhan/chushou.html", phone.top(DetailsActivity.class).getIntent().getStringExtra("url"));
+    }
+
+    @Test
+    public void subscriptionsAreCancelledOneByOneOrTickedAndDeleted() {
+        me();
+        tile(5);
+        ListView columns = page(R.id.vp_fragment, 0, R.id.lv_column);
+        assertEquals("楼市观察 装修日记", join(rows(columns), 0));
+        columns.getChildAt(0).findViewById(R.id.tv_cancel_subscription).performClick();
+        phone.run(1500);
+        assertEquals("装修日记", join(rows(columns), 0));
+        ListView houses = page(R.id.vp_fragment, 1, R.id.lv_house);
+        assertEquals("锦绣华府 东湖春晓", join(rows(houses), 0));
+        phone.click(R.id.tv_select_all);
+        tick(houses, 1);
+        ((View) houses.getParent().getParent()).findViewById(R.id.tv_delete).performClick();
+        phone.run(1500);
+        assertEquals("锦绣华府", join(rows(houses), 0));
+        assertEquals("2001", values("houseSubscriptions", null, "building"));
+        tap(houses, 0);
+        assertEquals("jinxiuhuafu", phone.top(DetailsActivity.class).getIntent().getStringExtra("pinyin"));
+    }
+
+    @Test
+    public void pushMessagesAreDeletedAndTheLastDeletionShowsTheEmptyView() {
+        me();
+        open(MyPushActivity.class);
+        ListView pushes = list(R.id.lv_push);
+        assertTrue(rows(pushes).get(0).contains("您关注的锦绣华府降价了"));
+        swipeAndTap(pushes, 0);
+        assertEquals("周六光谷看房团即将出发", rows(pushes).get(0).split(" ")[2]);
+        swipeAndTap(pushes, 0);
+        assertEquals(0, backend.where("pushMessages", "userid", "10001").size());
+        assertEquals(View.VISIBLE, phone.top().findViewById(R.id.ll_not_found).getVisibility());
     }
 }

@@ -12,7 +12,9 @@ import android.widget.ScrollView;
 import com.bumptech.glide.Glide;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * A post editor: a title, then blocks of text and pictures. In sort mode the texts are locked and
@@ -23,6 +25,8 @@ public class SortRichEditor extends ScrollView {
 	private final LinearLayout contentLayout;
 	private boolean sortMode;
 	private View draggedView;
+	/** The path of each picture block (Glide keeps its request in the view's tag). */
+	private final Map<View, String> imagePaths = new HashMap<>();
 
 	public SortRichEditor(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -67,7 +71,7 @@ public class SortRichEditor extends ScrollView {
 	public void addImageAt(int index, String path, boolean addTextAfter) {
 		ImageView image = new ImageView(getContext());
 		image.setAdjustViewBounds(true);
-		image.setTag(path);
+		imagePaths.put(image, path);
 		Glide.with(getContext()).load(path).into(image);
 		contentLayout.addView(image, index, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
 		if (addTextAfter) {
@@ -99,7 +103,7 @@ public class SortRichEditor extends ScrollView {
 		for (int i = 0; i < contentLayout.getChildCount(); i++) {
 			View block = contentLayout.getChildAt(i);
 			if (block instanceof ImageView) {
-				items.add(new EditorItem(null, (String) block.getTag()));
+				items.add(new EditorItem(null, imagePaths.get(block)));
 			} else if (((EditText) block).getText().length() > 0) {
 				items.add(new EditorItem(((EditText) block).getText().toString(), null));
 			}
