@@ -60,7 +60,7 @@ class ForumHandlers implements Backend.Area {
             case "sns.inter.user.getMyThemeInfo":
                 return themeInfo(q, b);
             default:
-                JsonObject file = b.find("forumUploads", "url", "http://" + key);
+                JsonObject file = b.find("forumUploads", "url", "http://" + key.replaceFirst("@.*$", ""));
                 return file == null ? null : new Backend.Reply(200, "image/jpeg", Base64.getDecoder().decode(file.get("bytes").getAsString()));
         }
     }
@@ -201,7 +201,7 @@ class ForumHandlers implements Backend.Area {
         return Backend.json(one("mapList", list));
     }
 
-    /** A thread's page: the post, then its replies by floor. */
+    /** A thread's page: the post, its replies by floor, and a reply box for the reader whose uc_userInfo and uc_token match. */
     private Backend.Reply thread(Backend.Req q, Backend b) {
         JsonObject p = b.find("posts", "tid", q.get("tid"));
         if (p == null) {
@@ -212,6 +212,10 @@ class ForumHandlers implements Backend.Area {
         for (JsonObject r : Backend.sort(b.where("forumReplies", "tid", q.get("tid")), "dateline", false)) {
             page.append("<p>").append(info(b, r.get("authorid").getAsString()).get("nickName").getAsString()).append("：")
                     .append(r.get("content").getAsString()).append("</p>");
+        }
+        JsonObject reader = b.find("users", "userid", q.get("uc_userInfo"));
+        if (reader != null && reader.get("token").getAsString().equals(q.get("uc_token"))) {
+            page.append("<textarea placeholder=\"以 ").append(reader.get("nickName").getAsString()).append(" 的身份回复\"></textarea>");
         }
         return new Backend.Reply("text/html;charset=UTF-8", page.append("</body></html>").toString());
     }

@@ -23,7 +23,7 @@ class LetterHandlers implements Backend.Area {
             case "ucaction.user.send.personal.letters":
                 return send(q, b);
             case "ucaction.user.readed.personal.letters":
-                for (JsonObject l : dialog(b, peer(q, b, "fid"), me(q, b))) {
+                for (JsonObject l : dialog(b, peer(q, b), me(q, b))) {
                     if (l.get("toid").getAsString().equals(me(q, b))) {
                         l.addProperty("read", true);
                     }
@@ -52,9 +52,9 @@ class LetterHandlers implements Backend.Area {
         return UserHandlers.user(q, b).get("userid").getAsString();
     }
 
-    /** The other user that a parameter names. */
-    private static JsonObject peer(Backend.Req q, Backend b, String param) {
-        JsonObject u = b.find("users", "userid", q.get(param));
+    /** The other user of a dialog (fid). */
+    private static JsonObject peer(Backend.Req q, Backend b) {
+        JsonObject u = b.find("users", "userid", q.get("fid"));
         if (u == null) {
             throw new Backend.Fail("用户不存在", "isv.user-not-exist");
         }
@@ -99,7 +99,7 @@ class LetterHandlers implements Backend.Area {
 
     /** One page of the letters with a peer, newest first, in groups by day. */
     private JsonObject dialogs(Backend.Req q, Backend b) {
-        List<JsonObject> page = Backend.page(dialog(b, peer(q, b, "fid"), me(q, b)), q.num("currentPage", 1), q.num("rowsPerPage", 20));
+        List<JsonObject> page = Backend.page(dialog(b, peer(q, b), me(q, b)), q.num("currentPage", 1), q.num("rowsPerPage", 20));
         JsonArray days = new JsonArray();
         JsonObject day = null;
         for (JsonObject l : page) {
@@ -127,7 +127,7 @@ class LetterHandlers implements Backend.Area {
         JsonObject l = new JsonObject();
         l.addProperty("id", id + 1);
         l.addProperty("fromid", me(q, b));
-        l.add("toid", peer(q, b, "fid").get("userid"));
+        l.add("toid", peer(q, b).get("userid"));
         l.addProperty("msg", q.get("content"));
         l.addProperty("time", System.currentTimeMillis());
         l.addProperty("read", false);
@@ -137,7 +137,7 @@ class LetterHandlers implements Backend.Area {
 
     /** Deletes the dialog with a peer for the user only; the peer keeps it. */
     private JsonObject delete(Backend.Req q, Backend b) {
-        List<JsonObject> letters = dialog(b, peer(q, b, "fid"), me(q, b));
+        List<JsonObject> letters = dialog(b, peer(q, b), me(q, b));
         if (letters.isEmpty()) {
             throw new Backend.Fail("信件不存在");
         }

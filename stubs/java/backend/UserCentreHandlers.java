@@ -205,8 +205,9 @@ class UserCentreHandlers implements Backend.Area {
         for (JsonObject n : find(b, "news", "id", ids)) {
             JsonObject m = one("title", n.get("title"));
             m.add("contentid", n.get("id"));
-            m.add("regionname", n.getAsJsonObject("tag").get("tagName"));
-            m.add("linkname", n.getAsJsonObject("tag").get("tagName"));
+            String tag = n.has("tag") && n.get("tag").isJsonObject() ? n.getAsJsonObject("tag").get("tagName").getAsString() : "";
+            m.addProperty("regionname", tag);
+            m.addProperty("linkname", tag);
             m.addProperty("published", n.get("time").getAsLong() * 1000);
             m.addProperty("murl", "http://news.m.housing.example" + n.get("detailUrl").getAsString());
             a.add(m);

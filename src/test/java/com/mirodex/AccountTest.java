@@ -55,6 +55,8 @@ public class AccountTest extends AppTest {
     @After
     public void endProcess() {
         System.clearProperty("umeng.account");
+        // the work still under way ends first, so that none of it reaches the next test's process
+        phone.run(1000);
         phone.close();
     }
 

@@ -21,6 +21,7 @@ import com.mirodex.ui.activity.ForumPlateSelectListActivity;
 import com.mirodex.ui.activity.ForumPostsDetailActivity;
 import com.mirodex.ui.activity.ForumPublishPostsActivity;
 import com.mirodex.ui.activity.ForumSearchActivity;
+import com.mirodex.ui.activity.LoginNewActivity;
 import com.mirodex.ui.activity.MainActivity;
 import com.mirodex.ui.activity.MyCollectionActivity;
 import com.mirodex.ui.activity.MyForumActivity;
@@ -30,17 +31,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 import java.util.Scanner;
 
+import host.Phone;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import static org.junit.Assert.assertEquals;
@@ -142,10 +143,6 @@ public class ForumTest extends AppTest {
         ((PtrFrameLayout) layout).setDurationToCloseHeader(0);
     }
 
-    private static void type(View root, int id, String text) {
-        ((EditText) root.findViewById(id)).setText(text);
-    }
-
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -162,6 +159,7 @@ public class ForumTest extends AppTest {
         ListView list = (ListView) forum.findViewById(R.id.lv_forum);
         assertEquals(16, list.getCount());
         assertEquals(Arrays.asList("【置顶】楼市杂谈版规及发帖须知", "后湖的房子现在还值得入手吗？", "我的北欧风小两房装修日记（完结）"), subjects(list).subList(0, 3));
+        assertEquals(Arrays.asList(1, 1), Arrays.asList(Collections.frequency(Phone.texts(list), "置顶"), Collections.frequency(Phone.texts(list), "精")));
 
         list.setSelection(list.getCount() - 1);
         phone.run(200);
@@ -206,15 +204,21 @@ public class ForumTest extends AppTest {
         assertEquals(3, subjects(list).size());
 
         phone.click(R.id.iv_menu);
-        tapRow((ListView) ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.lv_posts_type), "楼市观点");
+        tapRow((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_posts_type), "楼市观点");
         assertEquals(Arrays.asList("后湖的房子现在还值得入手吗？", "【置顶】楼市杂谈版规及发帖须知"), subjects(list));
 
         tapText("购房指南");
         ForumPlateSelectListActivity banner = phone.top(ForumPlateSelectListActivity.class);
         ListView posts = (ListView) banner.findViewById(R.id.lv_forum_posts);
         assertEquals(Arrays.asList("后湖的房子现在还值得入手吗？"), subjects(posts));
+        ShadowToast.reset();
         pull(banner.findViewById(R.id.refresh_layout), -300);
+        assertEquals("刷新完成", toast());
         assertEquals(Arrays.asList("后湖的房子现在还值得入手吗？"), subjects(posts));
+        tapRow(posts, "后湖的房子现在还值得入手吗？");
+        phone.click(R.id.not_concerned);
+        phone.run(1000);
+        assertTrue(phone.top() instanceof LoginNewActivity);
     }
 
     @Test
@@ -224,7 +228,8 @@ public class ForumTest extends AppTest {
         String url = shadowOf((android.webkit.WebView) thread.findViewById(R.id.wv_posts_detail)).getLastLoadedUrl();
         assertTrue(url, url.startsWith("http://bbs.m.estate.example/thread?tid=7003&uc_userInfo=10001"));
         String page = new Scanner(new URL(url).openStream(), "UTF-8").useDelimiter("\\A").next();
-        assertTrue(page, page.contains("我的北欧风小两房装修日记（完结）") && page.contains("王磊：装得真漂亮，求设计师联系方式！"));
+        assertTrue(page, page.contains("我的北欧风小两房装修日记（完结）") && page.contains("王磊：装得真漂亮，求设计师联系方式！")
+                && page.contains("以 王磊 的身份回复"));
 
         phone.click(R.id.not_concerned);
         phone.run(1000);
@@ -263,6 +268,7 @@ public class ForumTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         phone.click(R.id.iv_gallery);
         phone.run(500);
+        System.clearProperty("picker.images");
         instant(forum.findViewById(R.id.refresh_layout));
         phone.click(R.id.btn_posts);
         phone.run(5000);
@@ -271,12 +277,13 @@ public class ForumTest extends AppTest {
         JsonObject post = last("posts");
         assertEquals(Arrays.asList("502", "5022", "10001", "新家晒图"), Arrays.asList(post.get("fid").getAsString(),
                 post.get("cateId").getAsString(), post.get("authorid").getAsString(), post.get("subject").getAsString()));
-        JsonArray uploads = backend.rows("forumUploads");
-        assertEquals(2, uploads.size());
-        assertEquals(room.length() > 0, uploads.get(0).getAsJsonObject().get("size").getAsInt() > 0);
-        List<String> pictures = new ArrayList<>();
-        for (JsonElement e : uploads) pictures.add(e.getAsJsonObject().get("url").getAsString());
-        assertEquals(pictures.toString(), post.get("attachments").toString().replace("\"", "").replace(",", ", "));
+        JsonArray pictures = new JsonArray();
+        for (JsonElement upload : backend.rows("forumUploads")) {
+            assertTrue(upload.getAsJsonObject().get("size").getAsInt() > 0);
+            pictures.add(upload.getAsJsonObject().get("url"));
+        }
+        assertEquals(2, pictures.size());
+        assertEquals(pictures, post.get("attachments"));
         assertTrue(shows(phone.top(MainActivity.class).getForumFragment(), "新家晒图"));
 
         tap(forum, R.id.iv_menu);
@@ -318,19 +325,19 @@ public class ForumTest extends AppTest {
 
     @Test
     public void theForumIsSearchedByTitleInAllOrOneBoardAndPastSearchesRunAgain() {
-        for (int i = 1; i <= 12; i++) addPost(7100 + i, 101, 1011, "后湖板块观察" + i, 1715000000 + i);
+        for (int i = 1; i <= 14; i++) addPost(7100 + i, i > 12 ? 201 : 101, 1011, "后湖板块观察" + i, 1715000000 + i);
         tap(forumTab("wanglei", "wl123456"), R.id.iv_search);
         ForumSearchActivity search = phone.top(ForumSearchActivity.class);
-        type(search.getWindow().getDecorView(), R.id.et_search, "后湖");
+        ((EditText) search.findViewById(R.id.et_search)).setText("后湖");
         phone.click(R.id.tv_search);
         phone.run(2000);
         ListView results = (ListView) search.findViewById(R.id.lv_search_result);
-        assertTrue(phone.screen().contains("为您搜索出 13 条帖子"));
+        assertTrue(phone.screen().contains("为您搜索出 15 条帖子"));
         assertEquals(10, results.getCount());
         results.setSelection(9);
         phone.run(200);
         pull(search.findViewById(R.id.refresh_layout), -300);
-        assertEquals(13, results.getCount());
+        assertEquals(15, results.getCount());
         JsonObject print = last("searchPrints");
         assertEquals(Arrays.asList("10001", "0004", "后湖"), Arrays.asList(print.get("userid").getAsString(),
                 print.get("catagoryId").getAsString(), print.get("keyWord").getAsString()));
@@ -338,14 +345,25 @@ public class ForumTest extends AppTest {
         phone.click(R.id.iv_clean);
         phone.run(2000);
         tapRow((ListView) search.findViewById(R.id.lv_search_history), "后湖");
-        assertTrue(phone.screen().contains("为您搜索出 13 条帖子"));
+        assertTrue(phone.screen().contains("为您搜索出 15 条帖子"));
         assertEquals("后湖", ((EditText) search.findViewById(R.id.et_search)).getText().toString());
 
+        searchIn("楼市杂谈");
+        assertTrue(phone.screen().contains("为您搜索出 13 条帖子"));
+        results.setSelection(9);
+        phone.run(200);
+        pull(search.findViewById(R.id.refresh_layout), -300);
+        assertEquals(13, results.getCount());
+        searchIn("看房团");
+        assertTrue(phone.screen().contains("为您搜索出 0 条帖子 | 没有找到相关帖子 | 楼市杂谈 | 看房团"));
+    }
+
+    /** Chooses a board in the search screen's board menu and searches again. */
+    private void searchIn(String board) {
         phone.click(R.id.ll_type);
-        tapRow((ListView) ShadowApplication.getInstance().getLatestPopupWindow().getContentView().findViewById(R.id.lv_posts_type), "江城生活");
+        tapRow((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_posts_type), board);
         phone.click(R.id.tv_search);
         phone.run(2000);
-        assertTrue(phone.screen().contains("为您搜索出 0 条帖子 | 没有找到相关帖子 | 楼市杂谈 | 看房团"));
     }
 
     @Test
@@ -357,28 +375,48 @@ public class ForumTest extends AppTest {
         ((GridView) phone.top().findViewById(R.id.mgv_business)).performItemClick(null, 2, 2);
         phone.run(2000);
         MyForumActivity mine = phone.top(MyForumActivity.class);
-        assertTrue(phone.screen().contains("装修日记第一天 | 装修日记"));
-        assertTrue(phone.screen().contains("后湖的房子现在还值得入手吗？ | 楼市杂谈"));
+        assertTrue(page(mine, 0).contains("装修日记第一天 | 装修日记"));
+        assertTrue(page(mine, 0).contains("后湖的房子现在还值得入手吗？ | 楼市杂谈"));
         phone.click(R.id.tv_diary);
         phone.run(2000);
-        assertTrue(phone.screen().contains("装修日记第一天"));
-        assertFalse(phone.screen().contains("后湖的房子现在还值得入手吗？"));
+        assertTrue(page(mine, 0).contains("装修日记第一天"));
+        assertFalse(page(mine, 0).contains("后湖的房子现在还值得入手吗？"));
 
         TabLayout tabs = (TabLayout) mine.findViewById(R.id.tl_sort);
         tabs.getTabAt(1).select();
         phone.run(2000);
-        assertTrue(phone.screen(), phone.screen().contains("装得真漂亮，求设计师联系方式！ | 小雨的家 | 我的北欧风小两房装修日记（完结）"));
+        assertTrue(page(mine, 1), page(mine, 1).contains("装得真漂亮，求设计师联系方式！ | 小雨的家 | 我的北欧风小两房装修日记（完结）"));
+        tapIn(mine, 1, R.id.tv_reply);
+        assertTrue(page(mine, 1).contains("谢谢张老师，周末去看看。 | 老张说房[1楼]: | 后湖配套成熟，地铁也通了，可以考虑。"));
         tabs.getTabAt(2).select();
         phone.run(2000);
-        assertTrue(phone.screen(), phone.screen().contains("老张说房"));
+        assertTrue(page(mine, 2).contains("同问，最近也在看后湖。 | 王磊 | 后湖的房子现在还值得入手吗？ | 老张说房"));
+        tapIn(mine, 2, R.id.tv_reply);
+        assertTrue(page(mine, 2).contains("已私信你联系方式。 | 王磊[1楼]: | 装得真漂亮，求设计师联系方式！"));
+    }
+
+    private void tapIn(MyForumActivity activity, int tab, int id) {
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) activity.findViewById(R.id.vp_fragment);
+        tap(((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(tab).getView(), id);
+    }
+
+    /** The texts of one page of MyForumActivity's tabs. */
+    private static String page(MyForumActivity activity, int tab) {
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) activity.findViewById(R.id.vp_fragment);
+        return Phone.texts(((android.support.v4.app.FragmentStatePagerAdapter) pager.getAdapter()).getItem(tab).getView()).toString().replace(", ", " | ");
     }
 
     @Test
     public void theForumPostsScreenListsMyPostsRepliesAndRepliesToMe() {
+        addPost(7101, 502, 5021, "装修日记第一天", 1716200000).addProperty("themetype", 1);
         forumTab("wanglei", "wl123456");
         phone.open(new Intent(RuntimeEnvironment.getApplication(), ForumMyPostsActivity.class));
         phone.run(2000);
-        assertTrue(phone.screen(), phone.screen().contains("江滩夜跑约起来"));
+        assertTrue(phone.screen(), phone.screen().contains("江城生活 | 每周三晚七点半，汉口江滩三阳路门口。"));
+        phone.click(R.id.tv_posts_type);
+        tapRow((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_posts_type), "日记");
+        assertTrue(phone.screen(), phone.screen().contains("日记 | 王磊 | 时间 | 装修日记 |"));
+        assertFalse(phone.screen().contains("江城生活"));
         TabLayout tabs = (TabLayout) phone.top().findViewById(R.id.table_layout);
         tabs.getTabAt(1).select();
         phone.run(2000);
@@ -386,6 +424,12 @@ public class ForumTest extends AppTest {
         phone.click(R.id.tv_filter2);
         phone.run(2000);
         assertTrue(phone.screen(), phone.screen().contains("装得真漂亮，求设计师联系方式！"));
+        JsonObject reply = backend.find("forumReplies", "pid", "2").deepCopy();
+        reply.addProperty("pid", 6);
+        reply.addProperty("content", "灯具在哪里买的？");
+        backend.rows("forumReplies").add(reply);
+        pull(phone.top().findViewById(R.id.refresh_layout), 400);
+        assertTrue(phone.screen(), phone.screen().contains("灯具在哪里买的？"));
         tabs.getTabAt(2).select();
         phone.run(2000);
         assertTrue(phone.screen(), phone.screen().contains("已私信你联系方式。"));

@@ -63,6 +63,7 @@ public class NewsTest extends AppTest {
 
     @After
     public void endProcess() {
+        System.clearProperty("picker.images");
         phone.close();
     }
 
@@ -342,6 +343,12 @@ public class NewsTest extends AppTest {
         assertEquals(Arrays.asList("公积金贷款"), rows(result(3), R.id.listview));
     }
 
+    /** The first text block of the live post's editor. */
+    private static EditText firstText(AddOrEditLiveActivity screen) {
+        ViewGroup editor = (ViewGroup) ((ViewGroup) screen.findViewById(R.id.sre_add_content)).getChildAt(0);
+        return (EditText) ((ViewGroup) editor.getChildAt(1)).getChildAt(0);
+    }
+
     private void confirm() {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         phone.run(3000);
@@ -358,8 +365,7 @@ public class NewsTest extends AppTest {
         assertTrue(Phone.texts(add.findViewById(R.id.tv_title)).contains("发直播"));
         phone.click(R.id.tv_publish);
         assertEquals("请输入直播内容", ShadowToast.getTextOfLatestToast());
-        ((EditText) ((ViewGroup) ((ViewGroup) ((ViewGroup) add.findViewById(R.id.sre_add_content)).getChildAt(0)).getChildAt(1)).getChildAt(0))
-                .setText("样板间开放");
+        firstText(add).setText("样板间开放");
         phone.click(R.id.iv_add_picture);
         phone.click(R.id.iv_add_url);
         ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.edt_link)).setText("http://www.miaopai.example/show/kft0520.htm");
@@ -379,14 +385,21 @@ public class NewsTest extends AppTest {
         tapLink(R.id.wv_content, "http://news.m.housing.example/live/editOrAdd?contentid=5008&showid=9102");
         AddOrEditLiveActivity edit = phone.top(AddOrEditLiveActivity.class);
         assertTrue(Phone.texts(edit.findViewById(R.id.tv_title)).contains("修改直播内容"));
-        List<String> texts = Phone.texts(edit.findViewById(R.id.sre_add_content));
-        assertTrue(texts.toString(), texts.contains("样板间开放"));
+        assertEquals("样板间开放", firstText(edit).getText().toString());
+        phone.click(R.id.tv_live_status);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_status2).performClick();
+        confirm();
+        assertEquals("更新直播状态成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("已结束 ", backend.find("news", "id", "5008").get("statusText").getAsString());
+        firstText(edit).setText("样板间开放 欢迎预约");
         phone.click(R.id.tv_delete);
         confirm();
         phone.click(R.id.tv_publish);
         confirm();
         assertEquals("发布成功", ShadowToast.getTextOfLatestToast());
-        assertEquals("", backend.find("liveShows", "id", "9102").get("videoUrl").getAsString());
+        show = backend.find("liveShows", "id", "9102");
+        assertEquals("样板间开放&nbsp;欢迎预约<img src=\"http://upload.newsapp.example/live/1.jpg\">", show.get("content").getAsString());
+        assertEquals("", show.get("videoUrl").getAsString());
     }
 
     @Test
@@ -396,8 +409,7 @@ public class NewsTest extends AppTest {
         tapRow((ListView) channel("楼市").findViewById(R.id.lv_msg), "锦绣华府开盘直播");
         tapLink(R.id.wv_content, "http://news.m.housing.example/live/editOrAdd?contentid=5999");
         AddOrEditLiveActivity add = phone.top(AddOrEditLiveActivity.class);
-        ((EditText) ((ViewGroup) ((ViewGroup) ((ViewGroup) add.findViewById(R.id.sre_add_content)).getChildAt(0)).getChildAt(1)).getChildAt(0))
-                .setText("样板间开放");
+        firstText(add).setText("样板间开放");
         phone.click(R.id.tv_publish);
         confirm();
         assertEquals("发布失败", ShadowToast.getTextOfLatestToast());

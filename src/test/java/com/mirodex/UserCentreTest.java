@@ -8,7 +8,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -45,8 +44,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -114,9 +115,15 @@ public class UserCentreTest extends AppTest {
         phone.run(500);
     }
 
-    /** Ticks the check box of a row on screen. */
+    /** Scrolls a row into sight and taps a view of it. */
+    private void press(ListView list, int row, int id) {
+        list.setSelection(row);
+        phone.run(200);
+        list.getChildAt(row - list.getFirstVisiblePosition()).findViewById(id).performClick();
+    }
+
     private void tick(ListView list, int row) {
-        ((CheckBox) list.getChildAt(row).findViewById(R.id.cb_select)).performClick();
+        press(list, row, R.id.cb_select);
     }
 
     /** Swipes a row of a swipe list open and taps its menu item. */
@@ -124,6 +131,20 @@ public class UserCentreTest extends AppTest {
         ViewGroup swipeRow = (ViewGroup) list.getChildAt(row - list.getFirstVisiblePosition() + list.getHeaderViewsCount());
         ((ViewGroup) swipeRow.getChildAt(1)).getChildAt(0).performClick();
         phone.run(1000);
+    }
+
+    /** Scrolls a list to its end and drags it up there, to load more. */
+    private void loadMore(ListView list) {
+        list.setSelection(list.getCount() - 1);
+        phone.run(500);
+        pull((View) list.getParent(), false);
+    }
+
+    /** Scrolls a list to its top and drags it down, to refresh. */
+    private void refresh(ListView list) {
+        list.setSelection(0);
+        phone.run(500);
+        pull((View) list.getParent(), true);
     }
 
     /** Drags a finger across a view: down to refresh, up at the end of its list to load more. */
@@ -135,6 +156,15 @@ public class UserCentreTest extends AppTest {
             view.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 100, from + (to - from) * i / 10, 0));
         }
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, to, 0));
+        if (down) {
+            // ultra-ptr moves its header with a Scroller that re-posts itself at the same instant,
+            // which never ends on the paused test clock: a finger kept on the list stops it while
+            // the refresh loads, and once lifted, the clock moved past its end lets it finish.
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + 130, MotionEvent.ACTION_DOWN, 100, to, 0));
+            phone.run(2500);
+            view.dispatchTouchEvent(MotionEvent.obtain(t, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, 100, to, 0));
+            ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
+        }
         phone.run(2500);
     }
 
@@ -192,7 +222,7 @@ public class UserCentreTest extends AppTest {
         startApp();
         phone.click(R.id.btnUserCenter);
         phone.run(1000);
-        assertTrue(Phone.texts(MainActivity.userFragment.getView()).contains("登录"));
+        assertTrue(shows(MainActivity.userFragment, "登录"));
         tile(0);
         assertTrue(phone.top() instanceof LoginNewActivity);
         assertTrue(phone.top().getIntent().getBooleanExtra("tag", false));
@@ -218,7 +248,7 @@ public class UserCentreTest extends AppTest {
         assertTrue(rows(page(R.id.vp_fragment, 1, R.id.lv_house)).get(0).startsWith("[锦绣华府]3栋1单元1202"));
         phone.click(R.id.tv_secondary_house);
         phone.run(1000);
-        assertTrue(rows(list(R.id.lv_house)).get(0).startsWith("一线江景 四房两卫 豪华装修"));
+        assertTrue(rows(page(R.id.vp_fragment, 1, R.id.lv_house)).get(0).startsWith("一线江景 四房两卫 豪华装修"));
         assertEquals("后湖的房子现在还值得入手吗？ 我的北欧风小两房装修日记（完结）", join(rows(page(R.id.vp_fragment, 2, R.id.lv_forum)), 0));
         assertTrue(rows(page(R.id.vp_fragment, 3, R.id.lv_message)).get(0).startsWith("五月武汉新房成交环比上涨"));
         page(R.id.vp_fragment, 4, R.id.lv_decoration);
@@ -248,10 +278,12 @@ public class UserCentreTest extends AppTest {
     @Test
     public void aTickedCollectionOnALaterPageDeletesThatCollection() {
         for (int i = 1; i <= 11; i++) {
-            JsonObject a = backend.rows("attentions").get(0).getAsJsonObject().deepCopy();
+            JsonObject news = backend.rows("news").get(0).getAsJsonObject().deepCopy(), a = backend.rows("attentions").get(0).getAsJsonObject().deepCopy();
+            news.addProperty("id", 5100 + i);
+            backend.rows("news").add(news);
             a.addProperty("id", 8100 + i);
             a.addProperty("attentionType", "0005");
-            a.addProperty("attentionId", i <= 5 ? String.valueOf(5001 + i) : "5001");
+            a.addProperty("attentionId", String.valueOf(5100 + i));
             a.addProperty("createTime", 1717000000000L - i);
             backend.rows("attentions").add(a);
         }
@@ -259,16 +291,14 @@ public class UserCentreTest extends AppTest {
         tile(0);
         ListView news = page(R.id.vp_fragment, 3, R.id.lv_message);
         assertEquals(10, news.getAdapter().getCount());
-        news.setSelection(9);
-        phone.run(500);
-        pull(news.getParent() instanceof View ? (View) news.getParent() : news, false);
-        assertEquals(13, news.getAdapter().getCount());
+        loadMore(news);
+        assertEquals(12, news.getAdapter().getCount());
         phone.click(R.id.cb_delete);
-        tick(news, news.getChildCount() - 1);
+        tick(news, 11);
         MyCollectionMessageFragment.bottomLayout.findViewById(R.id.tv_delete).performClick();
         phone.run(1500);
         assertEquals("删除成功", toast());
-        assertEquals(12, backend.where("attentions", "attentionType", "0005").size());
+        assertEquals(11, backend.where("attentions", "attentionType", "0005").size());
         assertTrue(backend.find("attentions", "id", "8010") == null);
     }
 
@@ -329,7 +359,7 @@ public class UserCentreTest extends AppTest {
         assertEquals("光谷科技新城 东湖春晓 锦绣华府", join(rows(content), 0));
         swipeAndTap(content, 0);
         assertEquals("东湖春晓 锦绣华府", join(rows(content), 0));
-        assertEquals("2003 2001", values("attentions", "0001", "attentionId"));
+        assertEquals("2001 2003", values("attentions", "0001", "attentionId"));
         android.support.design.widget.TabLayout tabs = (android.support.design.widget.TabLayout) phone.top().findViewById(R.id.table_layout);
         tabs.getTabAt(1).select();
         phone.run(1500);
@@ -361,16 +391,12 @@ public class UserCentreTest extends AppTest {
         ListView coupons = list(R.id.lv_coupon);
         assertEquals(10, coupons.getAdapter().getCount());
         assertTrue(rows(coupons).get(0).contains("锦绣华府 万元购房券"));
-        coupons.setSelection(9);
-        phone.run(500);
-        pull(phone.top().findViewById(R.id.refresh_layout), false);
+        loadMore(coupons);
         assertEquals(12, coupons.getAdapter().getCount());
-        pull(phone.top().findViewById(R.id.refresh_layout), false);
+        loadMore(coupons);
         assertEquals("已全部加载!", toast());
         backend.rows("orders").remove(0);
-        coupons.setSelection(0);
-        phone.run(500);
-        pull(phone.top().findViewById(R.id.refresh_layout), true);
+        refresh(coupons);
         assertEquals(10, coupons.getAdapter().getCount());
         assertTrue(rows(coupons).get(0).contains("全屋设计 8折券"));
         backend.reset();
@@ -413,7 +439,7 @@ public class UserCentreTest extends AppTest {
         review.addProperty("content", "新交付的样板间不错。");
         review.addProperty("createTime", 1717000000000L);
         backend.rows("houseReviews").add(review);
-        pull(phone.top().findViewById(R.id.refresh_layout), true);
+        refresh(reviews);
         assertTrue(rows(reviews).get(0).contains("新交付的样板间不错。"));
         tap(reviews, 2);
         assertEquals("http://house.m.property.example/wuhan/donghuchunxiao/housetype/20031.html", phone.top(DetailsActivity.class).getIntent().getStringExtra("url"));
@@ -430,23 +456,24 @@ public class UserCentreTest extends AppTest {
         assertEquals("(求租)汉口求租一室", join(rows(page(R.id.vp_fragment, 5, R.id.lv_house_source)), 0));
 
         ListView drafts = page(R.id.vp_fragment, 1, R.id.lv_house_source);
-        drafts.getChildAt(0).findViewById(R.id.tv_publish).performClick();
+        press(drafts, 0, R.id.tv_publish);
         phone.run(1000);
         assertEquals("发布成功", toast());
         assertEquals("2", backend.find("houseSources", "id", "hs01").get("publishState").getAsString());
         assertEquals(0, drafts.getAdapter().getCount());
 
         ListView showing = page(R.id.vp_fragment, 3, R.id.lv_house_source);
-        pull(phone.top().findViewById(R.id.vp_fragment), true);
-        showing.getChildAt(2).findViewById(R.id.tv_cancel_publish).performClick();
+        refresh(showing);
+        assertEquals("(求租)光谷附近求租两房 (求购)后湖求购三房 (出租)后湖精装两房", join(rows(showing), 0));
+        press(showing, 2, R.id.tv_cancel_publish);
         phone.run(1000);
         assertEquals("取消成功", toast());
         assertEquals("1", backend.find("houseSources", "id", "hs04").get("publishState").getAsString());
-        showing.getChildAt(1).findViewById(R.id.tv_modify).performClick();
+        press(showing, 1, R.id.tv_modify);
         phone.run(500);
         assertEquals("http://rent.example/wuhan/qiuzu.html?id=hs02", phone.top(DetailsActivity.class).getIntent().getStringExtra("url"));
         phone.back();
-        showing.getChildAt(1).findViewById(R.id.tv_delete).performClick();
+        press(showing, 1, R.id.tv_delete);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         phone.run(1000);
         assertEquals("删除成功", toast());
@@ -466,7 +493,7 @@ public class UserCentreTest extends AppTest {
         tile(5);
         ListView columns = page(R.id.vp_fragment, 0, R.id.lv_column);
         assertEquals("楼市观察 装修日记", join(rows(columns), 0));
-        columns.getChildAt(0).findViewById(R.id.tv_cancel_subscription).performClick();
+        press(columns, 0, R.id.tv_cancel_subscription);
         phone.run(1500);
         assertEquals("装修日记", join(rows(columns), 0));
         ListView houses = page(R.id.vp_fragment, 1, R.id.lv_house);

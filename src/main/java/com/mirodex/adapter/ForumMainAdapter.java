@@ -458,14 +458,14 @@ public class ForumMainAdapter extends BaseAdapter {
         }
 
         //置顶Tag
-        if (forumBean.getStick() != 5) {
+        if (forumBean.getStick() != 0) {
             holder.stickTag.setVisibility(View.VISIBLE);
         } else {
             holder.stickTag.setVisibility(View.GONE);
         }
 
         //加精Tag
-        if (forumBean.getDigest() != 5) {
+        if (forumBean.getDigest() != 0) {
             holder.digestTag.setVisibility(View.VISIBLE);
         } else {
             holder.digestTag.setVisibility(View.GONE);

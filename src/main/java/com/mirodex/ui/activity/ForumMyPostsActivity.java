@@ -265,6 +265,7 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
             case R.id.tv_filter1:
                 filterText1.setTextColor(Color.parseColor("#4CA4E9"));
                 filterText2.setTextColor(Color.parseColor("#666666"));
+                typeText.setText(filterText1.getText());
                 currentPage = 1;
                 if (currentTab == MY_REPLIES_TAB) {
                     loadPosts(currentPage, null, false);
@@ -276,6 +277,7 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
             case R.id.tv_filter2:
                 filterText1.setTextColor(Color.parseColor("#666666"));
                 filterText2.setTextColor(Color.parseColor("#4CA4E9"));
+                typeText.setText(filterText2.getText());
                 currentPage = 1;
                 if (currentTab == MY_REPLIES_TAB) {
                     loadPosts(currentPage, null, true);

@@ -156,7 +156,7 @@ public class ForumPostsDetailActivity extends BaseActivity {
             checkFavoriteStatus();
             url = String.format("%s?tid=%s&uc_userInfo=%s" + "&curpage=1&bbs_source=Android" + "&uc_token=%s",
                     AppConfig.appTopicUrl, String.valueOf(post.getTid()), AppDataCache.getInstance().getDecodeUserId(),
-                    AppDataCache.getInstance().getYunxinToken());
+                    AppDataCache.getInstance().getUser().getToken());
         } else {
             url = String.format("%s?tid=%s&curpage=1&bbs_source=Android", AppConfig.appTopicUrl,
                     String.valueOf(post.getTid()));

@@ -298,14 +298,14 @@ public class MyFootprintActivity extends BaseActivity {
 
 						String catagoryId = browsing.getCatagoryId();
 						String url = browsing.getUrl();
-						// Forum entries take topicId from the second '-' separated piece after
-						// "//". For "a//h/t-123-1", splitting "h/t-123-1" on '-' gives ["h/t",
-						// "123", "1"], so topicId is "123".
+						// Forum entries take topicId from the second '-' separated piece of the
+						// last path segment. For "a//h/t-123-1", splitting "t-123-1" on '-' gives
+						// ["t", "123", "1"], so topicId is "123".
 						if (catagoryId.equals("0004")
 								|| catagoryId.equals("00041")
 								|| catagoryId.equals("00042")) {
 							if (url.contains("//")) {
-								String[] split = url.split("//")[1].split("-");
+								String[] split = url.substring(url.lastIndexOf("/") + 1).split("-");
 								topicId = split[1];
 							}
 						} else {
