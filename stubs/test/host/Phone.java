@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.Service;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.view.View;
@@ -15,6 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowSystemClock;
 
 import java.io.PrintStream;
 import java.time.Duration;
@@ -61,9 +63,25 @@ public class Phone {
     public void run(long millis) {
         for (long t = 0; t < millis; t += 100) {
             waitForWorkers();
-            shadowMainLooper().idleFor(Duration.ofMillis(100));
+            advance(100);
             step();
         }
+    }
+
+    /**
+     * Runs the main thread's tasks that fall due in the given time. A screen that keeps posting
+     * itself (a scroll animation) sees the clock move on a frame for each 50 of its tasks.
+     */
+    private void advance(long millis) {
+        long end = SystemClock.uptimeMillis() + millis;
+        for (int tasks = 1; tasks <= 5000; tasks++) {
+            long next = shadowMainLooper().getNextScheduledTaskTime().toMillis();
+            if (shadowMainLooper().isIdle() && (next == 0 || next > end)) break;
+            if (tasks % 50 == 0) ShadowSystemClock.advanceBy(Duration.ofMillis(16));
+            shadowMainLooper().runOneTask();
+        }
+        long now = SystemClock.uptimeMillis();
+        if (end > now) ShadowSystemClock.advanceBy(Duration.ofMillis(end - now));
     }
 
     /**
@@ -88,7 +106,7 @@ public class Phone {
         View view = top().findViewById(id);
         if (view == null) throw new AssertionError("no view " + id + " on " + top());
         view.performClick();
-        shadowMainLooper().idle();
+        advance(0);
         step();
     }
 
