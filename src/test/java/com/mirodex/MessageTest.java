@@ -42,8 +42,6 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import host.Phone;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -59,10 +57,6 @@ public class MessageTest extends AppTest {
         Field services = NIMClient.class.getDeclaredField("services");
         services.setAccessible(true);
         ((Map<?, ?>) services.get(null)).clear();
-    }
-
-    private String screen() {
-        return String.join(" | ", Phone.texts(phone.top().getWindow().getDecorView()));
     }
 
     private void openMessageCentre() {
@@ -137,11 +131,11 @@ public class MessageTest extends AppTest {
         assertTrue(inbox, inbox.indexOf("老张说房") < inbox.indexOf("小雨的家") && inbox.contains("好的，周六上午见。"));
         tapRow(R.id.lv_letter, 0);
         LetterListActivity chat = phone.top(LetterListActivity.class);
-        String dialog = screen();
+        String dialog = phone.screen();
         assertTrue(dialog, dialog.indexOf("你好，后湖那套三房还在卖吗？") < dialog.indexOf("还在，周末可以看房。")
                 && dialog.indexOf("还在，周末可以看房。") < dialog.indexOf("好的，周六上午见。"));
         type("周六九点，小区门口见");
-        assertTrue(screen(), screen().indexOf("好的，周六上午见。") < screen().indexOf("周六九点，小区门口见"));
+        assertTrue(phone.screen(), phone.screen().indexOf("好的，周六上午见。") < phone.screen().indexOf("周六九点，小区门口见"));
         assertEquals("", ((EditText) chat.findViewById(R.id.et_chat)).getText().toString());
         List<JsonObject> sent = letters("10001", "10003");
         assertEquals("周六九点，小区门口见", sent.get(sent.size() - 1).get("msg").getAsString());
@@ -155,8 +149,8 @@ public class MessageTest extends AppTest {
         phone.run(1000);
         MyMsgActivity inbox = phone.top(MyMsgActivity.class);
         swipeAndTap(R.id.lv_letter, 0);
-        assertFalse(screen().contains("老张说房"));
-        assertTrue(screen().contains("小雨的家"));
+        assertFalse(phone.screen().contains("老张说房"));
+        assertTrue(phone.screen().contains("小雨的家"));
         assertEquals(View.GONE, inbox.findViewById(R.id.ll_not_found).getVisibility());
         swipeAndTap(R.id.lv_letter, 0);
         assertEquals(View.VISIBLE, inbox.findViewById(R.id.ll_not_found).getVisibility());
@@ -170,16 +164,16 @@ public class MessageTest extends AppTest {
         startLoggedIn("wanglei", "wl123456");
         openFriends();
         phone.top(MyFriendActivity.class);
-        assertTrue(screen().contains("小雨的家") && screen().contains("老张说房"));
+        assertTrue(phone.screen().contains("小雨的家") && phone.screen().contains("老张说房"));
         swipeAndTap(R.id.lv_friend, 1);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         phone.run(1000);
         assertEquals("已取消关注", ShadowToast.getTextOfLatestToast());
-        assertFalse(screen().contains("老张说房"));
+        assertFalse(phone.screen().contains("老张说房"));
         assertEquals(1, backend.where("friends", "userid", "10001").size());
         tapRow(R.id.lv_friend, 0);
         assertTrue(phone.top() instanceof IMChatDetailsActivity);
-        assertTrue(screen().startsWith("返回 | 小雨的家"));
+        assertTrue(phone.screen().contains(": 返回 | 小雨的家"));
     }
 
     @Test
@@ -190,7 +184,7 @@ public class MessageTest extends AppTest {
         type("");
         assertTrue(recentContacts().isEmpty());
         type("团购还有两个名额");
-        assertTrue(screen().contains("团购还有两个名额"));
+        assertTrue(phone.screen().contains("团购还有两个名额"));
         onOtherPhone("10002", new Runnable() {
             @Override
             public void run() {
@@ -222,7 +216,7 @@ public class MessageTest extends AppTest {
             }
         });
         phone.run(500);
-        assertTrue(screen(), screen().contains("当前咨询楼盘：锦绣华府"));
+        assertTrue(phone.screen(), phone.screen().contains("当前咨询楼盘：锦绣华府"));
     }
 
     @Test
@@ -236,10 +230,10 @@ public class MessageTest extends AppTest {
         startLoggedIn("wanglei", "wl123456");
         openMessageCentre();
         IMDisplayListActivity centre = phone.top(IMDisplayListActivity.class);
-        assertTrue(screen(), screen().contains("小雨的家 | ") && screen().contains("王先生，在吗？ | 1"));
+        assertTrue(phone.screen(), phone.screen().contains("小雨的家 | ") && phone.screen().contains("王先生，在吗？ | 1"));
         tapRow(R.id.lv_contact, 0);
         assertTrue(phone.top() instanceof IMChatDetailsActivity);
-        assertTrue(screen().startsWith("返回 | 小雨的家") && screen().contains("王先生，在吗？"));
+        assertTrue(phone.screen().contains(": 返回 | 小雨的家") && phone.screen().contains("王先生，在吗？"));
         phone.back();
         phone.run(1000);
         assertEquals(View.GONE, centre.findViewById(R.id.badge).getVisibility());

@@ -37,6 +37,9 @@ import com.mirodex.ui.activity.MySubscriptionActivity;
 import com.mirodex.ui.activity.SearchActivity;
 import com.mirodex.ui.activity.WebViewActivity;
 import com.mirodex.ui.fragment.MyCollectionCommunityFragment;
+import com.mirodex.ui.fragment.MyCollectionDecorationFragment;
+import com.mirodex.ui.fragment.MyCollectionForumFragment;
+import com.mirodex.ui.fragment.MyCollectionHouseSourceFragment;
 import com.mirodex.ui.fragment.MyCollectionMessageFragment;
 
 import org.junit.Test;
@@ -266,6 +269,27 @@ public class UserCentreTest extends AppTest {
         assertEquals("删除成功", toast());
         assertEquals("锦绣华府", join(rows(communities), 0));
         assertEquals("2001", values("attentions", "0001", "attentionId"));
+    }
+
+    @Test
+    public void theDeleteSwitchRefusesTabChangesAndADeleteWithoutTicksAlsoWhereNothingWasCollected() {
+        // a new process, where no collection tab has loaded an adapter yet
+        MyCollectionHouseSourceFragment.newHouseAdapter = null;
+        MyCollectionForumFragment.forumAdapter = null;
+        MyCollectionDecorationFragment.shopAdapter = null;
+        startLoggedIn("lixiaoyu", "lxy654321");
+        phone.click(R.id.btnUserCenter);
+        phone.run(1500);
+        tile(0);
+        phone.click(R.id.cb_delete);
+        page(R.id.vp_fragment, 1, R.id.lv_house);
+        phone.click(R.id.tv_secondary_house);
+        phone.run(100);
+        assertEquals("请取消删除操作后重试", toast());
+        MyCollectionCommunityFragment.bottomLayout.findViewById(R.id.tv_delete).performClick();
+        phone.run(100);
+        assertEquals("请勾选后重试", toast());
+        assertEquals(1, backend.where("attentions", "userid", "10002").size());
     }
 
     /** The first word of each row, joined. */

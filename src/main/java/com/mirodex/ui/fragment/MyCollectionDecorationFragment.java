@@ -99,6 +99,7 @@ public class MyCollectionDecorationFragment extends BaseFragment {
     }
 
     @Override protected void initViews(View view) {
+        shopAdapter = new CollectionDecorationShopAdapter(getActivity(), shopList);
         lvDecoration.setOnItemClickListener(
             new AdapterView.OnItemClickListener() {
                 @Override

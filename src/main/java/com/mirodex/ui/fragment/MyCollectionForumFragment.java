@@ -71,7 +71,7 @@ public class MyCollectionForumFragment extends BaseFragment {
      */
     private String attentionIds = "";
     /**
-     * Holds the adapter from the latest posts load. It is null until that tab has loaded once.
+     * Holds the adapter from the latest posts load, or one over the still empty list before it.
      */
     public static CollectionPostAdapter forumAdapter;
     /**
@@ -110,6 +110,7 @@ public class MyCollectionForumFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
+        forumAdapter = new CollectionPostAdapter(getActivity(), forumFollows);
         lvForum.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

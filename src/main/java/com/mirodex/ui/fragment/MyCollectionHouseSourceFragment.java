@@ -110,6 +110,7 @@ public class MyCollectionHouseSourceFragment extends BaseFragment {
 
     @Override
     protected void initViews(View view) {
+        newHouseAdapter = new CollectionNewHouseAdapter(getActivity(), newHouses);
         lvHouse.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
