@@ -175,10 +175,6 @@ public class UserCentreTest extends AppTest {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    private Intent started() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
-
     private String loadedUrl(int webView) {
         return shadowOf((WebView) phone.top().findViewById(webView)).getLastLoadedUrl();
     }
