@@ -303,11 +303,16 @@ class UserHandlers implements Backend.Area {
             }
         }
         JsonObject s = b.find("smsCodes", "mobile", q.get("mobile"));
-        if (s == null) {
-            b.rows("smsCodes").add(s = one("mobile", q.get("mobile")));
+        boolean first = s == null;
+        if (first) {
+            s = one("mobile", q.get("mobile"));
         }
         s.addProperty("code", String.format("%06d", random.nextInt(1000000)));
         s.addProperty("sendTime", now());
+        if (first) {
+            // added whole, so that the phone's owner never reads a code still being written
+            b.rows("smsCodes").add(s);
+        }
         return one("code", "0");
     }
 
