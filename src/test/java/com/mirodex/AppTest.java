@@ -2,6 +2,7 @@ package com.mirodex;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.widget.ListView;
 
 import com.mirodex.component.AppDataCache;
 import com.mirodex.ui.activity.MainActivity;
@@ -55,6 +56,21 @@ public abstract class AppTest {
         PreferenceUtils.put("username", name);
         PreferenceUtils.put("password", password);
         return startApp();
+    }
+
+    /** wanglei, logged in at an earlier start, runs a past search again from his footprints on the "me" tab (0 锦绣 new houses, 1 万松园 second-hand, 2 光谷 rentals). */
+    protected void pastSearch(int row) {
+        PreferenceUtils.put("decodeUserId", "10001");
+        startLoggedIn("wanglei", "wl123456");
+        phone.click(R.id.btnUserCenter);
+        phone.run(1500);
+        phone.click(R.id.ll_browse);
+        phone.run(3500);
+        phone.click(R.id.ll_search_history);
+        phone.run(3500);
+        ListView searches = (ListView) phone.top().findViewById(R.id.lv_follow_content02);
+        searches.performItemClick(searches.getChildAt(row), row, 0);
+        phone.run(2000);
     }
 
     protected static boolean shows(Fragment fragment, String text) {

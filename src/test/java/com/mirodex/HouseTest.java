@@ -2,6 +2,7 @@ package com.mirodex;
 
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,7 +16,6 @@ import com.google.gson.JsonObject;
 import com.mirodex.bean.BuildBean;
 import com.mirodex.bean.BuyHouseListBean;
 import com.mirodex.bean.NewHouseListBean;
-import com.mirodex.bean.OldHouseListBean;
 import com.mirodex.bean.SecondaryHouseBean;
 import com.mirodex.bean.SimpleNewHouseBean;
 import com.mirodex.ui.activity.ApplyDiscountActivity;
@@ -28,7 +28,6 @@ import com.mirodex.ui.activity.HouseTrendActivity;
 import com.mirodex.ui.activity.LoginNewActivity;
 import com.mirodex.ui.activity.MainActivity;
 import com.mirodex.ui.activity.NewOrSecondaryHouseActivity;
-import com.mirodex.ui.activity.SecondWebViewActivity;
 import com.mirodex.ui.activity.WebViewActivity;
 
 import org.junit.Test;
@@ -276,18 +275,50 @@ public class HouseTest extends AppTest {
         assertEquals("http://oldhouse.m.homes.example/wuhan/3003.htm", loadedUrl(R.id.wv_content));
     }
 
+    /** Runs a past search again from the footprints, searches the word and opens the first result. */
+    private void openSearched(int pastSearch, String word) {
+        pastSearch(pastSearch);
+        EditText box = (EditText) phone.top().findViewById(R.id.search_et);
+        box.setText(word);
+        box.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+        phone.run(2000);
+        ((ListView) phone.top().findViewById(R.id.lv_newhouse)).performItemClick(null, 0, 0);
+        phone.run(1000);
+    }
+
+    private String lastFollow() {
+        return last("attentions").get("userid").getAsString() + " " + last("attentions").get("attentionType").getAsString()
+                + " " + last("attentions").get("attentionId").getAsString();
+    }
+
     @Test
-    public void aProjectPageFollowsAfterTheLoginRecordsTheFootprintAndShowsTheFollowOnTheNextVisit() {
+    public void aSearchedProjectPageFollowsRecordsTheFootprintAndShowsTheFollowOnTheNextVisit() {
+        openSearched(0, "汉江湾");
+        assertEquals("http://house.m.realty.example/wuhan/app/hanjiangwan?", loadedUrl(R.id.wb_view_one));
+        JsonObject footprint = last("footprints");
+        assertEquals("10001 0001 http://hanjiangwan.wh.realty.example/", footprint.get("userid").getAsString() + " "
+                + footprint.get("catagoryId").getAsString() + " " + footprint.get("url").getAsString());
+        assertTrue(footprint.get("title").getAsString().contains("汉江湾壹号"));
+        phone.click(R.id.not_concerned);
+        phone.run(1000);
+        assertEquals("已关注", ShadowToast.getTextOfLatestToast());
+        assertEquals("10001 0001 2002 汉江湾壹号", lastFollow() + " " + last("attentions").get("attentionName").getAsString());
+        phone.back();
+        ((ListView) phone.top().findViewById(R.id.lv_newhouse)).performItemClick(null, 0, 0);
+        phone.run(1000);
+        assertEquals(View.VISIBLE, phone.top().findViewById(R.id.already_concerned).getVisibility());
+        assertEquals(View.GONE, phone.top().findViewById(R.id.not_concerned).getVisibility());
+    }
+
+    @Test
+    public void followingAProjectLoggedOutAsksForTheLoginFirst() {
         startApp();
         SimpleNewHouseBean bean = new SimpleNewHouseBean();
         bean.setId("2002");
         bean.setPinyin("hanjiangwan");
         bean.setResidentialName("汉江湾壹号");
-        bean.setAveragePrice("21500");
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("bean", bean);
-        phone.open(intent);
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class).putExtra("bean", bean));
         phone.run(500);
-        assertEquals("http://house.m.realty.example/wuhan/app/hanjiangwan?", loadedUrl(R.id.wb_view_one));
         phone.click(R.id.not_concerned);
         phone.run(500);
         LoginNewActivity login = phone.top(LoginNewActivity.class);
@@ -299,48 +330,28 @@ public class HouseTest extends AppTest {
         assertTrue(phone.top() instanceof WebViewActivity);
         phone.click(R.id.not_concerned);
         phone.run(1000);
-        assertEquals("已关注", ShadowToast.getTextOfLatestToast());
-        JsonObject follow = last("attentions");
-        assertEquals("10001 0001 2002 汉江湾壹号", follow.get("userid").getAsString() + " " + follow.get("attentionType").getAsString()
-                + " " + follow.get("attentionId").getAsString() + " " + follow.get("attentionName").getAsString());
-        phone.back();
-        phone.open(intent);
-        phone.run(1000);
-        assertEquals(View.VISIBLE, phone.top().findViewById(R.id.already_concerned).getVisibility());
-        assertEquals(View.GONE, phone.top().findViewById(R.id.not_concerned).getVisibility());
-        JsonObject footprint = last("footprints");
-        assertEquals("10001 0001 http://hanjiangwan.wh.realty.example/", footprint.get("userid").getAsString() + " "
-                + footprint.get("catagoryId").getAsString() + " " + footprint.get("url").getAsString());
-        assertTrue(footprint.get("title").getAsString().contains("汉江湾壹号"));
+        assertEquals("10001 0001 2002", lastFollow());
     }
 
     @Test
-    public void theSecondHandAndPropertyPagesFollowForALoggedInUser() {
-        startLoggedIn("lixiaoyu", "lxy654321");
-        OldHouseListBean old = new OldHouseListBean();
-        old.setId("3001");
-        old.setResidentialName("锦绣华府");
-        old.setHouseTitle("后湖地铁口 精装三房");
-        old.setHouseAddress("后湖大道88号");
-        phone.open(new Intent(RuntimeEnvironment.getApplication(), SecondWebViewActivity.class).putExtra("bean", old));
-        phone.run(1000);
-        assertEquals("http://oldhouse.m.realty.example/app/wuhan/chushou/detail/3001.htm", loadedUrl(R.id.wb_view_one));
+    public void aSearchedSecondHandPageAndThePropertyPageFollow() {
+        openSearched(1, "万松园");
+        assertEquals("http://oldhouse.m.realty.example/app/wuhan/chushou/detail/3002.htm", loadedUrl(R.id.wb_view_one));
+        assertEquals("0002", last("footprints").get("catagoryId").getAsString());
         phone.click(R.id.not_concerned);
         phone.run(1000);
-        assertEquals("10002 0002 3001", last("attentions").get("userid").getAsString() + " "
-                + last("attentions").get("attentionType").getAsString() + " " + last("attentions").get("attentionId").getAsString());
-        assertEquals("0002", last("footprints").get("catagoryId").getAsString());
+        assertEquals("10001 0002 3002", lastFollow());
 
-        BuildBean build = new BuildBean("2003", "东湖春晓", "donghuchunxiao", "武昌区中北路209号", "武昌区", "24300", "", "", "", "", "0", "0", "1", "");
+        // nothing in the app opens the property page: it is started as a caller would
+        BuildBean build = new BuildBean("2002", "汉江湾壹号", "hanjiangwan", "江汉区常青路", "江汉区", "21500", "", "", "", "", "0", "0", "1", "");
         Intent home = new Intent(RuntimeEnvironment.getApplication(), HomeWebViewActivity.class).putExtra("bean", build).putExtra("cityID", 0);
         phone.open(home);
         phone.run(1000);
-        assertEquals("http://property.example/appview.aspx?buildnickname=donghuchunxiao&city=wuhan", loadedUrl(R.id.wb_view_one));
-        assertEquals("http://property.example/wuhan/donghuchunxiao", last("footprints").get("url").getAsString());
+        assertEquals("http://property.example/appview.aspx?buildnickname=hanjiangwan&city=wuhan", loadedUrl(R.id.wb_view_one));
+        assertEquals("http://property.example/wuhan/hanjiangwan", last("footprints").get("url").getAsString());
         phone.click(R.id.not_concerned);
         phone.run(1000);
-        assertEquals("10002 0001 2003", last("attentions").get("userid").getAsString() + " "
-                + last("attentions").get("attentionType").getAsString() + " " + last("attentions").get("attentionId").getAsString());
+        assertEquals("10001 0001 2002", lastFollow());
         phone.back();
         phone.open(home);
         phone.run(1000);

@@ -40,13 +40,6 @@ import static org.junit.Assert.assertTrue;
 @Config(qualifiers = "h2000dp")
 public class SearchTest extends AppTest {
 
-    /** wanglei, logged in at an earlier start (which also decoded his user id), opens his search records. */
-    private void records() {
-        PreferenceUtils.put("decodeUserId", "10001");
-        phone.open(new Intent(startLoggedIn("wanglei", "wl123456"), SearchRecordActivity.class));
-        phone.run(2000);
-    }
-
     private String shown(int id) {
         return Phone.texts(phone.top().findViewById(id)).toString();
     }
@@ -78,8 +71,7 @@ public class SearchTest extends AppTest {
 
     @Test
     public void newHouseSearchShowsResultsTheHotListAndSuggestionsAndOpensTheProject() {
-        records();
-        tap(R.id.lv, 0);
+        pastSearch(0);
         assertTrue(phone.top() instanceof SearchActivity);
         assertTrue(shown(R.id.lv_newhouse).contains("锦绣华府"));
         phone.click(R.id.search_btn_delete);
@@ -97,8 +89,7 @@ public class SearchTest extends AppTest {
 
     @Test
     public void secondHandSearchShowsTheListingsAndOpensOne() {
-        records();
-        tap(R.id.lv, 1);
+        pastSearch(1);
         assertTrue(phone.top() instanceof SearchOldHouseActivity);
         assertTrue(shown(R.id.lv_newhouse).contains("万松园 两房朝南 学区房 业主急售"));
         phone.click(R.id.search_btn_delete);
@@ -163,18 +154,20 @@ public class SearchTest extends AppTest {
 
     @Test
     public void aKeywordWithNoMatchShowsTheEmptyStateNotTheOldList() {
-        records();
-        tap(R.id.lv, 0);
+        pastSearch(0);
         type("不存在的楼盘", true);
         assertEquals(View.VISIBLE, phone.top().findViewById(R.id.ll_not_search).getVisibility());
         assertFalse(phone.top().findViewById(R.id.lv_newhouse).isShown());
         phone.back();
-        tap(R.id.lv, 1);
+        ListView searches = (ListView) phone.top().findViewById(R.id.lv_follow_content02);
+        searches.performItemClick(searches.getChildAt(1), 1, 0);
+        phone.run(2000);
         type("不存在的小区", true);
         assertEquals(View.VISIBLE, phone.top().findViewById(R.id.ll_not_search).getVisibility());
         assertEquals(0, ((ListView) phone.top().findViewById(R.id.lv_newhouse)).getAdapter().getCount());
         phone.back();
         phone.back();
+        phone.click(R.id.btnHome);
         phone.click(R.id.ll_edit);
         type("锦绣", true);
         type("不存在的楼盘", true);
@@ -202,8 +195,7 @@ public class SearchTest extends AppTest {
             copy.addProperty("id", "390" + i);
             backend.data.getAsJsonArray("oldHouses").add(copy);
         }
-        records();
-        tap(R.id.lv, 1);
+        pastSearch(1);
         type("积玉桥", true);
         ListView results = (ListView) phone.top().findViewById(R.id.lv_newhouse);
         assertEquals(10, results.getAdapter().getCount());
