@@ -223,6 +223,8 @@ public class AccountTest extends AppTest {
         phone.click(R.id.tv_main_icon);
         await(() -> phone.top() instanceof AccountActivity);
         assertEquals("登录成功!", toast());
+        phone.click(R.id.btnBack);
+        await(() -> shows(MainActivity.userFragment, "积分0"));
         String id = backend.find("thirdBindings", "openid", "qq-77001").get("userid").getAsString();
         assertEquals("13900004444", backend.find("users", "userid", id).get("mobileNum").getAsString());
     }
@@ -240,6 +242,7 @@ public class AccountTest extends AppTest {
         phone.click(R.id.ll_wx);
         await(() -> phone.top() instanceof MainActivity && shows(MainActivity.userFragment, "王磊"));
         assertEquals("10001", AppDataCache.getInstance().getUser().getThirdBean().getUserid());
+        await(() -> shows(MainActivity.userFragment, "积分320"));
     }
 
     @Test

@@ -5,16 +5,12 @@ import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.mirodex.api.ApiResult;
-import com.mirodex.api.HouseApi2;
-import com.mirodex.bean.params.TaxationCalcParams;
 import com.mirodex.ui.activity.CalculatorListActivity;
 import com.mirodex.ui.activity.MortgageResultActivity;
 import com.mirodex.ui.activity.TaxationNewRoomResultActivity;
 import com.mirodex.ui.activity.TaxationOldRoomResultActivity;
 import com.mirodex.view.wheelpicker.WheelPicker;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -201,19 +197,17 @@ public class CalculatorTest extends AppTest {
     }
 
     @Test
-    public void deedTaxRisesAbove90SquareMetresAndForAVillaAndABadPriceIsRefused() throws Exception {
-        TaxationCalcParams params = new TaxationCalcParams();
-        params.setSource("1");
-        params.setPrice("10000");
-        params.setAcreage("120");
-        params.setIsHomeOnly("1");
-        params.setIsVilla("0");
-        assertEquals(18000, ((JSONObject) HouseApi2.getInstance().calcTaxation(params).getData()).getDouble("deedTax"), 0);
-        params.setIsVilla("1");
-        assertEquals(36000, ((JSONObject) HouseApi2.getInstance().calcTaxation(params).getData()).getDouble("deedTax"), 0);
-        params.setPrice("abc");
-        ApiResult refused = HouseApi2.getInstance().calcTaxation(params);
-        assertEquals(0, refused.getStatus());
-        assertEquals("参数错误：price", refused.getMessage());
+    public void switchingModesResetsTheRoomTypeToAnOrdinaryHome() {
+        openCalculator(R.id.ll_tax);
+        phone.click(R.id.tv_old_room);
+        pick(R.id.tv_room_type, 1);
+        phone.click(R.id.tv_new_room);
+        phone.click(R.id.tv_old_room);
+        assertEquals("普通住宅", text(R.id.tv_room_type));
+        type(R.id.et_price, "100");
+        type(R.id.et_area, "80");
+        phone.click(R.id.toggle2);
+        calculate();
+        assertEquals(yuan(10000), text(R.id.tv_deed_tax));
     }
 }

@@ -41,6 +41,8 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import host.Phone;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -359,14 +361,38 @@ public class HouseTest extends AppTest {
     }
 
     @Test
-    public void theDiscountFormAndTheGuideTopicAndTrendPagesOpenTheirPages() {
+    public void aHomeRowsDiscountButtonOpensTheFormForThatHouse() {
         startApp();
-        phone.open(new Intent(RuntimeEnvironment.getApplication(), ApplyDiscountActivity.class)
-                .putExtra("lastActive", "团购优惠").putExtra("buildName", "锦绣华府"));
-        assertEquals("http://m.homesite.example/app/appyh.html?name=%25E9%2594%25A6%25E7%25BB%25A3%25E5%258D%258E%25E5%25BA%259C"
-                + "&title=%25E5%259B%25A2%25E8%25B4%25AD%25E4%25BC%2598%25E6%2583%25A0", loadedUrl(R.id.wb_apply));
-        phone.click(R.id.btnBack);
+        ListView rows = (ListView) MainActivity.homeFragment.getView().findViewById(R.id.lv_hot_house);
+        rows.getChildAt(0).findViewById(R.id.btnDiscount).performClick();
         phone.run(500);
+        assertTrue(phone.top() instanceof ApplyDiscountActivity);
+        assertEquals("http://m.homesite.example/app/appyh.html?name=%25E6%25B1%2589%25E6%25B1%259F%25E6%25B9%25BE%25E5%25A3%25B9%25E5%258F%25B7&title=",
+                loadedUrl(R.id.wb_apply));
+    }
+
+    @Test
+    public void theFollowedCommunityOpensItsPageFromTheFollows() {
+        openSearched(0, "汉江湾");
+        phone.click(R.id.not_concerned);
+        phone.run(1000);
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), LoginNewActivity.class).putExtra(LoginNewActivity.EXTRA_FOLLOW, true));
+        phone.click(R.id.tv_change_to_username);
+        ((EditText) phone.top().findViewById(R.id.edt_username)).setText("wanglei");
+        ((EditText) phone.top().findViewById(R.id.edt_psd)).setText("wl123456");
+        phone.click(R.id.tv_main_icon);
+        phone.run(3000);
+        ListView follows = (ListView) phone.top().findViewById(R.id.lv_follow_content);
+        int row = 0;
+        while (!"汉江湾壹号".equals(Phone.texts(follows.getChildAt(row)).get(0))) row++;
+        follows.performItemClick(follows.getChildAt(row), row, row);
+        phone.run(500);
+        assertEquals("hanjiangwan", phone.top(DetailsActivity.class).getIntent().getStringExtra("pinyin"));
+    }
+
+    @Test
+    public void theGuideTopicAndTrendPagesOpenTheirPages() {
+        startApp();
         // the guide's page lies outside the portal: only that it loads is checked
         Object[][] pages = {{HouseSubjectActivity.class, R.id.wb_house_subject, "http://"},
                 {HouseSepcialActivity.class, R.id.wb_house_sepcial, "http://news.house-portal.example/rsfzc/752355.shtml"},

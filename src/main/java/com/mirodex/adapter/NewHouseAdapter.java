@@ -1,6 +1,8 @@
 package com.mirodex.adapter;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -12,6 +14,8 @@ import android.widget.TextView;
 
 import com.mirodex.R;
 import com.mirodex.bean.MainNewHouseBean;
+import com.mirodex.ui.activity.ApplyDiscountActivity;
+import com.mirodex.utils.CommonUtils;
 import com.mirodex.view.widgets.FlowLayout;
 
 import java.util.ArrayList;
@@ -206,6 +210,11 @@ public class NewHouseAdapter extends BaseAdapter {
 
         @Override
         public void onClick(View view) {
+            // The row's bean holds no offer text, so the page gets an empty title.
+            Intent intent = new Intent(context, ApplyDiscountActivity.class);
+            intent.putExtra("lastActive", "");
+            intent.putExtra("buildName", houses.get(position).getResidentialName());
+            CommonUtils.startActivityIntentSlide((Activity) context, intent);
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.mirodex.adapter;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,6 +15,8 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.mirodex.R;
 import com.mirodex.bean.SimpleNewHouseBean;
+import com.mirodex.ui.activity.ApplyDiscountActivity;
+import com.mirodex.utils.CommonUtils;
 import com.mirodex.view.widgets.FlowLayout;
 
 import java.util.List;
@@ -186,6 +190,11 @@ public class NewHouseListAdapter extends BaseAdapter {
 
 		@Override
 		public void onClick(View v) {
+			// The row's bean holds no offer text, so the page gets an empty title.
+			Intent intent = new Intent(context, ApplyDiscountActivity.class);
+			intent.putExtra("lastActive", "");
+			intent.putExtra("buildName", houses.get(position).getResidentialName());
+			CommonUtils.startActivityIntentSlide((Activity) context, intent);
 		}
 		
 	}

@@ -444,6 +444,7 @@ public class LoginNewActivity extends AppCompatActivity implements View.OnClickL
                     }
                     module.setUserNum(accountManager.getUser().getNickName());
                     EventBus.getDefault().post(module);
+                    ImLoginManager.getInstance().login2();
                     Intent intent = new Intent(LoginNewActivity.this, MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("isDisplayFragment", 3);

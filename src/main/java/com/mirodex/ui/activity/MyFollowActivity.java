@@ -190,11 +190,8 @@ public class MyFollowActivity extends BaseActivity {
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 VillageFollowBean villageFollowBean = villageList.get(position);
                                 Intent intent = new Intent(MyFollowActivity.this, DetailsActivity.class);
-                                // Drops the first 7 and last 14 characters of the link. For
-                                // example, a 40-character link yields substring(7, 26), a
-                                // 19-character value. A link shorter than 21 characters makes the
-                                // end index fall before the start, and substring throws.
-                                intent.putExtra("pinyin", villageList.get(position).getLinkUrl().substring(7, villageList.get(position).getLinkUrl().length() - 14));
+                                // The pinyin lies between "http://" and the community host.
+                                intent.putExtra("pinyin", villageList.get(position).getLinkUrl().substring(7, villageList.get(position).getLinkUrl().indexOf(".city.estate.example")));
                                 intent.putExtra("tag", 0);
                                 intent.putExtra("haveTitle", false);
                                 CommonUtils.startActivityIntentSlide(MyFollowActivity.this, intent);

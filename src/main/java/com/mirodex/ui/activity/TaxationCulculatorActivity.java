@@ -215,6 +215,7 @@ public class TaxationCulculatorActivity extends BaseActivity implements View.OnC
         etPrice.requestFocus();
         etPrice.setText("");
         etArea.setText("");
+        roomTypeIndex = 0;
         tvRoomType.setText(roomTypeNames.get(0));
         toggleSoleResidence.setChecked(false);
         toggleVilla.setChecked(false);

@@ -28,6 +28,7 @@ import com.mirodex.bean.AnonymousIdBean;
 import com.mirodex.bean.EventBusModule;
 import com.mirodex.bean.PictureCodeBean;
 import com.mirodex.component.AppDataCache;
+import com.mirodex.component.im.ImLoginManager;
 import com.mirodex.utils.CommonUtils;
 import com.mirodex.utils.PreferenceUtils;
 import com.mirodex.view.ClearEditText;
@@ -270,6 +271,7 @@ public class ThirdPhoneBindActivity extends AppCompatActivity implements View.On
                         // The user object is read from a nested "data" key inside the result data,
                         // not from the result data itself.
                         AppDataCache.getInstance().saveUserInfo(jObj.optJSONObject("data"), true, 1);
+                        ImLoginManager.getInstance().login2();
 
                         // Flags are checked in this fixed order and only the first true one
                         // applies. The forward and web view flags return RESULT_OK to the caller.
