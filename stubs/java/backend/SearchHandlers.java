@@ -69,10 +69,10 @@ class SearchHandlers implements Backend.Area {
         return HouseHandlers.data(out);
     }
 
-    /** The projects whose names hold the typed text. */
+    /** The projects whose names hold the typed text: new-house projects for "11", all of them for "99". */
     private JsonObject suggestions(Backend.Req q, Backend b) {
         JsonArray out = new JsonArray();
-        for (JsonObject p : b.where("projects", "", "")) {
+        for (JsonObject p : b.where("projects", "resType", "11".equals(q.get("from")) ? "新房" : "")) {
             if (p.get("residentialName").getAsString().contains(q.get("name"))) {
                 out.add(residential(b, p));
             }

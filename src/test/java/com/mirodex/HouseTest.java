@@ -185,6 +185,14 @@ public class HouseTest extends AppTest {
     }
 
     @Test
+    public void line4NarrowsTheNewHouses() {
+        openBuyCell(0);
+        phone.click(R.id.btn_position);
+        tap("地铁", "4号线", "不限");
+        assertEquals(Arrays.asList("东湖春晓", "四新滨江苑"), shown());
+    }
+
+    @Test
     public void secondHandHousesNarrowByEachPanelAndKeepTheirLabelsAcrossTabs() {
         addCopies("oldHouses", 4, 5);
         openBuyCell(1);
@@ -364,6 +372,7 @@ public class HouseTest extends AppTest {
     public void aHomeRowsDiscountButtonOpensTheFormForThatHouse() {
         startApp();
         ListView rows = (ListView) MainActivity.homeFragment.getView().findViewById(R.id.lv_hot_house);
+        assertEquals("元/㎡", ((TextView) rows.getChildAt(0).findViewById(R.id.tv_money)).getText());
         rows.getChildAt(0).findViewById(R.id.btnDiscount).performClick();
         phone.run(500);
         assertTrue(phone.top() instanceof ApplyDiscountActivity);
