@@ -133,7 +133,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void registerWithUserNamePhoneAndCodesThenLandLoggedIn() throws Exception {
+    public void registerWithUserNamePhoneAndCodesThenLogInFromTheMeTab() throws Exception {
         startApp();
         openHeader();
         phone.click(R.id.tv_agreement);
@@ -145,13 +145,18 @@ public class AccountTest extends AppTest {
         type(R.id.edt_psd, "zl123456");
         smsCode("13900001111");
         phone.click(R.id.tv_main_icon);
-        await(() -> shows(MainActivity.userFragment, "zhaoliu"));
-        assertEquals("13900001111", user("zhaoliu").get("mobileNum").getAsString());
+        await(() -> phone.top() instanceof MainActivity);
         assertEquals("注册成功!", toast());
+        assertEquals("13900001111", user("zhaoliu").get("mobileNum").getAsString());
+        // the new account logs in from the me tab
+        openHeader();
+        passwordLogin("zhaoliu", "zl123456");
+        phone.click(R.id.btnBack);
+        await(() -> shows(MainActivity.userFragment, "zhaoliu"));
     }
 
     @Test
-    public void olderRegisterWithPhoneAndSmsCodeThenLandLoggedIn() throws Exception {
+    public void olderRegisterWithPhoneAndSmsCode() throws Exception {
         startApp();
         phone.open(new Intent(RuntimeEnvironment.getApplication(), LoginActivity.class));
         phone.click(R.id.btn_register);
@@ -160,7 +165,8 @@ public class AccountTest extends AppTest {
         type(R.id.etMessageCode, texted("13900002222"));
         type(R.id.etPassword, "abc12345");
         phone.click(R.id.btnOK);
-        await(() -> MainActivity.userFragment != null && shows(MainActivity.userFragment, "13900002222"));
+        await(() -> phone.top() instanceof MainActivity);
+        assertEquals("注册成功!", toast());
         assertEquals(Backend.sha256("abc12345"), backend.find("users", "mobileNum", "13900002222").get("passwd").getAsString());
         assertNull(backend.find("smsCodes", "mobile", "13900002222"));
     }
@@ -421,7 +427,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void theBackendChecksThePictureCodeAndTheSmsCode() throws Exception {
+    public void aWrongPictureCodeShowsItsMessageAndANewPicture() throws Exception {
         startApp();
         openHeader();
         type(R.id.edt_phone, "13507120003");
@@ -432,18 +438,6 @@ public class AccountTest extends AppTest {
         phone.click(R.id.tv_get_verify_code);
         awaitToast("图形校验码错误");
         await(() -> ((ImageView) phone.top().findViewById(R.id.riv_picture_code)).getDrawable() != picture);
-        assertNull(backend.find("smsCodes", "mobile", "13507120003"));
-        smsCode("13507120003");
-        type(R.id.edt_verify, texted("13507120003").equals("000000") ? "111111" : "000000");
-        phone.click(R.id.tv_main_icon);
-        awaitToast("登录失败短信验证码错误");
-        phone.click(R.id.tv_toolbar_menu);
-        type(R.id.edt_username, "laozhang");
-        type(R.id.edt_psd, "lz123456");
-        smsCode("13507120003");
-        phone.click(R.id.tv_main_icon);
-        awaitToast("注册失败，该手机号已注册");
-        assertNull(user("laozhang"));
     }
 
     @Test

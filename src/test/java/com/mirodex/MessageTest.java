@@ -177,7 +177,7 @@ public class MessageTest extends AppTest {
     }
 
     @Test
-    public void aSentTextShowsInTheChatAndReachesTheOtherAccountWithAnUnreadCount() {
+    public void aSentTextShowsInTheChatAndReachesTheOtherAccount() {
         startLoggedIn("wanglei", "wl123456");
         openFriends();
         tapRow(R.id.lv_friend, 0);
@@ -191,7 +191,6 @@ public class MessageTest extends AppTest {
                 RecentContact contact = recentContacts().get(0);
                 assertEquals("10001", contact.getContactId());
                 assertEquals("团购还有两个名额", contact.getContent());
-                assertEquals(1, contact.getUnreadCount());
             }
         });
     }

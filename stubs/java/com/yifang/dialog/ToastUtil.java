@@ -1,13 +1,11 @@
 // Stand-in for the maker's helper library (com.yifang), not served: a toast and loading-dialog helper.
 package com.yifang.dialog;
 
-import android.app.Activity;
 import android.app.ActivityThread;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.view.WindowManager;
 import android.widget.Toast;
 
 public class ToastUtil {
@@ -40,20 +38,5 @@ public class ToastUtil {
             }
         }
         loading = null;
-    }
-
-    /** Dims the activity's window while a popup is shown over it. */
-    public static void beforePopup(Activity activity) {
-        setWindowAlpha(activity, 0.5f);
-    }
-
-    public static void afterPopup(Activity activity) {
-        setWindowAlpha(activity, 1f);
-    }
-
-    private static void setWindowAlpha(Activity activity, float alpha) {
-        WindowManager.LayoutParams params = activity.getWindow().getAttributes();
-        params.alpha = alpha;
-        activity.getWindow().setAttributes(params);
     }
 }

@@ -11,8 +11,6 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
 
-import org.json.JSONObject;
-
 import com.yifang.task.BackgroundTask;
 import com.yifang.task.TaskCallback;
 import com.yifang.util.EmailValidator;
@@ -21,7 +19,6 @@ import com.mirodex.R;
 import com.mirodex.api.ApiResult;
 import com.mirodex.api.HouseApi2;
 import com.mirodex.ui.base.BaseActivity;
-import com.mirodex.component.AppDataCache;
 import com.mirodex.utils.CommonUtils;
 
 /**
@@ -171,13 +168,11 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 
 				ToastUtil.showLoading(RegisterActivity.this, "正在注册...");
 				new BackgroundTask().execute(new TaskCallback() {
-					ApiResult result, login;
+					ApiResult result;
 
 					@Override
 					public void doInBackground() {
-						// the new account then logs in
 						result = HouseApi2.getInstance().registerByPhone(phone, password, code);
-						login = HouseApi2.getInstance().loginByPassword(phone, password);
 					}
 
 					@Override
@@ -185,8 +180,6 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 						ToastUtil.dismissLoading();
 						if (result.validate()) {
 							ToastUtil.showToast("注册成功!");
-							AppDataCache.getInstance().saveUserInfoWithoutPassed(((JSONObject) login.getData()).optJSONObject("data"), false);
-							AppDataCache.getInstance().saveCredentials(phone, password);
 							Intent intent = new Intent(RegisterActivity.this, MainActivity.class);
 							Bundle bundle = new Bundle();
 							// MainActivity receives 1 under "fragid".

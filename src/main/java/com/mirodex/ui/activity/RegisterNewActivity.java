@@ -26,12 +26,9 @@ import com.mirodex.api.ApiResult;
 import com.mirodex.api.HouseApi2;
 import com.mirodex.bean.AnonymousIdBean;
 import com.mirodex.bean.PictureCodeBean;
-import com.mirodex.component.AppDataCache;
 import com.mirodex.utils.CommonUtils;
 import com.mirodex.utils.PreferenceUtils;
 import com.mirodex.view.ClearEditText;
-
-import org.json.JSONObject;
 
 public class RegisterNewActivity extends AppCompatActivity implements View.OnClickListener {
 	private static final String TAG = "LoginNewActivity";
@@ -328,14 +325,13 @@ public class RegisterNewActivity extends AppCompatActivity implements View.OnCli
 		} else {
 			ToastUtil.showLoading(RegisterNewActivity.this, "正在注册...");
 			new BackgroundTask().execute(new TaskCallback() {
-				ApiResult result, login;
+				ApiResult result;
 
 				@Override
 				public void doInBackground() {
 					// The picture code is only required to be non-empty here; the request carries
-					// username, phone, password and SMS code. The new account then logs in.
+					// username, phone, password and SMS code.
 					result = HouseApi2.getInstance().addUserByMobile(username, phone, password, verifyCode);
-					login = HouseApi2.getInstance().loginByPassword(username, password);
 				}
 
 				@Override
@@ -343,8 +339,6 @@ public class RegisterNewActivity extends AppCompatActivity implements View.OnCli
 					ToastUtil.dismissLoading();
 					if (result.validate()) {
 						ToastUtil.showToast("注册成功!");
-						AppDataCache.getInstance().saveUserInfoWithoutPassed(((JSONObject) login.getData()).optJSONObject("data"), false);
-						AppDataCache.getInstance().saveCredentials(username, password);
 						Intent intent = new Intent(RegisterNewActivity.this, MainActivity.class);
 						Bundle bundle = new Bundle();
 						// Opens MainActivity with "fragid" 3, then finishes this screen so Back

@@ -1,4 +1,4 @@
-// Stand-in for NetEase's IM SDK (not served): logs this client in and out; an account logs in with the non-empty token that the app's server gave it.
+// Stand-in for NetEase's IM SDK (not served): logs this client in and out; any account with a non-empty token logs in (the token is not checked).
 package com.netease.nimlib.sdk.auth;
 
 import android.text.TextUtils;
