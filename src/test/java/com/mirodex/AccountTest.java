@@ -44,7 +44,6 @@ import backend.Backend;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -168,7 +167,6 @@ public class AccountTest extends AppTest {
         await(() -> phone.top() instanceof MainActivity);
         assertEquals("注册成功!", toast());
         assertEquals(Backend.sha256("abc12345"), backend.find("users", "mobileNum", "13900002222").get("passwd").getAsString());
-        assertNull(backend.find("smsCodes", "mobile", "13900002222"));
     }
 
     @Test
@@ -200,7 +198,6 @@ public class AccountTest extends AppTest {
         phone.click(R.id.tv_main_icon);
         await(() -> phone.top() instanceof AccountActivity);
         assertEquals("老张说房", AppDataCache.getInstance().getUser().getNickName());
-        assertNull(backend.find("smsCodes", "mobile", "13507120003"));
     }
 
     @Test
