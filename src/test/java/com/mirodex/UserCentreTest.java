@@ -366,6 +366,7 @@ public class UserCentreTest extends AppTest {
         open(BrowsingRecordActivity.class);
         ListView records = list(R.id.lv);
         assertEquals(2, records.getAdapter().getCount());
+        assertTrue(rows(records).get(1).endsWith("锦绣华府 16800元/平 新房"));
         tap(records, 1);
         assertEquals("http://house.m.homes.example/app/wuhan/jinxiuhuafu/id10001", loadedUrl(R.id.wb_view_one));
         assertTrue(phone.top() instanceof BrowseWebViewActivity);
@@ -377,6 +378,7 @@ public class UserCentreTest extends AppTest {
         open(MyFollowActivity.class);
         ListView content = list(R.id.lv_follow_content);
         assertEquals("光谷科技新城 东湖春晓 锦绣华府", join(rows(content), 0));
+        assertEquals("光谷科技新城 洪山区光谷大道77号 14200 元 删除", rows(content).get(0));
         swipeAndTap(content, 0);
         assertEquals("东湖春晓 锦绣华府", join(rows(content), 0));
         assertEquals("2001 2003", values("attentions", "0001", "attentionId"));
