@@ -88,11 +88,11 @@ public class BrowsingAdapter extends BaseAdapter {
 
 		if (1000 * 60 * 30 > i) {
 			holder.date.setText("刚刚");
-		} else if (1000 * 60 * 30 < i && i < 1000 * 60 * 60) {
+		} else if (1000 * 60 * 30 <= i && i < 1000 * 60 * 60) {
 			holder.date.setText("半小时");
-		} else if (1000 * 60 * 60 < i && i < 1000 * 60 * 60 * 5) {
+		} else if (1000 * 60 * 60 <= i && i < 1000 * 60 * 60 * 5) {
 			holder.date.setText("一小时");
-		} else if (1000 * 60 * 60 * 5 < i && i < 1000 * 60 * 60 * 24) {
+		} else if (1000 * 60 * 60 * 5 <= i && i < 1000 * 60 * 60 * 24) {
 			holder.date.setText("五小时");
 		} else {
 			// Anything a day old or more shows the creation date as yyyy-MM-dd.
@@ -152,7 +152,7 @@ public class BrowsingAdapter extends BaseAdapter {
 	 * changes to the argument are not seen. With no list yet, the caller's list itself is adopted.
 	 */
 	public void setBrowsings(ArrayList<ShowBrowsingBean> browsings) {
-		if (this.browsings != null) {
+		if (this.browsings != null && this.browsings != browsings) {
 			this.browsings.clear();
 			this.browsings.addAll(browsings);
 		} else {
