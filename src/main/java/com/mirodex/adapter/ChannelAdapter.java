@@ -103,6 +103,9 @@ public class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 			@Override
 			public void onClick(View v) {
 				int pos = holder.getAdapterPosition();
+				if (pos == RecyclerView.NO_POSITION) {
+					return;
+				}
 				if (getItemViewType(pos) == TYPE_BOUND) {
 					unboundChannels.add(0, boundChannels.remove(pos - 1));
 				} else {
