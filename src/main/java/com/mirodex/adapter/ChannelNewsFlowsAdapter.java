@@ -275,10 +275,10 @@ public class ChannelNewsFlowsAdapter extends BaseAdapter {
 
             // Shown again here because the live card branch hides it on the same recycled view.
             holder.bottomLayout.setVisibility(View.VISIBLE);
-            // Pictures, text and counts are only bound when the item has no name. The cover count
-            // then picks the layout.
+            // When the item has no name, the cover count picks the layout, and more than three
+            // covers use the three-picture layout. A named item shows only its title and counts.
             if (TextUtils.isEmpty(newsList.get(position).getName())) {
-                switch (newsList.get(position).getCovers().size()) {
+                switch (Math.min(newsList.get(position).getCovers().size(), 3)) {
                     case 0:
                         //隐藏所有image
                         holder.blankView.setVisibility(View.GONE);
@@ -387,7 +387,7 @@ public class ChannelNewsFlowsAdapter extends BaseAdapter {
                         holder.viewNum.setText(newsList.get(position).getPv() + "阅读");
                         // Only the first cover decides whether the prefix is added, and the second
                         // and third get the same treatment whatever they hold. This case reads
-                        // exactly three covers, at indexes 0 to 2.
+                        // the first three covers, at indexes 0 to 2.
                         if (newsList.get(position).getCovers().get(0).contains("http")) {
                             com.bumptech.glide.Glide.with(context).load(newsList.get(position).getCovers().get(0)).placeholder(R.mipmap.yf_picture_loading).into(holder.pictureThreeFirst);
                             com.bumptech.glide.Glide.with(context).load(newsList.get(position).getCovers().get(1)).placeholder(R.mipmap.yf_picture_loading).into(holder.pictureThreeSecond);
@@ -421,6 +421,20 @@ public class ChannelNewsFlowsAdapter extends BaseAdapter {
                         break;
                 }
 
+            } else {
+                holder.blankView.setVisibility(View.GONE);
+                holder.pictureOne.setVisibility(View.GONE);
+                holder.pictureTwoLayout.setVisibility(View.GONE);
+                holder.pictureThreeLayout.setVisibility(View.GONE);
+                holder.liveLayout.setVisibility(View.GONE);
+                holder.answer.setVisibility(View.GONE);
+                holder.answerQuestion.setVisibility(View.GONE);
+                holder.tag.setVisibility(View.GONE);
+                holder.content.setText(newsList.get(position).getTitle());
+                holder.content.setMinLines(1);
+                holder.content.setMaxLines(3);
+                holder.time.setText(DateUtils.formatTime(newsList.get(position).getTime()));
+                holder.viewNum.setText(newsList.get(position).getPv() + "阅读");
             }
             // Tag clicks open the tag page only when type is 0. For other types no listener is
             // attached here.
