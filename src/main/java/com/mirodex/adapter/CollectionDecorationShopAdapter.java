@@ -73,8 +73,9 @@ public class CollectionDecorationShopAdapter extends BaseAdapter {
         // prefix and the unit, and a null count prints as "null".
         holder.designerNum.setText("设计师：" + shops.get(position).getDesignerCount() + "名");
         holder.caseNum.setText("案例数：" + shops.get(position).getCaseNum() + "个");
-        // Reset on every bind so a recycled row never shows another row's tick.
-        holder.checkBox.setChecked(false);
+        // Restore this row's stored tick on every bind so a recycled row never shows another row's tick.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(position < checkedStates.size() && Boolean.TRUE.equals(checkedStates.get(position)));
 
         if(editMode) {
             holder.checkBox.setVisibility(View.VISIBLE);
