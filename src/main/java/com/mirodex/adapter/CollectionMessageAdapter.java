@@ -65,8 +65,9 @@ public class CollectionMessageAdapter extends BaseAdapter {
         } else {
             holder = (CollectionMessageHolder) convertView.getTag();
         }
-        // Cleared on every bind, so a recycled row starts unticked.
-        holder.checkBox.setChecked(false);
+        holder.checkBox.setOnCheckedChangeListener(null);
+        // Set from checkedStates on every bind, so a recycled row never shows an earlier row's tick.
+        holder.checkBox.setChecked(position < checkedStates.size() && checkedStates.get(position));
         if(selectMode) {
             holder.checkBox.setVisibility(View.VISIBLE);
         } else {
@@ -89,6 +90,8 @@ public class CollectionMessageAdapter extends BaseAdapter {
 
     public void setSelectMode(boolean selectMode) {
         this.selectMode = selectMode;
+        // All ticks are dropped, so each select session starts with none.
+        checkedStates.clear();
         // Redraws the visible rows so checkbox visibility follows the new mode.
         notifyDataSetChanged();
     }
