@@ -70,6 +70,7 @@ public class CollectionNewHouseAdapter extends BaseAdapter {
         if (items.get(position).getUnitImg() != null) {
             com.bumptech.glide.Glide.with(context).load(items.get(position).getUnitImg().getImg_src()).placeholder(R.mipmap.yf_picture_loading).into(holder.picture);
         } else {
+            com.bumptech.glide.Glide.clear(holder.picture);
             holder.picture.setImageResource(R.mipmap.yf_picture_loading);
         }
         // Shown as "[front name]title".
@@ -82,8 +83,9 @@ public class CollectionNewHouseAdapter extends BaseAdapter {
         holder.totalPrice.setText(items.get(position).getShowTotalPrice() + "万");
         holder.averagePrice.setText(items.get(position).getPrice() + "元/平");
         holder.address.setText("[" + items.get(position).getDistrictName() + "]" + items.get(position).getHouseAddress());
-        // Cleared on every bind, so a recycled row never shows an earlier row's tick.
-        holder.checkBox.setChecked(false);
+        // Restored from checkedStates on every bind, so a recycled row never shows an earlier row's tick.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(position < checkedStates.size() && checkedStates.get(position));
         if(selectMode) {
             holder.checkBox.setVisibility(View.VISIBLE);
         } else {
