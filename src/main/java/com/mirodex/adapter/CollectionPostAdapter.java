@@ -72,8 +72,9 @@ public class CollectionPostAdapter extends BaseAdapter {
         // 1500000000.
         holder.time.setText(DateUtils.formatTime(items.get(position).getGmtCreated() / 1000L));
         holder.viewNum.setText(items.get(position).getFakeviews() + "阅读");
-        // Cleared on every bind, so a recycled row starts unticked.
-        holder.checkBox.setChecked(false);
+        // Restored on every bind from checkedStates, with the old listener detached first.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(position < checkedStates.size() && Boolean.TRUE.equals(checkedStates.get(position)));
         if(selectMode) {
             holder.checkBox.setVisibility(View.VISIBLE);
         } else {
