@@ -109,8 +109,9 @@ public class CollectionRentHouseAdapter extends BaseAdapter {
         } else {
             holder.tags.setVisibility(View.GONE);
         }
-        // Cleared on every bind, so a recycled row never shows an earlier row's tick.
-        holder.checkBox.setChecked(false);
+        // Set from checkedStates on every bind, so a recycled row never shows an earlier row's tick.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(position < checkedStates.size() && checkedStates.get(position));
         if(selectMode) {
             holder.checkBox.setVisibility(View.VISIBLE);
         } else {
