@@ -111,8 +111,9 @@ public class CollectionSecondaryHouseAdapter extends BaseAdapter {
         } else {
             holder.tags.setVisibility(View.GONE);
         }
-        // Cleared on every bind, so a recycled row never shows an earlier row's tick.
-        holder.checkBox.setChecked(false);
+        holder.checkBox.setOnCheckedChangeListener(null);
+        // Set from checkedStates on every bind, so a recycled row never shows an earlier row's tick.
+        holder.checkBox.setChecked(position < checkedStates.size() && checkedStates.get(position));
         if(selectMode) {
             holder.checkBox.setVisibility(View.VISIBLE);
         } else {
