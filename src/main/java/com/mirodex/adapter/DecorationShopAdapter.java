@@ -71,11 +71,15 @@ public class DecorationShopAdapter extends BaseAdapter {
 
         // When the case list is not null, the case section is made visible. When it is null, all
         // three slots get the not_pictures image and the placeholder label instead.
+        // Listeners are cleared on every bind so a reused row keeps none from an earlier shop.
+        holder.cardOne.setOnClickListener(null);
+        holder.cardTwo.setOnClickListener(null);
+        holder.cardThree.setOnClickListener(null);
         if(shops.get(position).getSelectionCaseList() != null) {
             holder.caseLayout.setVisibility(View.VISIBLE);
-            // Only sizes 1, 2 and 3 have branches. An empty list, or one with more than three
-            // entries, matches none of them, so no card is bound in that call.
-            switch (shops.get(position).getSelectionCaseList().size()) {
+            // Sizes above three use the first three entries. An empty list takes the default
+            // branch, which shows the placeholder in all three slots.
+            switch (Math.min(shops.get(position).getSelectionCaseList().size(), 3)) {
                 // With one case, slot one gets it and slots two and three get the placeholder
                 // image and label. Only card one gets a click listener.
                 case 1:
@@ -83,8 +87,10 @@ public class DecorationShopAdapter extends BaseAdapter {
                     Glide.with(context).load(shops.get(position).getSelectionCaseList().get(0).getCoverImg())
                             .placeholder(R.mipmap.yf_picture_loading).crossFade().into(holder.pictureOne);
                     holder.nameOne.setText(shops.get(position).getSelectionCaseList().get(0).getBaseName());
+                    com.bumptech.glide.Glide.clear(holder.pictureTwo);
                     holder.pictureTwo.setImageResource(R.mipmap.not_pictures);
                     holder.nameTwo.setText("暂无案例");
+                    com.bumptech.glide.Glide.clear(holder.pictureThree);
                     holder.pictureThree.setImageResource(R.mipmap.not_pictures);
                     holder.nameThree.setText("暂无案例");
                     // The listener reads shops.get(position) when tapped, not when bound, so it
@@ -114,6 +120,7 @@ public class DecorationShopAdapter extends BaseAdapter {
                     Glide.with(context).load(shops.get(position).getSelectionCaseList().get(1).getCoverImg())
                             .placeholder(R.mipmap.yf_picture_loading).crossFade().into(holder.pictureTwo);
                     holder.nameTwo.setText(shops.get(position).getSelectionCaseList().get(1).getBaseName());
+                    com.bumptech.glide.Glide.clear(holder.pictureThree);
                     holder.pictureThree.setImageResource(R.mipmap.not_pictures);
                     holder.nameThree.setText("暂无案例");
                     holder.cardOne.setOnClickListener(new View.OnClickListener() {
@@ -183,12 +190,26 @@ public class DecorationShopAdapter extends BaseAdapter {
                         }
                     });
                     break;
+                default:
+                    com.bumptech.glide.Glide.clear(holder.pictureOne);
+                    holder.pictureOne.setImageResource(R.mipmap.not_pictures);
+                    holder.nameOne.setText("暂无案例");
+                    com.bumptech.glide.Glide.clear(holder.pictureTwo);
+                    holder.pictureTwo.setImageResource(R.mipmap.not_pictures);
+                    holder.nameTwo.setText("暂无案例");
+                    com.bumptech.glide.Glide.clear(holder.pictureThree);
+                    holder.pictureThree.setImageResource(R.mipmap.not_pictures);
+                    holder.nameThree.setText("暂无案例");
+                    break;
             }
         } else {
+            com.bumptech.glide.Glide.clear(holder.pictureOne);
             holder.pictureOne.setImageResource(R.mipmap.not_pictures);
             holder.nameOne.setText("暂无案例");
+            com.bumptech.glide.Glide.clear(holder.pictureTwo);
             holder.pictureTwo.setImageResource(R.mipmap.not_pictures);
             holder.nameTwo.setText("暂无案例");
+            com.bumptech.glide.Glide.clear(holder.pictureThree);
             holder.pictureThree.setImageResource(R.mipmap.not_pictures);
             holder.nameThree.setText("暂无案例");
         }
