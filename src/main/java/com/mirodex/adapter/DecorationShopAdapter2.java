@@ -76,18 +76,34 @@ public class DecorationShopAdapter2 extends BaseAdapter {
         // carry another shop's values.
         if (shops.get(position).getSelectionCaseList() != null) {
             holder.caseLayout.setVisibility(View.VISIBLE);
+            holder.cardOne.setOnClickListener(null);
+            holder.cardTwo.setOnClickListener(null);
+            holder.cardThree.setOnClickListener(null);
             // Lists of 1, 2 or 3 cases fill that many cards, and any slot past the list end gets
-            // the not_pictures placeholder and the no-case text. Sizes outside 1..3 match no
-            // branch.
-            switch (shops.get(position).getSelectionCaseList().size()) {
+            // the not_pictures placeholder and the no-case text. Longer lists show their first
+            // three cases, and an empty list shows three placeholders.
+            switch (Math.min(shops.get(position).getSelectionCaseList().size(), 3)) {
+                case 0:
+                    com.bumptech.glide.Glide.clear(holder.pictureOne);
+                    holder.pictureOne.setImageResource(R.mipmap.not_pictures);
+                    holder.nameOne.setText("暂无案例");
+                    com.bumptech.glide.Glide.clear(holder.pictureTwo);
+                    holder.pictureTwo.setImageResource(R.mipmap.not_pictures);
+                    holder.nameTwo.setText("暂无案例");
+                    com.bumptech.glide.Glide.clear(holder.pictureThree);
+                    holder.pictureThree.setImageResource(R.mipmap.not_pictures);
+                    holder.nameThree.setText("暂无案例");
+                    break;
                 case 1:
                     holder.cardOne.setVisibility(View.VISIBLE);
                     com.bumptech.glide.Glide.with(context).load(shops.get(position).getSelectionCaseList().get(0).getCoverImg()).placeholder(R.mipmap.yf_picture_loading).crossFade().into(holder.pictureOne);
                     holder.nameOne.setText(shops.get(position).getSelectionCaseList().get(0).getBaseName());
 
+                    com.bumptech.glide.Glide.clear(holder.pictureTwo);
                     holder.pictureTwo.setImageResource(R.mipmap.not_pictures);
                     holder.nameTwo.setText("暂无案例");
 
+                    com.bumptech.glide.Glide.clear(holder.pictureThree);
                     holder.pictureThree.setImageResource(R.mipmap.not_pictures);
                     holder.nameThree.setText("暂无案例");
 
@@ -119,6 +135,7 @@ public class DecorationShopAdapter2 extends BaseAdapter {
                     com.bumptech.glide.Glide.with(context).load(shops.get(position).getSelectionCaseList().get(1).getCoverImg()).placeholder(R.mipmap.yf_picture_loading).crossFade().into(holder.pictureTwo);
                     holder.nameTwo.setText(shops.get(position).getSelectionCaseList().get(1).getBaseName());
 
+                    com.bumptech.glide.Glide.clear(holder.pictureThree);
                     holder.pictureThree.setImageResource(R.mipmap.not_pictures);
                     holder.nameThree.setText("暂无案例");
 
@@ -195,12 +212,18 @@ public class DecorationShopAdapter2 extends BaseAdapter {
         } else {
             // With no case list, all three slots show the placeholder image and no-case text.
             // caseLayout visibility is left as it was before.
+            holder.cardOne.setOnClickListener(null);
+            holder.cardTwo.setOnClickListener(null);
+            holder.cardThree.setOnClickListener(null);
+            com.bumptech.glide.Glide.clear(holder.pictureOne);
             holder.pictureOne.setImageResource(R.mipmap.not_pictures);
             holder.nameOne.setText("暂无案例");
 
+            com.bumptech.glide.Glide.clear(holder.pictureTwo);
             holder.pictureTwo.setImageResource(R.mipmap.not_pictures);
             holder.nameTwo.setText("暂无案例");
 
+            com.bumptech.glide.Glide.clear(holder.pictureThree);
             holder.pictureThree.setImageResource(R.mipmap.not_pictures);
             holder.nameThree.setText("暂无案例");
         }
