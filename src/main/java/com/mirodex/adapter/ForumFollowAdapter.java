@@ -70,9 +70,10 @@ public class ForumFollowAdapter extends BaseAdapter {
         Glide.with(context).load(forumFollows.get(position).getUrl()).placeholder(R.mipmap.yf_picture_loading).into(holder.picture);
         holder.name.setText(forumFollows.get(position).getName());
         holder.description.setText(forumFollows.get(position).getLabel());
-        // Reset on every bind so a recycled row never shows a tick left by the row it displayed
-        // before.
-        holder.checkBox.setChecked(false);
+        // Set from checkedStates on every bind so a recycled row never shows a tick left by the row
+        // it displayed before.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(position < checkedStates.size() && checkedStates.get(position));
 
         if(editMode) {
             holder.checkBox.setVisibility(View.VISIBLE);
