@@ -68,12 +68,12 @@ public class ForumMenuAdapter extends BaseAdapter {
 				// always added.
 				if ("测试专用".equals(secMenu.get(i).getName()) && showTestMenu
 						|| !"测试专用".equals(secMenu.get(i).getName())) {
+					// A short line goes only between two added entries, so a skipped test entry
+					// leaves no short line in the list.
+					if (!LINE_LONG_TAG.equals(items.get(items.size() - 1))) {
+						items.add(LINE_SHORT_TAG);
+					}
 					items.add(secMenu.get(i));
-				}
-				// The short line depends only on the index, so a skipped test entry that is not
-				// last still leaves its short line in the list.
-				if (i != secMenu.size() - 1) {
-					items.add(LINE_SHORT_TAG);
 				}
 			}
 		}
@@ -164,8 +164,7 @@ public class ForumMenuAdapter extends BaseAdapter {
 						.findViewById(R.id.tv_menu_group_name);
 				convertView.setTag(R.id.convertview_tag_key_menugroup, h);
 			}
-			// Fids other than 1, 2, 3 and 5 set no icon, so a recycled header keeps the icon it
-			// last showed.
+			// Fids other than 1, 2, 3 and 5 show no icon.
 			if (menu.getFid() == 1) {
 				h.icon.setImageResource(R.mipmap.icon_menu_estate);
 
@@ -175,6 +174,8 @@ public class ForumMenuAdapter extends BaseAdapter {
 				h.icon.setImageResource(R.mipmap.icon_menu_life);
 			} else if (menu.getFid() == 3) {
 				h.icon.setImageResource(R.mipmap.icon_menu_vip);
+			} else {
+				h.icon.setImageDrawable(null);
 			}
 			h.label.setText(menu.getName());
 		} else if (obj instanceof ForumSecMenuBean) {
