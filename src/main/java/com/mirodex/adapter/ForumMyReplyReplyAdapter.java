@@ -62,9 +62,9 @@ public class ForumMyReplyReplyAdapter extends BaseAdapter {
 		}
 		// This final copy lets both anonymous image callbacks reach the holder.
 		final ForumMyReplyReplyViewHolder vh = viewHolder;
-		com.bumptech.glide.Glide.with(context).load(replies.get(position).getUserInfo().getHeadImageUrl()).asBitmap().centerCrop().fallback(R.mipmap.ic_usercenter_friendlist).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+		com.bumptech.glide.Glide.with(context).load(replies.get(position).getUserInfo().getHeadImageUrl()).asBitmap().centerCrop().fallback(R.mipmap.ic_usercenter_friendlist).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(vh.avatarView) {
 			@Override
-			public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
+			protected void setResource(Bitmap bitmap) {
 				vh.avatarView.setImageBitmap(bitmap);
 			}
 		});
@@ -83,9 +83,9 @@ public class ForumMyReplyReplyAdapter extends BaseAdapter {
 			viewHolder.nameThreeView.setText(replies.get(position).getReBereply_userInfo().getNickName() + "[" + replies.get(position).getFloor() + "楼] 回复 " + replies.get(position).getUserInfo().getNickName() + "[" + replies.get(position).getFloor() + "楼]: ");
 		}
 		viewHolder.contentTwoView.setText(replies.get(position).getReContent());
-		com.bumptech.glide.Glide.with(context).load(replies.get(position).getTheme_userInfo().getHeadImageUrl()).asBitmap().centerCrop().fallback(R.mipmap.ic_usercenter_friendlist).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+		com.bumptech.glide.Glide.with(context).load(replies.get(position).getTheme_userInfo().getHeadImageUrl()).asBitmap().centerCrop().fallback(R.mipmap.ic_usercenter_friendlist).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(vh.avatarTwoView) {
 			@Override
-			public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
+			protected void setResource(Bitmap bitmap) {
 				vh.avatarTwoView.setImageBitmap(bitmap);
 			}
 		});
