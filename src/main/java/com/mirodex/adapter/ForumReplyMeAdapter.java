@@ -60,7 +60,7 @@ public class ForumReplyMeAdapter extends BaseAdapter {
 		}
 		// This final copy lets both anonymous image callbacks below reach the holder.
 		final ForumReplyMeViewHolder vh = viewHolder;
-		com.bumptech.glide.Glide.with(context).load(replies.get(position).getUserInfo().getHeadImageUrl()).asBitmap().centerCrop().fallback(R.mipmap.ic_usercenter_friendlist).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+		com.bumptech.glide.Glide.with(context).load(replies.get(position).getUserInfo().getHeadImageUrl()).asBitmap().centerCrop().fallback(R.mipmap.ic_usercenter_friendlist).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(vh.avatarView) {
 			@Override
 			public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
 				vh.avatarView.setImageBitmap(bitmap);
@@ -69,7 +69,7 @@ public class ForumReplyMeAdapter extends BaseAdapter {
 		viewHolder.nameView.setText(replies.get(position).getUserInfo().getNickName());
 		viewHolder.timeView.setText(DateUtils.format(replies.get(position).getDateline(), "yyyy-MM-dd HH:mm"));
 		viewHolder.contentView.setText(replies.get(position).getContent());
-		com.bumptech.glide.Glide.with(context).load(replies.get(position).getTheme_userInfo().getHeadImageUrl()).asBitmap().centerCrop().fallback(R.mipmap.ic_usercenter_friendlist).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
+		com.bumptech.glide.Glide.with(context).load(replies.get(position).getTheme_userInfo().getHeadImageUrl()).asBitmap().centerCrop().fallback(R.mipmap.ic_usercenter_friendlist).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(vh.avatarTwoView) {
 			@Override
 			public void onResourceReady(Bitmap bitmap, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> transition) {
 				vh.avatarTwoView.setImageBitmap(bitmap);
