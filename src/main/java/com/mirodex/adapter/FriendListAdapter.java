@@ -58,21 +58,16 @@ public class FriendListAdapter extends BaseAdapter {
         }
 
         MyFriendListBean bean = mItems.get(position);
-        // Final copy of the holder so the anonymous callback below can reach it.
+        // Final copy of the holder used by the image load below.
         final ViewHolder captured = holder;
 
-        // The result goes to the callback below, which sets the bitmap on the holder captured at
-        // bind time.
+        // The result goes straight into the row's image view, so a reused row drops its earlier
+        // load and shows the fallback when there is no URL.
         com.bumptech.glide.Glide.with(mContext).load(bean.getImgUrl())
                 .asBitmap()
                 .centerCrop()
                 .fallback(R.mipmap.ic_usercenter_friendlist)
-                .into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
-                    @Override
-                    public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
-                        captured.avatarImage.setImageBitmap(resource);
-                    }
-                });
+                .into(captured.avatarImage);
         holder.nicknameView.setText(bean.getNickName());
         holder.integralView.setText(bean.getJifen());
         holder.friendCountView.setText(bean.getConcernersCounts());
