@@ -75,6 +75,7 @@ public class HouseSourceAdapter extends BaseAdapter {
                     .load(houseSources.get(position).getHouseImgs().get(0).getImgSrc())
                     .placeholder(R.mipmap.yf_picture_loading).into(holder.picture);
         }else{
+            com.bumptech.glide.Glide.clear(holder.picture);
             holder.picture.setImageResource(R.mipmap.yf_picture_loading);
         }
         // The business type description decides first, and rental type is only the fallback: "1"
