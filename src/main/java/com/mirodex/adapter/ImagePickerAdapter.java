@@ -81,6 +81,7 @@ public class ImagePickerAdapter extends CommonAdapter<String> {
             this.selectedPhotos = new LinkedHashMap<>();
             selectedByPack.put(pack, this.selectedPhotos);
         }
+        this.photoPack = pack;
     }
 
     public Map<PhotoPack, Map<Integer, String>> getSelectedByPack() {
