@@ -132,15 +132,17 @@ public class LetterChatAdapter extends BaseAdapter {
 
 
         // The send avatar URL is the fourth quote-separated piece of the third comma field. With
-        // two or fewer fields, the second comma field is used instead.
+        // two fields, the second comma field is used instead; a single field is used as is.
         String[] arrString = str.split(",");
         if (arrString != null && arrString.length > 2) {
 
             String aa = arrString[2].split("\"")[3];
             holder.sendAvatar.setImageHttp(aa);
-        } else {
+        } else if (arrString.length > 1) {
             String aa = arrString[1].split("\"")[3];
             holder.sendAvatar.setImageHttp(aa);
+        } else {
+            holder.sendAvatar.setImageHttp(str);
         }
 
 
@@ -158,6 +160,8 @@ public class LetterChatAdapter extends BaseAdapter {
             lastDate = dm.parse(date);
         } catch (ParseException e) {
             e.printStackTrace();
+            holder.timeView.setText(bean.getDay());
+            return convertView;
         }
         long lastTime = lastDate.getTime();
         long subtract = System.currentTimeMillis() - lastTime;
