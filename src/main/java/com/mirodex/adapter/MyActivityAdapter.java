@@ -80,7 +80,9 @@ public class MyActivityAdapter extends BaseAdapter {
 			holder.title.setText("独家优惠");
 		} else if (activityBean.getActiveType().equals("14")) {
 			holder.title.setText("为我荐房");
-		} 
+		} else {
+			holder.title.setText("");
+		}
 		holder.state.setText(activityBean.getActiveStatus());
 		holder.content.setText(activityBean.getActiveDesc());
 		try {
@@ -90,6 +92,7 @@ public class MyActivityAdapter extends BaseAdapter {
 					activityBean.getApplyTime());
 		} catch (ParseException e) {
 			e.printStackTrace();
+			applyTime = 0;
 		}
 		long nowTime = System.currentTimeMillis();
 		// Age in milliseconds. Under 1,800,000 (30 min) is the first label, then under 1 h, under
@@ -97,11 +100,11 @@ public class MyActivityAdapter extends BaseAdapter {
 		long i = nowTime - applyTime;
 		if (1000 * 60 * 30 > i) {
 			holder.time.setText("刚刚");
-		} else if (1000 * 60 * 30 < i && i < 1000 * 60 * 60) {
+		} else if (1000 * 60 * 30 <= i && i < 1000 * 60 * 60) {
 			holder.time.setText("半小时");
-		} else if (1000 * 60 * 60 < i && i < 1000 * 60 * 60 * 5) {
+		} else if (1000 * 60 * 60 <= i && i < 1000 * 60 * 60 * 5) {
 			holder.time.setText("一小时");
-		} else if (1000 * 60 * 60 * 5 < i && i < 1000 * 60 * 60 * 24) {
+		} else if (1000 * 60 * 60 * 5 <= i && i < 1000 * 60 * 60 * 24) {
 			holder.time.setText("五小时");
 		} else {
 			holder.time.setText(activityBean.getApplyTime());
