@@ -54,7 +54,7 @@ public class MyForumReplyAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
 
         // holder is assigned on both paths and cannot be captured directly; finalHolder lets the
-        // two image callbacks below reach it.
+        // image loads below reach it.
         MyReplyViewHolder holder = null;
         if (convertView == null) {
             convertView = inflater.inflate(R.layout.item_my_forum_my_reply_post, parent, false);
@@ -80,12 +80,7 @@ public class MyForumReplyAdapter extends BaseAdapter {
 
         // The second avatar and name come from the item's getUserInfo(). It is dereferenced
         // unchecked, so every item must carry it.
-        com.bumptech.glide.Glide.with(context).load(replies.get(position).getUserInfo().getHeadImageUrl()).asBitmap().centerCrop().fallback(R.mipmap.ic_usercenter_friendlist).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
-                finalHolder.headImageTwo.setImageBitmap(resource);
-            }
-        });
+        com.bumptech.glide.Glide.with(context).load(replies.get(position).getUserInfo().getHeadImageUrl()).asBitmap().centerCrop().fallback(R.mipmap.ic_usercenter_friendlist).into(new com.bumptech.glide.request.target.BitmapImageViewTarget(finalHolder.headImageTwo));
         holder.nameTwo.setText(replies.get(position).getUserInfo().getNickName());
         holder.contentTwo.setText(replies.get(position).getSubject());
 
