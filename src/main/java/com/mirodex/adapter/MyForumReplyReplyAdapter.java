@@ -91,12 +91,7 @@ public class MyForumReplyReplyAdapter extends BaseAdapter {
 
         // The bottom block shows the theme's author and subject. getTheme_userInfo() is
         // dereferenced unchecked, so it must be present on every item.
-        com.bumptech.glide.Glide.with(context).load(replies.get(position).getTheme_userInfo().getHeadImageUrl()).asBitmap().centerCrop().fallback(R.mipmap.ic_usercenter_friendlist).into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
-            @Override
-            public void onResourceReady(Bitmap resource, com.bumptech.glide.request.animation.GlideAnimation<? super Bitmap> glideAnimation) {
-                finalHolder.headImageTwo.setImageBitmap(resource);
-            }
-        });
+        com.bumptech.glide.Glide.with(context).load(replies.get(position).getTheme_userInfo().getHeadImageUrl()).asBitmap().centerCrop().fallback(R.mipmap.ic_usercenter_friendlist).into(finalHolder.headImageTwo);
         holder.nameFour.setText(replies.get(position).getTheme_userInfo().getNickName());
         holder.contentThree.setText(replies.get(position).getTheme_subject());
 
