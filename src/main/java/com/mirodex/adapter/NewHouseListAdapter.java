@@ -116,7 +116,7 @@ public class NewHouseListAdapter extends BaseAdapter {
 		// The literal text "null" counts as a missing cover, just like null or empty, and shows
 		// the placeholder.
 		if (build.getCoverImg() == null || build.getCoverImg().isEmpty() || build.getCoverImg().equals("null")) {
-			holder.houseImage.setImageResource(R.mipmap.yf_picture_loading);
+			Glide.with(context).load((String) null).placeholder(R.mipmap.yf_picture_loading).into(holder.houseImage);
 		} else {
 			Glide.with(context).load(build.getCoverImg()).placeholder(R.mipmap.yf_picture_loading).into(holder.houseImage);
 		}
