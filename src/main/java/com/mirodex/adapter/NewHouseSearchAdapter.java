@@ -72,17 +72,17 @@ public class NewHouseSearchAdapter extends BaseAdapter {
 		long tim = now - time;
 		if (1800000 > tim) {
 			holder.dateView.setText("刚刚");
-		} else if (1800000 < tim && tim < 3600000) {
+		} else if (1800000 <= tim && tim < 3600000) {
 			holder.dateView.setText("半小时");
-		} else if (3600000 < tim && tim < 18000000) {
+		} else if (3600000 <= tim && tim < 18000000) {
 			holder.dateView.setText("一小时");
-		} else if (18000000 < tim && tim < 86400000) {
+		} else if (18000000 <= tim && tim < 86400000) {
 			holder.dateView.setText("五小时");
 		} else {
 			holder.dateView.setText(formatDate(newHouseSearchBean.getCreateTime()));
 		}
 		// Follows the catagoryId table above; catagoryId must not be null, and an id outside the
-		// table sets no suffix in this call.
+		// table shows no suffix.
 		if (newHouseSearchBean.getCatagoryId().equals("0001")) {
 			holder.houseTypeView.setText("-新房");
 		} else if (newHouseSearchBean.getCatagoryId().equals("0002")
@@ -97,6 +97,8 @@ public class NewHouseSearchAdapter extends BaseAdapter {
 				|| newHouseSearchBean.getCatagoryId().equals("00041")
 				|| newHouseSearchBean.getCatagoryId().equals("00042")) {
 			holder.houseTypeView.setText("-论坛");
+		} else {
+			holder.houseTypeView.setText("");
 		}
 
 		return convertView;
@@ -107,7 +109,7 @@ public class NewHouseSearchAdapter extends BaseAdapter {
 	 * constructor is changed in place. Views refresh only after notifyDataSetChanged.
 	 */
 	public void setItems(ArrayList<NewHouseSearchBean> items){
-		if(this.items != null){
+		if(this.items != null && this.items != items){
 			this.items.clear();
 			this.items.addAll(items);
 		}else{
