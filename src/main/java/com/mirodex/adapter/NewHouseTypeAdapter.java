@@ -75,7 +75,9 @@ public class NewHouseTypeAdapter extends RecyclerView.Adapter implements View.On
         if(imageUrls.size()<4){
             switch (imageUrls.size()){
                 case 0:
+                    com.bumptech.glide.Glide.clear(typeHolder.picture);
                     typeHolder.picture.setImageResource(R.mipmap.yf_picture_loading);
+                    typeHolder.acreage.setText("");
                     typeHolder.houseType.setText("待更新");
                     break;
                 case 1:
@@ -87,8 +89,10 @@ public class NewHouseTypeAdapter extends RecyclerView.Adapter implements View.On
                         typeHolder.houseType.setText(houseTypes.get(position));
                         typeHolder.acreage.setText(acreages.get(position)+"㎡");
                     }else{
+                        com.bumptech.glide.Glide.clear(typeHolder.picture);
                         typeHolder.picture.setImageResource(R.mipmap.yf_picture_loading);
                         typeHolder.houseType.setText("待更新");
+                        typeHolder.acreage.setText("");
                     }
                     break;
                 case 2:
@@ -97,8 +101,10 @@ public class NewHouseTypeAdapter extends RecyclerView.Adapter implements View.On
                         typeHolder.houseType.setText(houseTypes.get(position));
                         typeHolder.acreage.setText(acreages.get(position)+"㎡");
                     }else{
+                        com.bumptech.glide.Glide.clear(typeHolder.picture);
                         typeHolder.picture.setImageResource(R.mipmap.yf_picture_loading);
                         typeHolder.houseType.setText("待更新");
+                        typeHolder.acreage.setText("");
                     }
                     break;
                 case 3:
@@ -107,8 +113,10 @@ public class NewHouseTypeAdapter extends RecyclerView.Adapter implements View.On
                         typeHolder.houseType.setText(houseTypes.get(position));
                         typeHolder.acreage.setText(acreages.get(position)+"㎡");
                     }else{
+                        com.bumptech.glide.Glide.clear(typeHolder.picture);
                         typeHolder.picture.setImageResource(R.mipmap.yf_picture_loading);
                         typeHolder.houseType.setText("待更新");
+                        typeHolder.acreage.setText("");
                     }
                     break;
             }
