@@ -96,6 +96,7 @@ public class OldHouseAdapter2 extends BaseAdapter {
             viewHolder.houseImage.setImageHttp(bean.getCoverImg());
 
         }else {
+            com.bumptech.glide.Glide.clear(viewHolder.houseImage);
             viewHolder.houseImage.setImageResource(R.mipmap.yf_picture_loading);
         }
         // publicTime is treated as epoch milliseconds and shown as yyyy-MM-dd in the device time
@@ -120,6 +121,7 @@ public class OldHouseAdapter2 extends BaseAdapter {
         if (String.valueOf(bean.getTotalPrice()).equals("null")||bean.getTotalPrice() == 0) {
             viewHolder.moneyText.setVisibility(View.INVISIBLE);
             viewHolder.squareMetersText.setVisibility(View.INVISIBLE);
+            viewHolder.squarePriceText.setText("");
         } else {
             viewHolder.squarePriceText.setText(bean.getAveragePrice());
             viewHolder.moneyText.setVisibility(View.VISIBLE);
