@@ -129,6 +129,7 @@ public class OldHouseListAdapter2 extends BaseAdapter {
 		// A cover that is null, empty or the literal "null" shows the loading image.
 		if (house.getCoverImg() == null || house.getCoverImg().isEmpty()
 				|| house.getCoverImg().equals("null")) {
+			com.bumptech.glide.Glide.clear(holder.houseImage);
 			holder.houseImage.setImageResource(R.mipmap.yf_loading);
 		} else {
 			holder.houseImage.setImageHttp(house.getCoverImg());
@@ -154,6 +155,7 @@ public class OldHouseListAdapter2 extends BaseAdapter {
 		if (house.getTotalPrice() == 0.0f
 				|| String.valueOf(house.getTotalPrice()).equals("null")) {
 
+			holder.squarePriceText.setVisibility(View.INVISIBLE);
 			holder.moneyText.setVisibility(View.INVISIBLE);
 			holder.areaText.setVisibility(View.INVISIBLE);
 		} else {
@@ -162,6 +164,7 @@ public class OldHouseListAdapter2 extends BaseAdapter {
 			// give 12000.0.
 			holder.squarePriceText.setText(""
 					+ (house.getTotalPrice() * 10000 / house.getAcreage()));
+			holder.squarePriceText.setVisibility(View.VISIBLE);
 			holder.moneyText.setVisibility(View.VISIBLE);
 			holder.areaText.setVisibility(View.VISIBLE);
 		}
