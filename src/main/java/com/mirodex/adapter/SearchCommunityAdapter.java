@@ -67,6 +67,8 @@ public class SearchCommunityAdapter extends BaseAdapter {
         // summary.
         if(!TextUtils.isEmpty(communities.get(i).getSummary())){
             holder.content.setText(highlight(communities.get(i).getSummary(),keyword));
+        } else {
+            holder.content.setText("");
         }
         holder.time.setText(DateUtils.formatTime(communities.get(i).getTime()));
         holder.viewNum.setText(communities.get(i).getPv() + "阅读");
