@@ -71,6 +71,8 @@ public class SearchQuestionAdapter extends BaseAdapter {
             // displayed text and not into tag markup.
             CharSequence content = Html.fromHtml(questions.get(position).getBestAnswer());
             holder.contentText.setText(highlightKeyword(String.valueOf(content), keyword));
+        } else {
+            holder.contentText.setText("");
         }
         holder.timeText.setText(questions.get(position).getCreateTime());
         // A count of 120 shows as "120阅读".
