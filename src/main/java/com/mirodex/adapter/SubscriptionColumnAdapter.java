@@ -78,9 +78,10 @@ public class SubscriptionColumnAdapter extends BaseAdapter {
                 }
             }
         });
-        // Cleared on each bind; otherwise a recycled row would keep the previous row's checkbox
-        // state.
-        holder.select.setChecked(false);
+        // Set from this row's stored state on each bind, with the old listener detached first, so a
+        // recycled row neither shows nor clears another row's check.
+        holder.select.setOnCheckedChangeListener(null);
+        holder.select.setChecked(position < checked.size() && checked.get(position));
         if (editMode) {
             // GONE rather than INVISIBLE, so outside edit mode the checkbox takes no space in the
             // row.
@@ -106,10 +107,12 @@ public class SubscriptionColumnAdapter extends BaseAdapter {
     }
 
     /**
-     * Rebinds all visible rows, so checkbox visibility follows the new mode at once.
+     * Rebinds all visible rows, so checkbox visibility follows the new mode at once. All ticks are
+     * dropped, so each edit session starts with none.
      */
     public void setEditMode(boolean editMode) {
         this.editMode = editMode;
+        checked.clear();
         notifyDataSetChanged();
     }
 
