@@ -65,8 +65,9 @@ public class SubscriptionNewHouseAdapter extends BaseAdapter {
         // tags. A null tag list gives an empty grid.
         NewHouseTagAdapter tagAdapter = new NewHouseTagAdapter(context, houses.get(position).getNhsOrderInformationList());
         holder.tags.setAdapter(tagAdapter);
-        // Reset on each bind, so a recycled row does not show the previous row's check.
-        holder.select.setChecked(false);
+        // Set from this row's stored state on each bind, so a recycled row does not show the previous row's check.
+        holder.select.setOnCheckedChangeListener(null);
+        holder.select.setChecked(position < checked.size() && Boolean.TRUE.equals(checked.get(position)));
         // Hidden with GONE outside edit mode, so the checkbox leaves no gap.
         if (editMode) {
             holder.select.setVisibility(View.VISIBLE);
@@ -85,9 +86,11 @@ public class SubscriptionNewHouseAdapter extends BaseAdapter {
 
     /**
      * Calls notifyDataSetChanged so every row rebinds and shows or hides its checkbox right away.
+     * All ticks are dropped, so each edit session starts with none.
      */
     public void setEditMode(boolean editMode) {
         this.editMode = editMode;
+        checked.clear();
         notifyDataSetChanged();
     }
 
