@@ -68,6 +68,7 @@ public class VillageFollowAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(village.getImageUrl())) {
             // A null or empty URL sets the loading image directly, so a recycled row drops its old
             // picture.
+            com.bumptech.glide.Glide.clear(holder.houseImage);
             holder.houseImage.setImageResource(R.mipmap.yf_loading);
         } else {
             holder.houseImage.setImageHttp(village.getImageUrl());
@@ -80,7 +81,7 @@ public class VillageFollowAdapter extends BaseAdapter {
         holder.addressView.setText(village.getAddress());
 
         //设置价格
-        if (TextUtils.isEmpty(village.getAvegprice() + "") || village.getAvegprice().equals("0")) {
+        if (village.getAvegprice() == null || TextUtils.isEmpty(village.getAvegprice() + "") || village.getAvegprice().equals("0")) {
             // A price of "0" shows 待定. The unit goes INVISIBLE rather than GONE, so the row keeps
             // its layout.
             holder.priceView.setText("待定");
@@ -99,7 +100,7 @@ public class VillageFollowAdapter extends BaseAdapter {
      * view.
      */
     public void setItems(ArrayList<VillageFollowBean> items) {
-        if (mItems != null) {
+        if (mItems != null && mItems != items) {
             mItems.clear();
             mItems.addAll(items);
         } else {
