@@ -123,11 +123,14 @@ public class VillageFollowAdapter2 extends BaseAdapter {
             holder.name.setText("");
             holder.address.setText("");
             holder.price.setText("");
+            com.bumptech.glide.Glide.clear(holder.picture);
             holder.picture.setImageResource(R.mipmap.yf_picture_loading);
             holder.tags.removeAllViews();
         }
-        // Cleared on every bind, so a recycled row never shows an earlier row's tick.
-        holder.checkBox.setChecked(false);
+        // Set from the stored state on every bind, with the old listener detached first, so a
+        // recycled row never shows an earlier row's tick.
+        holder.checkBox.setOnCheckedChangeListener(null);
+        holder.checkBox.setChecked(position < checkedStates.size() && checkedStates.get(position));
         if(selectMode) {
             holder.checkBox.setVisibility(View.VISIBLE);
         } else {
@@ -146,6 +149,8 @@ public class VillageFollowAdapter2 extends BaseAdapter {
 
     public void setSelectMode(boolean selectMode) {
         this.selectMode = selectMode;
+        // All ticks are dropped, so each select session starts with none.
+        checkedStates.clear();
         // Redraws the visible rows so checkbox visibility follows the new mode.
         notifyDataSetChanged();
     }
