@@ -1,5 +1,6 @@
 package com.mirodex.api;
 
+import android.net.Uri;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -625,7 +626,7 @@ public class ApiClient {
     public ApiResult getVideo(String MPUrl) {
         ApiResult result = new ApiResult();
 
-        String url = "https://news.m.newsapp.example/api/getMPVideo?mPUrl=" + MPUrl;
+        String url = "https://news.m.newsapp.example/api/getMPVideo?mPUrl=" + Uri.encode(MPUrl);
         String videoJson = fetchText(url);
 
         if (videoJson.contains("success")) {
@@ -739,6 +740,7 @@ public class ApiClient {
             JSONObject jObject = parseResponse(response, result);
             if (jObject != null) {
                 JSONArray array = jObject.optJSONArray("imgs");
+                if (array == null || array.length() == 0) continue;
                 List<String> li = new ArrayList<>();
                 for (int i = 0; i < array.length(); i++) {
                     li.add(array.optString(i).toString());
