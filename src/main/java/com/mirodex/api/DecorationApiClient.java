@@ -641,12 +641,19 @@ public class DecorationApiClient {
 		byte[] buffer = new byte[1024];  
 		HttpURLConnection urlConn = (HttpURLConnection) new URL(url)  
 				.openConnection();  
-		InputStream inStream = urlConn.getInputStream();  
-		int len = -1;  
-		while ((len = inStream.read(buffer)) != -1) {  
-			bos.write(buffer, 0, len);  
-		}  
-		inStream.close();  
+		InputStream inStream = null;
+		try {
+			inStream = urlConn.getInputStream();  
+			int len = -1;  
+			while ((len = inStream.read(buffer)) != -1) {  
+				bos.write(buffer, 0, len);  
+			}  
+		} finally {
+			if (inStream != null) {
+				inStream.close();
+			}
+			urlConn.disconnect();
+		}
 		return new String(bos.toByteArray());  
 	}  
 	
