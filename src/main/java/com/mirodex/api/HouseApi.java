@@ -157,7 +157,7 @@ public class HouseApi {
 		}
 		JSONArray array = response.optJSONArray("list");
 		List<BuyHouseListBean> list = new ArrayList<BuyHouseListBean>();
-		for (int i = 0; i < array.length(); i++) {
+		for (int i = 0; array != null && i < array.length(); i++) {
 			JSONObject jsonObject = array.optJSONObject(i);
 			BuyHouseListBean buyHouseBean = new BuyHouseListBean();
 			buyHouseBean.setCoverImg(jsonObject.optString("coverImg"));
@@ -183,7 +183,7 @@ public class HouseApi {
 				JSONArray subways = jsonObject.optJSONArray("subway");
 				BuyHouseListBean.SubwayBean subwayBean;
 				List<BuyHouseListBean.SubwayBean> subwayList = new ArrayList<BuyHouseListBean.SubwayBean>();
-				for (int j = 0; j < subways.length(); j++) {
+				for (int j = 0; subways != null && j < subways.length(); j++) {
 					JSONObject jsonSubways = subways.optJSONObject(j);
 					subwayBean = new BuyHouseListBean.SubwayBean();
 					subwayBean.setLineName(jsonSubways.optString("lineName"));
