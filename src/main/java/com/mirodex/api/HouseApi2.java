@@ -795,7 +795,7 @@ public class HouseApi2 {
         JSONObject response = parseResponse(get(AppConfig.ucApiUrl, params), result);
         if (response != null) {
             JSONObject objResponse = response.optJSONObject("user_searchprint_show_response");
-            JSONArray jsonArray = objResponse.optJSONArray("data");
+            JSONArray jsonArray = objResponse != null ? objResponse.optJSONArray("data") : null;
             if (jsonArray != null) {
                 com.google.gson.Gson gson = new com.google.gson.Gson();
                 java.util.List<SearchHistoryBean> list = new ArrayList<SearchHistoryBean>();
@@ -893,7 +893,9 @@ public class HouseApi2 {
             JSONObject oj=parseResponse(builder.upload("image",new java.io.File(CommonUtils.compressImageToFile(img.getValue()))),apiResult);
             if (oj != null) {
                 JSONArray ja=oj.optJSONArray("data");
-                imgUrls.put(img.getKey(),ja.opt(0).toString());
+                if (ja != null) {
+                    imgUrls.put(img.getKey(),ja.opt(0).toString());
+                }
             }
         }
         apiResult.setData(imgUrls);
@@ -916,6 +918,9 @@ public class HouseApi2 {
         queryParams.put("subject",posts.getSubject());
         queryParams.put("bbs_source","Android");
         JSONObject oj = parseResponse(post(AppConfig.snsApiUrl, queryParams), apiResult);
+        if (oj == null) {
+            return apiResult;
+        }
         JSONObject obj=oj.optJSONObject("inter_post_send_response");
         if(obj!=null){
             if(obj.optInt("code")==0){
@@ -3284,7 +3289,9 @@ public class HouseApi2 {
         List<AdvertisementBean> advertisements = new ArrayList<AdvertisementBean>();
         ApiResult result = new ApiResult();
         LinkedHashMap<String, String> map = new LinkedHashMap<String, String>();
-        JSONObject jsonObject = parseResponse(get("http://cms.estate.example/router/rest?method=cmsapi.admin.hotTag.getCarouselImgs&sectionid=5966", map), result);
+        map.put("method", "cmsapi.admin.hotTag.getCarouselImgs");
+        map.put("sectionid", "5966");
+        JSONObject jsonObject = parseResponse(get("http://cms.estate.example/router/rest", map), result);
         if (jsonObject != null) {
             if (jsonObject.has("admin_hotTag_getCarouselImgs_response")) {
                 result.setStatus(1);
