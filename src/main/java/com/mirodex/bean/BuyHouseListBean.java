@@ -299,7 +299,7 @@ public class BuyHouseListBean implements Serializable {
     /**
      * A string id and value pair; neither is checked or converted.
      */
-    public static class ResidentialInfocolBean {
+    public static class ResidentialInfocolBean implements Serializable {
 
         private String id;
         private String value;
@@ -325,7 +325,7 @@ public class BuyHouseListBean implements Serializable {
      * One house type belonging to the estate. updateTime and createTime are longs, unlike the int
      * createTime in AccountBean.
      */
-    public static class HousingTypeInfoBean {
+    public static class HousingTypeInfoBean implements Serializable {
 
         private String orientation;
         private String decorationSituationId;
@@ -537,7 +537,7 @@ public class BuyHouseListBean implements Serializable {
      * One subway entry for the estate. It carries station, line and residential fields side by
      * side, with no link checked between them.
      */
-    public static class SubwayBean {
+    public static class SubwayBean implements Serializable {
 
         private String stationShortKey;
         /**
