@@ -2,6 +2,9 @@ package com.mirodex.bean;
 
 import android.net.Uri;
 
+import java.io.IOException;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
 import java.io.Serializable;
 
 /**
@@ -9,7 +12,7 @@ import java.io.Serializable;
  * through setPhotoUro.
  */
 public class ImageUri implements Serializable {
-    private Uri photoUro;
+    private transient Uri photoUro;
 
     /**
      * 空构造器
@@ -30,5 +33,16 @@ public class ImageUri implements Serializable {
 
     public void setPhotoUro(Uri photoUro) {
         this.photoUro = photoUro;
+    }
+
+    private void writeObject(ObjectOutputStream out) throws IOException {
+        out.defaultWriteObject();
+        out.writeObject(photoUro == null ? null : photoUro.toString());
+    }
+
+    private void readObject(ObjectInputStream in) throws IOException, ClassNotFoundException {
+        in.defaultReadObject();
+        String uri = (String) in.readObject();
+        photoUro = uri == null ? null : Uri.parse(uri);
     }
 }
