@@ -129,20 +129,21 @@ public class OldHouseBean implements Serializable {
 
     /**
      * Joins src, fitment and an image tag with commas. A non-empty imageurl becomes "有图";
-     * otherwise the raw value stays. A null field is concatenated as "null", so src "中介", fitment
-     * null and imageurl "" give "中介,null,".
+     * otherwise the raw value stays. A null field is treated as empty, so src "中介", fitment
+     * null and imageurl "" give "中介,,".
      */
     public String getpinjie() {
         String imageTag = imageurl;
         if (!CommonUtils.isNullOrEmpty(imageurl)) {
             imageTag = "有图";
         }
-        return src + "," + fitment + "," + imageTag;
+        return (src == null ? "" : src) + "," + (fitment == null ? "" : fitment) + ","
+                + (imageTag == null ? "" : imageTag);
     }
 
     public String[] getPinJie() {
         String s = getpinjie();
-        // split drops trailing empty strings, so the example gives {"中介","null"}, and three empty
+        // split drops trailing empty strings, so the example gives {"中介"}, and three empty
         // fields give an empty array. A comma inside src or fitment adds extra pieces.
         return s.split(",");
     }
