@@ -155,11 +155,13 @@ public class OldHouseListBean implements Serializable {
 	  /**
 	   * Joins the three tag sources with commas in a fixed order. String concatenation turns a
 	   * null field into the text "null": "经纪人", no cover image and "精装修" give "经纪人,null,精装修".
-	   * imgLabel is only ever set here and is not reset when coverImg is later emptied.
+	   * imgLabel is only ever set here and is cleared when coverImg is null or empty.
 	   */
 	  public String getpinjie(){
 		  if(!CommonUtils.isNullOrEmpty(coverImg)){
 			  imgLabel="有图";
+		  }else{
+			  imgLabel=null;
 		  }
 		   String a= infoFromTypeDesc+","+imgLabel+","+decorateTypeDesc;
 		   return a;
@@ -180,9 +182,9 @@ public class OldHouseListBean implements Serializable {
 						 for (int i = 0; i < split.length; i++) {
 							 String spliti = split[i];
 								// Drops the pieces that came from null fields; a field whose real
-								// text is "null" is dropped the same way. Empty pieces are kept
-								// unless they are trailing, which split discards.
-								if(!spliti.equals("null")){
+								// text is "null" is dropped the same way. Empty pieces are dropped
+								// as well.
+								if(!spliti.equals("null") && !spliti.isEmpty()){
 									lockedTagList.add(spliti);
 								}
 						  }
