@@ -169,9 +169,9 @@ public class RentalBean implements Serializable {
             //[小区代表图, 有图, 精装修]
             for (int i = 0; i < split.length; i++) {
                 String tatdy=split[i];
-                // Drops the "null" pieces, so the example above yields [有图, 精装修]. An empty src
-                // still leaves an empty first piece, which is kept.
-                if(!tatdy.equals("null")){
+                // Drops the "null" pieces, so the example above yields [有图, 精装修]. Empty pieces,
+                // such as the one an empty src leaves, are dropped too.
+                if(!tatdy.equals("null") && !tatdy.isEmpty()){
                     list.add(tatdy);
                 }
 
