@@ -154,6 +154,7 @@ public class AppDataCache {
 		if(obj != null)
 		{
 			user = new UserBean();
+			user.setIsPassed(isPassed);
 			if(loginByThird)
 			{
 				ThirdBean bean = new ThirdBean(
