@@ -33,6 +33,7 @@ public class ImLoginManager {
     private KickOutListener kickOutListener;
     private AbortableFuture<LoginInfo> loginFuture;
     private boolean loggingIn;
+    private boolean kickOutObserved;
 
     private ImLoginManager() {
     }
@@ -49,7 +50,7 @@ public class ImLoginManager {
 
     /**
      * Login runs in three steps: decode the user id, fetch the IM token, then log in to NIM.
-     * loggingIn is cleared only in the NIM login callbacks.
+     * loggingIn is cleared when a step fails before the NIM login, or in the NIM login callbacks.
      */
     public void login2() {
         loggingIn = true;
@@ -72,6 +73,13 @@ public class ImLoginManager {
 
             @Override
             public void onPostExecute() {
+                if (result == null) {
+                    loggingIn = false;
+                    if (loginListener != null) {
+                        loginListener.onLoginFailed();
+                    }
+                    return;
+                }
                 // The decoded value is used as the IM account id.
                 String token = (String) result.getData();
                 loginWithUserId(token);
@@ -104,9 +112,13 @@ public class ImLoginManager {
 
         Logger.log("云信账号：" + account);
 
-        // Returning here calls no listener and leaves loggingIn as login2 set it.
+        // Returning here clears loggingIn and reports the failure to the listener.
         if (TextUtils.isEmpty(account) || TextUtils.isEmpty(yxToken)) {
             Logger.log("云信登陆失败，token为空");
+            loggingIn = false;
+            if (loginListener != null) {
+                loginListener.onLoginFailed();
+            }
             return;
         }
 
@@ -120,8 +132,8 @@ public class ImLoginManager {
                 Logger.log("云信登陆成功，login success");
                 // This flag is what isUserLoggedIn reports; logout2 clears it.
                 AppDataCache.getInstance().setDataLoaded(true);
-                // The kick-out observer is registered only after a successful login, and each
-                // success registers a new one.
+                // The kick-out observer is registered only after a successful login, and only
+                // once per process.
                 observeKickOut();
                 if (loginListener != null) {
                     loginListener.onLoginSuccess();
@@ -161,6 +173,10 @@ public class ImLoginManager {
 
 
     public void observeKickOut() {
+        if (kickOutObserved) {
+            return;
+        }
+        kickOutObserved = true;
         NIMClient.getService(AuthServiceObserver.class).observeOnlineStatus(new Observer<StatusCode>() {
             @Override
             public void onEvent(StatusCode statusCode) {
