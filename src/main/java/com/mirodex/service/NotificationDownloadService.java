@@ -25,6 +25,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.HashSet;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
@@ -96,13 +97,15 @@ public class NotificationDownloadService extends Service {
         progress = 0;
         showStartNotification();
         // This executor only starts downloadThread; the transfer itself runs on that thread.
-        Executors.newSingleThreadExecutor().submit(new Runnable() {
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.submit(new Runnable() {
             @Override
             public void run() {
                 startDownload();
             }
         });
-        return startId;
+        executor.shutdown();
+        return START_NOT_STICKY;
     }
 
 
