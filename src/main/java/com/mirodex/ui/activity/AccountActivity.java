@@ -213,12 +213,12 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 			birth = currentUser.getBirth();
 			userName = currentUser.getUserName();
 
-			if (!birth.equals("") && birth != null) {
+			if (birth != null && !birth.equals("")) {
 				displayBirth(birth);
 			} else {
 				birthText.setText("未填写");
 			}
-			if (!userName.equals("") && userName != null) {
+			if (userName != null && !userName.equals("")) {
 				mobileText.setText(userName);
 				accountIcon.setVisibility(View.INVISIBLE);
 			} else {
@@ -266,7 +266,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 						mobileText.setText(userName);
 						phoneText.setText(mobileNum);
 						nickText.setText(nickName);
-						if (!birth.equals("") && birth != null) {
+						if (birth != null && !birth.equals("")) {
 							displayBirth(birth);
 						}
 					}
@@ -324,7 +324,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 
 			@Override
 			public void onPostExecute() {
-				if (result.validate()) {
+				if (result != null && result.validate()) {
 					if (result != null) {
 						bindEmail = (BindEmailBean) result.getData();
 						if (bindEmail != null && bindEmail.isBinded()) {
@@ -332,7 +332,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 						}
 					}
 				} else {
-					ToastUtil.showToast("绑定失败" + result.getMessage());
+					ToastUtil.showToast("绑定失败" + (result != null ? result.getMessage() : ""));
 				}
 			}
 
@@ -518,28 +518,37 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 			public void onPostExecute() {
 				ToastUtil.dismissLoading();
 				if (result != null && result.validate()) {
-					currentUser = (UserBean) result.getData();
-					if (currentUser != null) {
+					if (result.getData() != null) {
+						currentUser = (UserBean) result.getData();
 						mobileText.setText(currentUser.getUserName());
 						phoneText.setText(currentUser.getMobileNum());
 						nickText.setText(currentUser.getNickName());
 						avatarUrl = currentUser.getAvatarUrl();
-						headView.setImageHttp(avatarUrl);
+						if (avatarUrl.contains(",")) {
+							String[] imageStrArr = avatarUrl.split(",");
+							String secondImageStr = imageStrArr[imageStrArr.length - 1];
+							String headImage = secondImageStr
+									.substring(secondImageStr.indexOf("h"),
+											secondImageStr.indexOf("\"}"));
+							headView.setImageHttp(headImage);
+						} else {
+							headView.setImageHttp(avatarUrl);
+						}
 
 						birth = currentUser.getBirth();
-					}
-					if (!birth.equals("") && birth != null) {
-						displayBirth(birth);
-					}
-					if (currentUser.getSex().equals("1")) {
-						sexLabel = "男";
-						sexText.setText(sexLabel);
-					} else if (currentUser.getSex().equals("0")) {
-						sexLabel = "女";
-						sexText.setText(sexLabel);
-					} else if (currentUser.getSex().equals("-1")) {
-						sexLabel = "保密";
-						sexText.setText(sexLabel);
+						if (birth != null && !birth.equals("")) {
+							displayBirth(birth);
+						}
+						if (currentUser.getSex().equals("1")) {
+							sexLabel = "男";
+							sexText.setText(sexLabel);
+						} else if (currentUser.getSex().equals("0")) {
+							sexLabel = "女";
+							sexText.setText(sexLabel);
+						} else if (currentUser.getSex().equals("-1")) {
+							sexLabel = "保密";
+							sexText.setText(sexLabel);
+						}
 					}
 
 				}
@@ -612,7 +621,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 						ToastUtil.showToast("修改失败," + result.getMessage());
 					}
 				} else {
-					ToastUtil.showToast("修改失败," + result.getMessage());
+					ToastUtil.showToast("修改失败," + (result != null ? result.getMessage() : ""));
 				}
 
 			}
@@ -645,12 +654,14 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 	private void updateSex(final String sex) {
 		new BackgroundTask().execute(new TaskCallback() {
 			private ApiResult result;
+			private String oldSex;
 
 			@Override
 			public void doInBackground() {
 				// The shared cached user is changed before the request, and the whole bean is sent
-				// to the server.
+				// to the server. A failure puts the old value back.
 				UserBean user = userSession.getUser();
+				oldSex = user.getSex();
 				user.setSex(sex);
 				result = HouseApi2.getInstance().modifyUserInfo(user);
 			}
@@ -659,6 +670,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 			public void onPostExecute() {
 				ToastUtil.dismissLoading();
 				if (!result.validate()) {
+					userSession.getUser().setSex(oldSex);
 					ToastUtil.showToast("修改失败" + result.getMessage());
 				} else {
 					ToastUtil.showToast("修改成功！");
@@ -679,10 +691,12 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 	private void updateBirth(final String birth) {
 		new BackgroundTask().execute(new TaskCallback() {
 			private ApiResult result;
+			private String oldBirth;
 
 			@Override
 			public void doInBackground() {
 				UserBean user = userSession.getUser();
+				oldBirth = user.getBirth();
 				user.setBirth(birth);
 				result = HouseApi2.getInstance().modifyUserInfo(user);
 			}
@@ -691,6 +705,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 			public void onPostExecute() {
 				ToastUtil.dismissLoading();
 				if (!result.validate()) {
+					userSession.getUser().setBirth(oldBirth);
 					ToastUtil.showToast("修改失败" + result.getMessage());
 				} else {
 					ToastUtil.showToast("修改成功！");
@@ -841,11 +856,13 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 	public void onDateChanged(final WheelView yearWheel,
 			final WheelView monthWheel, final WheelView dayWheel) {
 		Calendar calendar = Calendar.getInstance();
-		// The calendar is moved to currentYear + year index, only so the month's length can be
-		// read below. The 100-year offset is removed when selectedDate is built.
-		calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR)
+		// The calendar is moved to the year shown on the wheel (currentYear - 100 + year index),
+		// only so the month's length can be read below.
+		calendar.set(Calendar.YEAR, calendar.get(Calendar.YEAR) - 100
 				+ yearWheel.getCurrentItem());
-		// Calendar.MONTH is zero-based, the same as the month wheel index 0..11.
+		// Calendar.MONTH is zero-based, the same as the month wheel index 0..11. The day is set
+		// to 1 so that today's day does not roll the calendar into the next month.
+		calendar.set(Calendar.DAY_OF_MONTH, 1);
 		calendar.set(Calendar.MONTH, monthWheel.getCurrentItem());
 
 		// This is the number of days in the chosen month (28 to 31). The day adapter is rebuilt
@@ -863,9 +880,9 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 		// min(30, 31) - 1 = 29, which is day 30.
 		dayWheel.setCurrentItem(Math.min(max, dayWheel.getCurrentItem() + 1) - 1);
 
-		// The calendar year holds currentYear + yearIndex, so subtracting 100 gives the year shown
-		// on the wheel. Month and day are zero-padded, for example "1990-03-07".
-		selectedDate = (calendar.get(Calendar.YEAR) - 100)
+		// The calendar year is the year shown on the wheel. Month and day are zero-padded, for
+		// example "1990-03-07".
+		selectedDate = calendar.get(Calendar.YEAR)
 				+ "-"
 				+ ((monthWheel.getCurrentItem() + 1) <= 9 ? ("0" + (monthWheel
 						.getCurrentItem() + 1)) : (""
