@@ -88,6 +88,11 @@ public class ActivityAreaActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+        }
+        ToastUtil.dismissLoading();
         super.onDestroy();
     }
 }
