@@ -14,6 +14,8 @@ import com.mirodex.utils.PreferenceUtils;
 public class AdPageActivity extends Activity {
     private static final int AD_DISPLAY_MS = 5000;
     private static final int JUMP_DELAY_MS = 2000;
+    private final Handler mHandler = new Handler();
+    private Runnable mJumpRunnable;
 
     /**
      * Shows the image whose URL is stored under "adImgUrl" (empty string by default). After
@@ -26,13 +28,20 @@ public class AdPageActivity extends Activity {
         ImageView ivAd = (ImageView) findViewById(R.id.iv_ad);
         String adImgUrl = PreferenceUtils.get("adImgUrl", "");
         Glide.with(this).load(adImgUrl).placeholder(R.mipmap.start_page).into(ivAd);
-        new Handler().postDelayed(new Runnable() {
+        mJumpRunnable = new Runnable() {
             @Override
             public void run() {
                 CommonUtils.startActivitySlide(AdPageActivity.this, MainActivity.class);
                 finish();
             }
-        }, JUMP_DELAY_MS);
+        };
+        mHandler.postDelayed(mJumpRunnable, JUMP_DELAY_MS);
+    }
+
+    @Override
+    protected void onDestroy() {
+        mHandler.removeCallbacks(mJumpRunnable);
+        super.onDestroy();
     }
 
     /**
