@@ -431,7 +431,7 @@ public class AddOrEditLiveActivity extends BaseActivity {
                             }
                         }
                         start = i;
-                    } else if (c.equals(">")) {
+                    } else if (c.equals(">") && lastStr != null) {
                         end = i;
                         if (lastStr.contains("img src")) {
                             // Drops the 9 characters of `img src="` and the closing quote,
@@ -540,6 +540,8 @@ public class AddOrEditLiveActivity extends BaseActivity {
         List<EditorItem> editorItems = sreAddContent.getEditItems();
         // contentItems receives the same items so the upload callback can write URLs back by index
         // into this list.
+        contentItems.clear();
+        uploadedImageUrls.clear();
         contentItems.addAll(editorItems);
         Map<Integer, String> imageUrls = new HashMap<>();
         for (int i = 0; i < editorItems.size(); i++) {
@@ -562,6 +564,7 @@ public class AddOrEditLiveActivity extends BaseActivity {
         if (!imageUrls.isEmpty()) {
             HashMap<String, String> params = new HashMap<>();
             pendingImageIndexes.clear();
+            uploadFiles.clear();
             // pendingImageIndexes and uploadFiles are filled in the same loop, so their orders
             // agree; the upload callback depends on that.
             for (Map.Entry<Integer, String> entry : imageUrls.entrySet()) {
