@@ -82,7 +82,7 @@ public class AdvertDetailActivity extends BaseActivity {
         // ".../abc/id7/ditu.html".
         detailUrl = houseBaseUrl + citySegment + "/id" + houseId;
         detailPageUrl = detailBaseUrl + citySegment + "/id/detail.html";
-        houseTypeUrl = typeBaseUrl + citySegment + "housetype/id";
+        houseTypeUrl = typeBaseUrl + citySegment + "/housetype/id";
         albumUrl = albumBaseUrl + citySegment + "/album/id" + houseId;
         commentUrl = commentBaseUrl + citySegment + "/comment/id" + houseId;
         writeCommentUrl = writeBaseUrl + citySegment + "/comment/write/id";
