@@ -146,20 +146,22 @@ public class AutoRollLayout extends FrameLayout {
      * dotNormalResId表示轮播项目提示圆点中和未被选中项目对应的图片资源ID
      */
     public void setItems(List<AdvertisementBean> items, int dotSelectedResId, int dotNormalResId) {
-        // A null or empty list only clears the dots. The adapter and current page are left as they
-        // were.
+        // A null or empty list clears the dots and detaches the adapter from the pager.
         advertisements = items;
         this.dotNormalRes = dotNormalResId;
         this.dotSelectedRes = dotSelectedResId;
         //删除所有点
         dotContainer.removeAllViews();
         if (items != null && !items.isEmpty()) {
+            lastPosition = 1;
             setIvs(items);
             //设置第一个点为被选中
             dotContainer.getChildAt(0).setBackgroundResource(dotSelectedRes);
             viewPager.setAdapter(pagerAdapter);
             viewPager.setCurrentItem(1);
             viewPager.setOnPageChangeListener(pageChangeListener);
+        } else {
+            viewPager.setAdapter(null);
         }
     }
 
