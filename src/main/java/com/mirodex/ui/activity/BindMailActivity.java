@@ -59,6 +59,12 @@ public class BindMailActivity extends BaseActivity {
         });
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
     private void bindMail() {
         final String email = mailEditText.getText().toString().trim();
         if (!EmailValidator.isValid(email)) {
