@@ -81,9 +81,9 @@ public class BrowseWebViewActivity extends BaseActivity {
     private void setupHouseWebView() {
         infoUrl = appBaseUrl + projectCode + "/id" + userId;
         detailUrl = appBaseUrl + projectCode + "/id" + userId + "/detail.html";
-        houseTypeUrl = appBaseUrl + "/" + projectCode + "/housetype/id" + userId;
-        albumUrl = appBaseUrl + "/" + projectCode + "/album/id" + userId;
-        commentUrl = appBaseUrl + "/" + projectCode + "/comment/id" + userId;
+        houseTypeUrl = appBaseUrl + projectCode + "/housetype/id" + userId;
+        albumUrl = appBaseUrl + projectCode + "/album/id" + userId;
+        commentUrl = appBaseUrl + projectCode + "/comment/id" + userId;
         webView.loadUrl(infoUrl);
         webView.getSettings().setJavaScriptEnabled(true);
         webView.setWebViewClient(new WebViewClient() {
@@ -102,7 +102,7 @@ public class BrowseWebViewActivity extends BaseActivity {
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
-                if (url.equals(url)) {
+                if (url.equals(infoUrl)) {
                     titleLayout.setVisibility(View.VISIBLE);
                 } else if (url.equals(infoUrl) || url.equals(detailUrl) || url.equals(houseTypeUrl) || url.equals(albumUrl) || url.equals(commentUrl)) {
                     titleLayout.setVisibility(View.VISIBLE);
