@@ -132,12 +132,14 @@ public class BrowsingRecordActivity extends BaseActivity {
             String[] split1 = name.split("\"");
             String headImg = split1[3];
             module.setHeadImageview(headImg);
-        } else {
+        } else if (avatarUrl.contains(",")) {
             String[] split = avatarUrl.split(",");
             String name = split[1];
             String[] split1 = name.split("\"");
             String headImg = split1[3];
             module.setHeadImageview(headImg);
+        } else {
+            module.setHeadImageview(avatarUrl);
         }
         EventBus.getDefault().post(module);
     }
