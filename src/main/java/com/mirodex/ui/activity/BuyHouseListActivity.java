@@ -179,7 +179,7 @@ public class BuyHouseListActivity extends FragmentActivity implements View.OnCli
         footerView.setLayoutParams(params);
         // Added before setAdapter, because older Android versions require ListView footers to be
         // added first.
-        lvHouse.addFooterView(footerView);
+        lvHouse.addFooterView(footerView, null, false);
         lvHouse.setAdapter(houseListAdapter);
 
         lvHouse.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -195,7 +195,7 @@ public class BuyHouseListActivity extends FragmentActivity implements View.OnCli
         });
 
         StoreHouseHeader header = new StoreHouseHeader(this);
-        header.setTextColor(R.color.main_blue);
+        header.setTextColor(getResources().getColor(R.color.main_blue));
         header.setPadding(0, DensityUtil.dip2px(this, 20.0F), 0, DensityUtil.dip2px(this, 20.0F));
         header.initWithString("Loading");
         refreshLayout.setFooterView(header);
