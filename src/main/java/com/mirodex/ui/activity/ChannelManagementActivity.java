@@ -27,9 +27,7 @@ import com.mirodex.utils.DragItemCallback;
 import com.mirodex.utils.PreferenceUtils;
 
 import java.util.ArrayList;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -48,6 +46,7 @@ public class ChannelManagementActivity extends BaseActivity {
     private ImmersionBar immersionBar;
     private ChannelAdapter channelAdapter;
     private String userId = null;
+    private int loadingCount = 0;// 进行中的加载请求数
 
     @Override
     protected void initView() {
@@ -164,8 +163,8 @@ public class ChannelManagementActivity extends BaseActivity {
      */
     private void loadBoundChannels(final String id) {
 
-        // Paired with ToastUtil.dismissLoading in onPostExecute.
-        ToastUtil.showLoading(this, "");
+        // Paired with dismissLoading in onPostExecute.
+        showLoading();
 
         new BackgroundTask().execute(new TaskCallback() {
 
@@ -179,7 +178,7 @@ public class ChannelManagementActivity extends BaseActivity {
             @Override
             public void onPostExecute() {
 
-                ToastUtil.dismissLoading();
+                dismissLoading();
 
                 if (result.validate()) {
                     // Unchecked cast: getUserChannels must put a List of ChannelBean in the result
@@ -202,7 +201,7 @@ public class ChannelManagementActivity extends BaseActivity {
      */
     private void loadUnboundChannels(final String id) {
 
-        ToastUtil.showLoading(this, "");
+        showLoading();
 
         new BackgroundTask().execute(new TaskCallback() {
 
@@ -216,7 +215,7 @@ public class ChannelManagementActivity extends BaseActivity {
             @Override
             public void onPostExecute() {
 
-                ToastUtil.dismissLoading();
+                dismissLoading();
 
                 if (result.validate()) {
                     List<ChannelBean> channelBeanList = (List<ChannelBean>) result.getData();
@@ -278,32 +277,32 @@ public class ChannelManagementActivity extends BaseActivity {
      * list is only cached locally.
      */
     private void saveChannelList() {
-        List<Map<String, String>> boundChannelList = new ArrayList<>();
-        for (int i = 0; i < channelAdapter.getBoundChannels().size(); i++) {
-            Map<String, String> channelMap = new LinkedHashMap<>();
-            channelMap.put("id", channelAdapter.getBoundChannels().get(i).getId() + "");
-            channelMap.put("name", channelAdapter.getBoundChannels().get(i).getName());
-            boundChannelList.add(channelMap);
-        }
-        // Stored in Map.toString form, e.g. [{id=3, name=News}]. initView reads back the keys id
+        // Stored as a JSON array, e.g. [{"id":3,"name":"News"}]. initView reads back the keys id
         // and name.
-        PreferenceUtils.put("channelListStr",boundChannelList.toString());
+        PreferenceUtils.put("channelListStr",toChannelJson(channelAdapter.getBoundChannels()));
         if (AppDataCache.getInstance().isLogin()) {
-            // [{id=3, name=News}] becomes [{"id":3, "name":"News"}]: id is left unquoted and name
+            // Uploaded as [{"id":3,"name":"News"}]: id is left unquoted and name
             // is quoted.
-            String channelMap =boundChannelList.toString().replace("id=",
-                    "\"id\":").replace("name=","\"name\":\"").replace("}","\"}");
+            String channelMap =toChannelJson(channelAdapter.getBoundChannels());
             saveChannels(userId,channelMap);
         }
-        List<Map<String, String>> unboundChannelList = new ArrayList<>();
-        for (int i = 0; i < channelAdapter.getUnboundChannels().size(); i++) {
-            Map<String, String> channelMap = new LinkedHashMap<>();
-            channelMap.put("id", channelAdapter.getUnboundChannels().get(i).getId() + "");
-            channelMap.put("name", channelAdapter.getUnboundChannels().get(i).getName());
-            unboundChannelList.add(channelMap);
-        }
-        PreferenceUtils.put("unbindChannelListStr",unboundChannelList.toString());
+        PreferenceUtils.put("unbindChannelListStr",toChannelJson(channelAdapter.getUnboundChannels()));
 
+    }
+
+    private static String toChannelJson(List<ChannelEntity> channels) {
+        JSONArray array = new JSONArray();
+        try {
+            for (ChannelEntity channel : channels) {
+                JSONObject object = new JSONObject();
+                object.put("id", channel.getId());
+                object.put("name", channel.getName());
+                array.put(object);
+            }
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        return array.toString();
     }
 
     @Override
@@ -312,6 +311,18 @@ public class ChannelManagementActivity extends BaseActivity {
         // Null check in case the activity is destroyed before initImmersionBar ran.
         if (immersionBar != null) {
             immersionBar.destroy();
+        }
+    }
+
+    private void showLoading() {
+        if (loadingCount++ == 0) {
+            ToastUtil.showLoading(this, "");
+        }
+    }
+
+    private void dismissLoading() {
+        if (loadingCount > 0 && --loadingCount == 0) {
+            ToastUtil.dismissLoading();
         }
     }
 }
