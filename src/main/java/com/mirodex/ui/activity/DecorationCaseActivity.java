@@ -59,6 +59,10 @@ public class DecorationCaseActivity extends FragmentActivity {
         Intent intent = getIntent();
         latitude = intent.getStringExtra("latitude");
         longitude = intent.getStringExtra("longitude");
+        if (savedInstanceState != null) {
+            allCaseFragment = (AllCaseFragment) getSupportFragmentManager().findFragmentByTag("AllCaseFragment");
+            villageCaseFragment = (VillageCaseFragment) getSupportFragmentManager().findFragmentByTag("VillageCaseFragment");
+        }
         // Starts on tab 0 without touching the tab colours, so the layout's initial styling must
         // already mark the all-cases tab as chosen.
         switchTab(0);
