@@ -93,6 +93,7 @@ public class DecorationShopActivity extends BaseActivity {
 
     private String latitude = null;
     private String longitude = null;
+    private int loadingCount = 0;// 进行中的加载请求数
 
     /**
      * 初始化视图
@@ -120,7 +121,8 @@ public class DecorationShopActivity extends BaseActivity {
             requestParams.setCurLatitude(latitude);
             requestParams.setCurLongitude(longitude);
         }
-        // These three requests run at once, and each shows or hides the same loading indicator.
+        // These three requests run at once and share one loading indicator, which stays up until
+        // the last of them finishes.
         loadHotCases();// 加载热门案例
         loadDistrictOptions();// 加载行政区选项
         loadShops();// 加载商家
@@ -139,7 +141,7 @@ public class DecorationShopActivity extends BaseActivity {
         });
         // PtrFrameLayout
         final StoreHouseHeader header = new StoreHouseHeader(this);
-        header.setTextColor(R.color.main_blue);
+        header.setTextColor(getResources().getColor(R.color.main_blue));
         // 20 dp converted to pixels for this screen's density, top and bottom.
         header.setPadding(0, DensityUtil.dip2px(this, 20.0F), 0, DensityUtil.dip2px(this, 20.0F));
         header.initWithString("Loading");
@@ -183,11 +185,23 @@ public class DecorationShopActivity extends BaseActivity {
                 .init();
     }
 
+    private void showLoading() {
+        if (loadingCount++ == 0) {
+            ToastUtil.showLoading(this, "");
+        }
+    }
+
+    private void dismissLoading() {
+        if (loadingCount > 0 && --loadingCount == 0) {
+            ToastUtil.dismissLoading();
+        }
+    }
+
     /**
      * 加载热门案例
      */
     private void loadHotCases() {
-        ToastUtil.showLoading(this, "");
+        showLoading();
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
 
@@ -198,7 +212,7 @@ public class DecorationShopActivity extends BaseActivity {
 
             @Override
             public void onPostExecute() {
-                ToastUtil.dismissLoading();
+                dismissLoading();
                 if (result.validate()) {
                     final List<AllCaseBean> cases = (List<AllCaseBean>) result.getData();
                     CaseListAdapter caseAdapter = new CaseListAdapter(DecorationShopActivity.this, cases);
@@ -229,7 +243,7 @@ public class DecorationShopActivity extends BaseActivity {
      * 加载商家
      */
     private void loadShops() {
-        ToastUtil.showLoading(this, "");
+        showLoading();
         // Every full reload restarts at page 1, so a change of sort, district or keyword never
         // continues an earlier paging run.
         pageNo = 1;
@@ -245,7 +259,7 @@ public class DecorationShopActivity extends BaseActivity {
             @Override
             public void onPostExecute() {
                 refreshLayout.refreshComplete();
-                ToastUtil.dismissLoading();
+                dismissLoading();
                 if (result.validate()) {
                     List<DecorationShopListBean> datas = (List<DecorationShopListBean>) result.getData();
                     // Old shops are dropped only after a valid response; a failed request keeps
@@ -286,7 +300,7 @@ public class DecorationShopActivity extends BaseActivity {
                     List<DecorationShopListBean> datas = (List<DecorationShopListBean>) result.getData();
                     // An empty page marks the end. pageNo stays put, so a later pull asks for the
                     // same page again.
-                    if (datas.size() == 0) {
+                    if (datas == null || datas.size() == 0) {
                         ToastUtil.showToast("已全部加载!");
                     } else {
                         shopList.addAll(datas);
@@ -302,7 +316,7 @@ public class DecorationShopActivity extends BaseActivity {
      * 加载行政区选项
      */
     private void loadDistrictOptions() {
-        ToastUtil.showLoading(this, "");
+        showLoading();
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
 
@@ -313,7 +327,7 @@ public class DecorationShopActivity extends BaseActivity {
 
             @Override
             public void onPostExecute() {
-                ToastUtil.dismissLoading();
+                dismissLoading();
                 if (result.validate()) {
                     List<VillageCaseAreaBean> datas = (List<VillageCaseAreaBean>) result.getData();
                     // 先赋值搜索全部的字段
