@@ -268,7 +268,7 @@ public class DetailsActivity extends BaseActivity {
                 break;
             case 7://租房详情
                 if (AppDataCache.getInstance().isLogin()) {
-                    setCookies(DetailsActivity.this, "zufang.new.m.homes.example");//租房域名和oldhouse一样特殊处理(内部不能完全赋值Cookie)
+                    setCookies(DetailsActivity.this, "zufang.m.homes.example");//租房域名和oldhouse一样特殊处理(内部不能完全赋值Cookie)
                     wvContent.loadUrl("http://zufang.m.homes.example/wuhan/" + rentId + ".htm");
                 } else {
                     wvContent.loadUrl("http://zufang.m.homes.example/wuhan/" + rentId + ".htm");
