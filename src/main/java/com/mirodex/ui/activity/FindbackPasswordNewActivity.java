@@ -53,8 +53,8 @@ public class FindbackPasswordNewActivity extends AppCompatActivity implements Vi
     private TextView agreementView;
     private boolean passwordHidden = true;
     /**
-     * While true, tapping the SMS button sends nothing. It stays true from the first tick until
-     * onFinish.
+     * While true, tapping the SMS button sends nothing. It is set when the SMS request is sent,
+     * cleared if the request fails, and otherwise stays true until onFinish.
      */
     private boolean countingDown = false;
     /**
@@ -222,7 +222,7 @@ public class FindbackPasswordNewActivity extends AppCompatActivity implements Vi
                 if (passwordHidden) {
                     passwordHidden = false;
                     passwordToggle.setImageResource(R.mipmap.ic_psd_show);
-                    passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+                    passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     passwordHidden = true;
                     passwordToggle.setImageResource(R.mipmap.ic_psd_hide);
@@ -305,6 +305,7 @@ public class FindbackPasswordNewActivity extends AppCompatActivity implements Vi
             return;
         }
 
+        countingDown = true;
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult apiResult;
 
@@ -319,8 +320,11 @@ public class FindbackPasswordNewActivity extends AppCompatActivity implements Vi
             public void onPostExecute() {
                 if (apiResult.validate()) {
                     ToastUtil.showToast("短信验证码发送成功，请稍后查收！");
-                    countDownTimer.start();
+                    if (countDownTimer != null) {
+                        countDownTimer.start();
+                    }
                 } else {
+                    countingDown = false;
                     // A failed send loads a fresh captcha, so the old captcha isn't tried again.
                     fetchPictureCode();
                     ToastUtil.showToast(apiResult.getMessage());
