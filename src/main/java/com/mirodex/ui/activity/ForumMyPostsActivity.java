@@ -130,6 +130,8 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
                         filterLayout.setVisibility(View.GONE);
                         filterRow.setVisibility(View.VISIBLE);
                         currentTab = MY_POSTS_TAB;
+                        filterType = 0;
+                        filterPopup = null;
                         loadMyPosts(currentPage, null, filterType);
                         // My Posts uses a thin grey 1 px divider, while the reply tabs use a 10 dp
                         // light gap between cards.
@@ -165,6 +167,16 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
                     // The My Posts tab shows "全部" in the type text, and the other tabs show their
                     // own name. isReplyTab reads this same text.
                     typeText.setText(currentTab.equals(MY_POSTS_TAB) ? "全部" : currentTab);
+                } else {
+                    for (int i = 0; i < tabLayout.getTabCount(); i++) {
+                        TabLayout.Tab previous = tabLayout.getTabAt(i);
+                        if (previous != null && currentTab.equals(previous.getText())) {
+                            tabLayout.removeOnTabSelectedListener(this);
+                            previous.select();
+                            tabLayout.addOnTabSelectedListener(this);
+                            break;
+                        }
+                    }
                 }
             }
 
@@ -181,7 +193,7 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
 
         // The same StoreHouseHeader instance is set as both the header view and the footer view.
         StoreHouseHeader footer = new StoreHouseHeader(this);
-        footer.setTextColor(R.color.main_blue);
+        footer.setTextColor(getResources().getColor(R.color.main_blue));
         footer.setPadding(0, DensityUtil.dip2px(this, 20.0F), 0, DensityUtil.dip2px(this, 20.0F));
         footer.initWithString("Loading");
         refreshLayout.setFooterView(footer);
@@ -377,8 +389,8 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
                     listView.setVisibility(View.VISIBLE);
                     // All five adapters share the one ListView. Each is built on its first
                     // non-empty result and then reused. A direct load attaches the adapter again,
-                    // because another tab's adapter may be showing. Refresh and load-more only
-                    // notify the adapter already attached.
+                    // because another tab's adapter may be showing. Refresh and load-more notify
+                    // it and attach it again if another adapter is showing.
                     if (myPostsAdapter == null) {
                         myPostsAdapter = new ForumMyPostsAdapter(ForumMyPostsActivity.this, postsList, R.layout.item_forum_myposts_myposts);
                         listView.setAdapter(myPostsAdapter);
@@ -391,6 +403,9 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
                             myPostsAdapter.getData().addAll(postsList);
                         }
                         myPostsAdapter.notifyDataSetChanged();
+                        if (listView.getAdapter() != myPostsAdapter) {
+                            listView.setAdapter(myPostsAdapter);
+                        }
                     } else {
                         myPostsAdapter.replaceData(postsList);
                         listView.setAdapter(myPostsAdapter);
@@ -473,6 +488,9 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
                     receivedRepliesAdapter.getData().addAll(replyList);
                 }
                 receivedRepliesAdapter.notifyDataSetChanged();
+                if (listView.getAdapter() != receivedRepliesAdapter) {
+                    listView.setAdapter(receivedRepliesAdapter);
+                }
             } else {
                 receivedRepliesAdapter.replaceData(replyList);
                 listView.setAdapter(receivedRepliesAdapter);
@@ -501,6 +519,9 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
                     receivedPostsAdapter.getData().addAll(postsList);
                 }
                 receivedPostsAdapter.notifyDataSetChanged();
+                if (listView.getAdapter() != receivedPostsAdapter) {
+                    listView.setAdapter(receivedPostsAdapter);
+                }
             } else {
                 receivedPostsAdapter.replaceData(postsList);
                 listView.setAdapter(receivedPostsAdapter);
@@ -575,6 +596,9 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
                     sentRepliesAdapter.getData().addAll(replyList);
                 }
                 sentRepliesAdapter.notifyDataSetChanged();
+                if (listView.getAdapter() != sentRepliesAdapter) {
+                    listView.setAdapter(sentRepliesAdapter);
+                }
             } else {
                 sentRepliesAdapter.replaceData(replyList);
                 listView.setAdapter(sentRepliesAdapter);
@@ -603,6 +627,9 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
                     sentPostsAdapter.getData().addAll(postsList);
                 }
                 sentPostsAdapter.notifyDataSetChanged();
+                if (listView.getAdapter() != sentPostsAdapter) {
+                    listView.setAdapter(sentPostsAdapter);
+                }
             } else {
                 sentPostsAdapter.replaceData(postsList);
                 listView.setAdapter(sentPostsAdapter);
