@@ -187,7 +187,7 @@ public class ForumPlateListActivity extends BaseActivity implements View.OnClick
 		searchButton.setOnClickListener(this);
 		menuButton.setOnClickListener(this);
 		StoreHouseHeader header=new StoreHouseHeader(this);
-		header.setTextColor(R.color.main_blue);
+		header.setTextColor(getResources().getColor(R.color.main_blue));
 		header.setPadding(0, DensityUtil.dip2px(this, 20.0F), 0, DensityUtil.dip2px(this, 20.0F));
 		header.initWithString("Loading");
 		refreshLayout.setFooterView(header);
@@ -322,7 +322,9 @@ public class ForumPlateListActivity extends BaseActivity implements View.OnClick
 			loadForumFromIntent();
 			return;
 		}
-		categories.clear();
+		if(categories!=null){
+			categories.clear();
+		}
 		// Dropping the adapter makes the next loadPosts build and attach a new one instead of
 		// merging into the previous plate's list.
 		postsAdapter=null;
@@ -338,6 +340,7 @@ public class ForumPlateListActivity extends BaseActivity implements View.OnClick
 			// TextUtils skips a null or empty fid, but a non-numeric one makes parseLong throw
 			// NumberFormatException.
 			bean.setFid(Long.parseLong(fid));
+			selectedForum=bean;
 			loadPlate(bean);
 		}
 	}
@@ -384,6 +387,10 @@ public class ForumPlateListActivity extends BaseActivity implements View.OnClick
 							public void onPostExecute() {
 
 								// Any non-zero value from forbidUser means the user is muted.
+								if(result.getData()==null){
+									editButton.setEnabled(true);
+									return;
+								}
 								Boolean isForbid=((int) result.getData() != 0);
 								if(isForbid){
 									ToastUtil.showToast("您已被禁言");
@@ -537,8 +544,11 @@ public class ForumPlateListActivity extends BaseActivity implements View.OnClick
 				// moderators are kept either way.
 				if(CommonUtils.checkNetworkOrAlert(ForumPlateListActivity.this)) {
 					currentCategory=categories.get(0);
+					selectedCategoryIndex=0;
 					resetPageNumber();
 					loadPosts(currentCategory.getFid(), currentCategory.getCid(), pageNumber, 20, sortType,null);
+				} else {
+					ToastUtil.dismissLoading();
 				}
 			}
 		});
@@ -574,6 +584,12 @@ public class ForumPlateListActivity extends BaseActivity implements View.OnClick
 			public void onPostExecute() {
 				if (result==null) {
 					Toast.makeText(ForumPlateListActivity.this,"请切换网络后重试",Toast.LENGTH_SHORT).show();
+					if(refresh==null) {
+						ToastUtil.dismissLoading();
+					}else{
+						refreshLayout.refreshComplete();
+						if(refresh=="load_more") pageNumber--;
+					}
 				} else {
 					List<ForumMainBean> posts = (List<ForumMainBean>) result.getData();
 					if (posts == null) {
