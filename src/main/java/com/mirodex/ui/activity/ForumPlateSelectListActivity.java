@@ -125,6 +125,9 @@ public class ForumPlateSelectListActivity extends BaseActivity implements OnClic
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
+        plateId = intent.getStringExtra("bid");
+        plateName = intent.getStringExtra("bname");
+        titleView.setText(plateName);
         loadPosts(null);
     }
 
@@ -157,6 +160,10 @@ public class ForumPlateSelectListActivity extends BaseActivity implements OnClic
 
                             @Override
                             public void onPostExecute() {
+                                if (result.getData() == null) {
+                                    editPostsButton.setEnabled(true);
+                                    return;
+                                }
                                 boolean ifForbidUser = (Integer) result.getData() == 0 ? false : true;
                                 if (ifForbidUser) {
                                     ToastUtil.showToast("您已被禁言");
