@@ -2,6 +2,7 @@ package com.mirodex.ui.activity;
 
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
+import android.content.ActivityNotFoundException;
 import android.content.ClipData;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -265,7 +266,11 @@ public class ForumPostsDetailActivity extends BaseActivity {
                     Intent intent = new Intent();
                     intent.setAction(android.content.Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.e(TAG, "no activity for url", e);
+                    }
                 }
                 return true;
             }
@@ -324,7 +329,6 @@ public class ForumPostsDetailActivity extends BaseActivity {
                 startActivityForResult(Intent.createChooser(i, "File Browser"), REQUEST_FILE_CHOOSER);
             }
 
-            @Override
             public void openFileChooser(ValueCallback<Uri> uploadMsg, String acceptType, String capture) {
                 Log.d(TAG, "openFileChoose(ValueCallback<Uri> uploadMsg, String acceptType, String capture)");
                 filePathCallback = uploadMsg;
@@ -503,6 +507,9 @@ public class ForumPostsDetailActivity extends BaseActivity {
                         collectButton.setEnabled(true);
                         ToastUtil.showToast("收藏失败");
                     }
+                } else {
+                    collectButton.setEnabled(true);
+                    ToastUtil.showToast("收藏失败");
                 }
             }
         });
@@ -522,6 +529,7 @@ public class ForumPostsDetailActivity extends BaseActivity {
             public void onPostExecute() {
                 if(result.getData()!=null){
                     if((Integer) result.getData()==1){
+                        collectButton.setVisibility(View.GONE);
                         collectedButton.setVisibility(View.VISIBLE);
                     } else {
                         collectButton.setVisibility(View.VISIBLE);
