@@ -165,12 +165,16 @@ public class ForumPublishPostsActivity extends BaseActivity implements View.OnCl
         // TakePhoto state is written before super, so it is in the bundle that onCreate passes
         // back to initData.
         getTakePhoto().onSaveInstanceState(outState);
+        outState.putSerializable("camera_photo_file", cameraPhotoFile);
         super.onSaveInstanceState(outState);
     }
 
     @Override
     protected void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
+        if (cameraPhotoFile == null) {
+            cameraPhotoFile = (File) savedInstanceState.getSerializable("camera_photo_file");
+        }
     }
 
     @Override
@@ -227,6 +231,7 @@ public class ForumPublishPostsActivity extends BaseActivity implements View.OnCl
                 if (CommonUtils.checkNetworkOrAlert((Context) this)) {
                     // The ban check runs before any validation or upload. Any non-zero status
                     // counts as banned, and publishPost runs only on 0.
+                    setTranslucentStatus(false);
                     new BackgroundTask().execute(new TaskCallback() {
                         private ApiResult result;
 
@@ -237,6 +242,11 @@ public class ForumPublishPostsActivity extends BaseActivity implements View.OnCl
 
                         @Override
                         public void onPostExecute() {
+                            setTranslucentStatus(true);
+                            if (result.getData() == null) {
+                                ToastUtil.showToast(result.getMessage() == null ? "发帖失败" : result.getMessage());
+                                return;
+                            }
                             int status = (int) result.getData();
                             boolean isJinyan = status != 0;
                             if (isJinyan) {
@@ -259,7 +269,8 @@ public class ForumPublishPostsActivity extends BaseActivity implements View.OnCl
         if (requestCode == REQUEST_CODE_STORAGE_PERMISSION) {
             PermissionManager.TPermissionType type = PermissionManager.onRequestPermissionsResult(requestCode, permissions, grantResults);
             PermissionManager.handlePermissionsResult(this, type, invokeParam, this);
-        } else if (requestCode == REQUEST_CODE_CAMERA_PERMISSION) {
+        } else if (requestCode == REQUEST_CODE_CAMERA_PERMISSION && grantResults.length > 0
+                && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             openCamera();
         }
     }
@@ -362,7 +373,7 @@ public class ForumPublishPostsActivity extends BaseActivity implements View.OnCl
         Date date = new Date(System.currentTimeMillis());
         // The quoted IMG prefix stays literal, followed by a timestamp to the second. Two shots
         // within the same second get the same name.
-        String photoFileName = new SimpleDateFormat("'IMG'_yyyy-MM-dd HH:mm:ss")
+        String photoFileName = new SimpleDateFormat("'IMG'_yyyy-MM-dd HH-mm-ss")
                 .format(date);
         String photoFileNameSuffix = ".jpg";  // 照片的后缀名
         return photoFileName + photoFileNameSuffix;
@@ -425,7 +436,7 @@ public class ForumPublishPostsActivity extends BaseActivity implements View.OnCl
                 Map<Integer, String> dataMap = (Map<Integer, String>) result.getData();
                 // A non-empty map is treated as success for every image. Each returned key is used
                 // as an index into items.
-                if (!dataMap.isEmpty()) { // 假设都是成功的
+                if (dataMap != null && !dataMap.isEmpty()) { // 假设都是成功的
                     for (Map.Entry<Integer, String> entry : dataMap.entrySet()) {
                         int i = entry.getKey();
                         EditorItem item = items.get(i);
@@ -435,6 +446,7 @@ public class ForumPublishPostsActivity extends BaseActivity implements View.OnCl
                     } else {
                         ToastUtil.dismissLoading();
                         ToastUtil.showToast("图片上传错误，发帖失败");
+                        setTranslucentStatus(true);
                     }
                 }
             });
