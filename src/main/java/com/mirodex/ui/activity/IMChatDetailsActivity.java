@@ -147,15 +147,19 @@ public class IMChatDetailsActivity extends BaseActivity {
 
     // 接收消息observer
     private Observer<List<IMMessage>> incomingObserver = new Observer<List<IMMessage>>() {
-        // The whole batch is kept or dropped based on the session id of its first message alone.
+        // Each message is kept or dropped based on its own session id.
         @Override
         public void onEvent(List<IMMessage> messages) {
             // 消息可能分属于不同的session
-            if (messages.get(0).getSessionId().equals(contact.getUserid())) {
-                for (IMMessage incomingMessage : messages) {
+            boolean added = false;
+            for (IMMessage incomingMessage : messages) {
+                if (incomingMessage.getSessionId().equals(contact.getUserid())) {
                     processMessageContent(incomingMessage);
                     IMChatDetailsActivity.this.messages.add(incomingMessage);
+                    added = true;
                 }
+            }
+            if (added) {
                 refreshMessageAdapter();
                 messageList.smoothScrollToPosition(IMChatDetailsActivity.this.messages.size() - 1);
             }
@@ -249,7 +253,9 @@ public class IMChatDetailsActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                if (getCurrentFocus() != null) {
+                    imm.hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+                }
                 CommonUtils.finishActivityLeft(IMChatDetailsActivity.this);
             }
         });
