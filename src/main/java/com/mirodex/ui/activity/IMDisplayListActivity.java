@@ -95,6 +95,10 @@ public class IMDisplayListActivity extends BaseActivity implements View.OnClickL
         chatSession.queryRecentContacts2(new RequestCallbackWrapper<List<RecentContact>>() {
             @Override
             public void onResult(int code, final List<RecentContact> result, Throwable exception) {
+                if (result == null) {
+                    showContacts(new ArrayList<RecentContact>());
+                    return;
+                }
                 new BackgroundTask().execute(new TaskCallback() {
                     ApiResult usersResult;
 
