@@ -261,11 +261,11 @@ public class InformationSearchActivity extends BaseActivity {
                 llHot.setVisibility(View.GONE);
                 llHistory.setVisibility(View.GONE);
                 // The new keyword is prepended: with "b,a," stored and "c" typed, the saved value
-                // becomes "c,b,a,". It is saved only if the text is non-empty and "c," is not
-                // already a substring.
+                // becomes "c,b,a,". It is saved only if the text is non-empty and "c" is not
+                // already a whole entry.
                 String res = sharedPrefs.getString("searchHistory", "");
                 StringBuilder saveResult = new StringBuilder(cetSearch.getText().toString()).append("," + res);
-                if (!TextUtils.isEmpty(cetSearch.getText().toString()) && !res.contains(cetSearch.getText().toString() + ",")) {
+                if (!TextUtils.isEmpty(cetSearch.getText().toString()) && !("," + res).contains("," + cetSearch.getText().toString() + ",")) {
                     SharedPreferences.Editor ed = sharedPrefs.edit();
                     ed.putString("searchHistory", saveResult.toString());
                     ed.commit();
