@@ -64,8 +64,11 @@ public class LetterListActivity extends BaseActivity {
             @Override
             public void onClick(View view) {
                 InputMethodManager imm = (InputMethodManager) LetterListActivity.this.getSystemService(INPUT_METHOD_SERVICE);
-                imm.hideSoftInputFromWindow(LetterListActivity.this.getCurrentFocus().getWindowToken(),
-                        InputMethodManager.HIDE_NOT_ALWAYS);
+                View focus = LetterListActivity.this.getCurrentFocus();
+                if (focus != null) {
+                    imm.hideSoftInputFromWindow(focus.getWindowToken(),
+                            InputMethodManager.HIDE_NOT_ALWAYS);
+                }
                 CommonUtils.finishActivityLeft(LetterListActivity.this);
             }
         });
@@ -230,6 +233,8 @@ public class LetterListActivity extends BaseActivity {
                             // 首次加载的时候
                             chatAdapter = new LetterChatAdapter(LetterListActivity.this, olderDialogList);
                             chatListView.setAdapter(chatAdapter);
+                            dialogList = olderDialogList;
+                            pageIndex++;
                         } else {
                             // Older pages are appended after what is already shown, and the
                             // adapter gets the combined list.
