@@ -179,12 +179,19 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 						}else if(platform.name().equals(SHARE_MEDIA.SINA.toString())){
 							loginType = "3";
 							sinaResult = data.get("result");
+							openId = null;
+							nickname = null;
 							
-							if(sinaResult.contains("\"")){
+							if(sinaResult != null && sinaResult.contains("\"") && sinaResult.split("\"").length > 11){
 								String[] split = sinaResult.split("\"");
 								
 								openId = split[5];
 								nickname = split[11];
+							}
+							if(openId == null){
+								Toast.makeText(getApplicationContext(), "授权失败",
+										Toast.LENGTH_SHORT).show();
+								return;
 							}
 						}
 						
@@ -242,7 +249,7 @@ public class LoginActivity extends Activity implements View.OnClickListener {
 				if(result!=null && result.validate()){
 					CommonModule module = new CommonModule();
 					String avatarUrl = userManager.getUser().getAvatarUrl();
-					if(avatarUrl.contains(",")){
+					if(avatarUrl.contains(",") && !avatarUrl.contains("pc_source")){
 						String[] split = avatarUrl.split(",");
 						String[] split2 = split[1].split("\"");
 						module.setHeadImageview(split2[3]);
