@@ -265,7 +265,7 @@ public class LoginNewActivity extends AppCompatActivity implements View.OnClickL
                 if (isPasswordHidden) {
                     isPasswordHidden = false;
                     hidePsdImage.setImageResource(R.mipmap.ic_psd_show);
-                    passwordEdit.setInputType(0x80);
+                    passwordEdit.setInputType(0x91);
                 } else {
                     isPasswordHidden = true;
                     hidePsdImage.setImageResource(R.mipmap.ic_psd_hide);
@@ -430,7 +430,7 @@ public class LoginNewActivity extends AppCompatActivity implements View.OnClickL
                     CommonModule module = new CommonModule();
                     // The avatar field may hold a quoted list of URLs; pick the URL out of it
                     String avatarUrl = accountManager.getUser().getAvatarUrl();
-                    if (avatarUrl.contains(",")) {
+                    if (avatarUrl.contains(",") && !avatarUrl.contains("pc_source")) {
                         module.setHeadImageview(avatarUrl.split(",")[1].split("\"")[3]);
                     } else if (avatarUrl.contains(",") && avatarUrl.contains("pc_source")) {
                         module.setHeadImageview(avatarUrl.split(",")[2].split("\"")[3]);
@@ -514,6 +514,7 @@ public class LoginNewActivity extends AppCompatActivity implements View.OnClickL
             return;
         }
 
+        isCountingDown = true;
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
 
@@ -531,6 +532,7 @@ public class LoginNewActivity extends AppCompatActivity implements View.OnClickL
                     ToastUtil.showToast("短信验证码发送成功，请稍后查收！");
                     countDownTimer.start();
                 } else {
+                    isCountingDown = false;
                     loadPictureCode();
                     ToastUtil.showToast(result.getMessage());
                 }
