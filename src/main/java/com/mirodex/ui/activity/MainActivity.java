@@ -100,6 +100,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 				.statusBarDarkFont(true, 0.2f)
 				.init();
 		fragmentManager = getSupportFragmentManager();
+		homeFragment = (HomeNewFragment) fragmentManager.findFragmentByTag("HomeNewFragment");
+		userFragment = (UserNewFragment) fragmentManager.findFragmentByTag("UserNewFragment");
+		msgFragment = (MsgFragment) fragmentManager.findFragmentByTag("MsgFragment");
+		forumFragment = (ForumNewFragment) fragmentManager.findFragmentByTag("ForumNewFragment");
 
 		if (!AppDataCache.getInstance().getLoginState()) {
 			AppDataCache.getInstance().clearUserData();
@@ -401,7 +405,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			homeTextView.setSelected(true);
 			if (homeFragment == null) {
 				homeFragment = new HomeNewFragment();
-				fragmentTransaction.add(R.id.fragment_container, homeFragment);
+				fragmentTransaction.add(R.id.fragment_container, homeFragment, "HomeNewFragment");
 			} else {
 				fragmentTransaction.show(homeFragment);
 			}
@@ -411,7 +415,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			msgTextView.setSelected(true);
 			if (msgFragment == null) {
 				msgFragment = new MsgFragment();
-				fragmentTransaction.add(R.id.fragment_container, msgFragment);
+				fragmentTransaction.add(R.id.fragment_container, msgFragment, "MsgFragment");
 			} else {
 				fragmentTransaction.show(msgFragment);
 			}
@@ -422,7 +426,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			if (forumFragment == null) {
 				forumFragment = new ForumNewFragment();
 				fragmentTransaction.add(R.id.fragment_container,
-						forumFragment);
+						forumFragment, "ForumNewFragment");
 			} else {
 				fragmentTransaction.show(forumFragment);
 			}
@@ -432,7 +436,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 			userCenterTextView.setSelected(true);
 			if (userFragment == null) {
 				userFragment = new UserNewFragment();
-				fragmentTransaction.add(R.id.fragment_container, userFragment);
+				fragmentTransaction.add(R.id.fragment_container, userFragment, "UserNewFragment");
 			} else {
 				fragmentTransaction.show(userFragment);
 			}
@@ -568,6 +572,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 	@Override
 	protected void onDestroy() {
+		if (homeFragment != null && homeFragment.getActivity() == this) {
+			homeFragment = null;
+		}
+		if (userFragment != null && userFragment.getActivity() == this) {
+			userFragment = null;
+		}
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
 		if(immersionBar!=null){
