@@ -43,6 +43,7 @@ public class ModifyPswdActivity extends BaseActivity{
     private TextView countDownText;
     private TextView loginButton;
     static Handler handler = new Handler();
+    private Runnable pendingReturnRunnable;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -269,6 +270,7 @@ public class ModifyPswdActivity extends BaseActivity{
                             }
                         };
                         handler.postDelayed(returnRunnable, 3000);
+                        pendingReturnRunnable = returnRunnable;
                         loginButton.setOnClickListener(new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -307,6 +309,15 @@ public class ModifyPswdActivity extends BaseActivity{
                     InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
+    @Override
+    protected void onDestroy() {
+        countDownTimer.cancel();
+        if (pendingReturnRunnable != null) {
+            handler.removeCallbacks(pendingReturnRunnable);
+        }
+        super.onDestroy();
+    }
+
     private CountDownTimer countDownTimer = new CountDownTimer(countDownSeconds * 1000, 1000) {
 
         public void onTick(long millisUntilFinished) {
