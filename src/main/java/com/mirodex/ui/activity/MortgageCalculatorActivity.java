@@ -316,6 +316,9 @@ public class MortgageCalculatorActivity extends BaseActivity implements View.OnC
     private void refreshRate() {
         // Runs after a term, a rate or a loan type is picked. Whichever index has not been chosen
         // yet is read from its value in calcParams.
+        if (rateList.isEmpty() || yearList.isEmpty()) {
+            return;
+        }
         MortgageRate rate = rateList.get(calcParams.getLoanRateIndex());
         MortgageYear year = yearList.get(calcParams.getLoanYearIndex());
         if (year.getYearNum() <= 5) {
