@@ -93,7 +93,7 @@ public class MortgageResultActivity extends BaseActivity {
                     payTotalText.setText(totalRepay);
                     //支付利息
                     payInterestText.setText(String.format(Locale.getDefault(), "%.2f 元",
-                            Float.parseFloat(data.optString("payInterest"))));
+                            Double.parseDouble(data.optString("payInterest"))));
                     //月供
                     showMonthlyResult(calcParams, data);
                 }
@@ -144,7 +144,7 @@ public class MortgageResultActivity extends BaseActivity {
         }
         // Rounded to two decimals using the default locale, so the decimal separator follows the
         // device.
-        return String.format(Locale.getDefault(), "%.2f 元", Float.parseFloat(total));
+        return String.format(Locale.getDefault(), "%.2f 元", Double.parseDouble(total));
     }
 
     private String getMonthlyRepay(String loanType, JSONObject dataObj) {
