@@ -276,6 +276,8 @@ public class MyCollectionActivity extends BaseActivity {
         super.onDestroy();
         if (immersionBar != null)
             immersionBar.destroy();
+        if (cbDelete == findViewById(R.id.cb_delete))
+            cbDelete = null;
     }
 
 }
