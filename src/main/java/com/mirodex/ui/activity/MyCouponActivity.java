@@ -117,7 +117,7 @@ public class MyCouponActivity extends BaseActivity {
         //设置刷新相关
         StoreHouseHeader header = new StoreHouseHeader(this);
 
-        header.setTextColor(R.color.main_blue);
+        header.setTextColor(getResources().getColor(R.color.main_blue));
         header.setPadding(0,DensityUtil.dip2px(this,20),0,DensityUtil.dip2px(this,20));
         header.initWithString("Loading");
 
