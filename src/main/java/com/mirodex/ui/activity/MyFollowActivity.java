@@ -137,8 +137,8 @@ public class MyFollowActivity extends BaseActivity {
     }
 
     /**
-     * Besides filling a CommonModule, this stores currentUser. loadVillageFollows dereferences
-     * currentUser without a null check, so initView must run before initData.
+     * Besides filling a CommonModule, this stores currentUser. loadVillageFollows reads
+     * currentUser, so initView must run before initData.
      */
     private void setTranslucentStatus(boolean isLogOut) {
         CommonModule commonModule = new CommonModule();
@@ -233,6 +233,9 @@ public class MyFollowActivity extends BaseActivity {
                             @Override
                             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                                 // position is offset by one because of the list header
+                                if (forumList == null || position < 1 || position > forumList.size()) {
+                                    return;
+                                }
                                 if (isPlateMode) {
                                     Intent intent = new Intent(MyFollowActivity.this, ForumPlateListActivity.class);
                                     Bundle bundle = new Bundle();
@@ -379,6 +382,9 @@ public class MyFollowActivity extends BaseActivity {
     }
 
     private void loadVillageFollows() {
+        if (currentUser == null) {
+            return;
+        }
         // Third-party users are identified by the id in their third-party bean, everyone else by
         // their own user id. The value is kept in userId for all later requests, including
         // cancelFollow.
@@ -524,9 +530,8 @@ public class MyFollowActivity extends BaseActivity {
                         loadPostList();
                     }
                 }
-                // Set again on every completion, replacing the earlier listener. Each change both
-                // re-fetches the follow records and loads the chosen list with the attentionIds
-                // held at that moment.
+                // Set again on every completion, replacing the earlier listener. Each change
+                // re-fetches the follow records, whose completion then loads the chosen list.
                 radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                     @Override
                     public void onCheckedChanged(RadioGroup group, int checkedId) {
@@ -534,11 +539,9 @@ public class MyFollowActivity extends BaseActivity {
                         if (checkedId == postRadioButton.getId()) {
                             isPlateMode = false;
                             loadForumFollows();
-                            loadPostList();
                         } else if (checkedId == sectionRadioButton.getId()) {
                             isPlateMode = true;
                             loadForumFollows();
-                            loadPlateList();
                         }
                     }
                 });
@@ -847,7 +850,9 @@ public class MyFollowActivity extends BaseActivity {
      * cancelFollow runs with the given type code and the current userId. Local lists change only
      * when the result validates, so a failed request leaves the rows in place.
      */
-    private void deleteFollow(final String id, final String type, final BaseAdapter adapter, final int position) {
+    private void deleteFollow(final String id, final String type, final BaseAdapter adapter, int tappedPosition) {
+        // The row is looked up again when the reply comes, as an earlier delete may have moved it.
+        final MyFollowBean follow = followList.get(tappedPosition);
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
 
@@ -858,7 +863,8 @@ public class MyFollowActivity extends BaseActivity {
 
             @Override
             public void onPostExecute() {
-                if (result.validate()) {
+                int position = followList == null ? -1 : followList.indexOf(follow);
+                if (result.validate() && position >= 0) {
                     // Adapters are compared by reference to pick the display list. This holds
                     // because each adapter field is created once and reused across loads.
                     if (adapter == villageAdapter) {
