@@ -89,6 +89,7 @@ public class MyFootprintActivity extends BaseActivity {
 	private int searchHistoryClickCount = 0;
 	private String topicId;
 	private String lastUrl;
+	private boolean searchTabSelected = false;
 
 	/************************** 标准初始化方法 *************** begin ****************/
 
@@ -110,7 +111,7 @@ public class MyFootprintActivity extends BaseActivity {
 		viewHistoryListView = (ListView) findViewById(R.id.lv_follow_content);
 		searchHistoryListView = (ListView) findViewById(R.id.lv_follow_content02);
 		emptyView = (LinearLayout) findViewById(R.id.ll_not_found);
-		// Inflated with no parent so the single instance can be added as a header to either list.
+		// Inflated with no parent so it can be added as a header to the browsing list.
 		headerView = getLayoutInflater().inflate(R.layout.myfootprint, null);
 		// 初始化沉浸栏
 		initImmersionBar();
@@ -198,11 +199,12 @@ public class MyFootprintActivity extends BaseActivity {
 	 */
 	private void addSearchHistoryHeader() {
 		if (null != searchHistoryListView) {
-			searchHistoryListView.addHeaderView(headerView);
+			final View searchHeaderView = getLayoutInflater().inflate(R.layout.myfootprint, null);
+			searchHistoryListView.addHeaderView(searchHeaderView);
 			new Handler().postDelayed(new Runnable() {
 				@Override
 				public void run() {
-					searchHistoryListView.removeHeaderView(headerView);
+					searchHistoryListView.removeHeaderView(searchHeaderView);
 				}
 			}, 3000);
 		}
@@ -249,13 +251,16 @@ public class MyFootprintActivity extends BaseActivity {
 			@Override
 			public void onPostExecute() {
 				ToastUtil.dismissLoading();
+				if (searchTabSelected) {
+					return;
+				}
 
 				// The result data is cast to ArrayList. Null or empty data shows the shared empty
 				// view.
 				viewHistoryList = (ArrayList<ShowBrowsingBean>) result.getData();
 
-				// Both loaders toggle the same three views, so whichever request finishes last
-				// decides what is visible.
+				// Both loaders toggle the same three views, so a result for the tab no longer
+				// selected is dropped.
 				if (viewHistoryList != null && !viewHistoryList.isEmpty()) {
 					emptyView.setVisibility(View.GONE);
 					viewHistoryListView.setVisibility(View.VISIBLE);
@@ -293,8 +298,11 @@ public class MyFootprintActivity extends BaseActivity {
 							int position, long id) {
 						// Click positions count header rows, so subtracting getHeaderViewsCount
 						// turns a position into an index in viewHistoryList.
-						ShowBrowsingBean browsing = viewHistoryList
-								.get(position - viewHistoryListView.getHeaderViewsCount());
+						int index = position - viewHistoryListView.getHeaderViewsCount();
+						if (index < 0) {
+							return;
+						}
+						ShowBrowsingBean browsing = viewHistoryList.get(index);
 
 						String catagoryId = browsing.getCatagoryId();
 						String url = browsing.getUrl();
@@ -403,6 +411,9 @@ public class MyFootprintActivity extends BaseActivity {
 			@Override
 			public void onPostExecute() {
 				ToastUtil.dismissLoading();
+				if (!searchTabSelected) {
+					return;
+				}
 
 				// Same visibility and adapter-reuse rules as loadViewHistory, applied to the
 				// search list.
@@ -445,8 +456,11 @@ public class MyFootprintActivity extends BaseActivity {
 
 						// Taps on search history do nothing while the network is unavailable.
 						if(CommonUtils.isNetworkAvailable()){
-							NewHouseSearchBean houseSearch = searchHistoryList
-									.get(position - searchHistoryListView.getHeaderViewsCount());
+							int index = position - searchHistoryListView.getHeaderViewsCount();
+							if (index < 0) {
+								return;
+							}
+							NewHouseSearchBean houseSearch = searchHistoryList.get(index);
 							String keyWord = houseSearch.getKeyWord();
 							if (houseSearch.getCatagoryId().equals("0001")) {
 
@@ -513,6 +527,7 @@ public class MyFootprintActivity extends BaseActivity {
 			tvSearchHistory.setTextColor(Color.parseColor("#999999"));
 			vViewHistory.setVisibility(View.VISIBLE);
 			vSearchHistory.setVisibility(View.GONE);
+			searchTabSelected = false;
 			loadViewHistory();
 			setViewHistoryClickListener();
 			break;
@@ -521,6 +536,7 @@ public class MyFootprintActivity extends BaseActivity {
 			tvSearchHistory.setTextColor(Color.parseColor("#1B6BD2"));
 			vViewHistory.setVisibility(View.GONE);
 			vSearchHistory.setVisibility(View.VISIBLE);
+			searchTabSelected = true;
 			// The search header is added only on the first tab tap. The counter serves only as
 			// that first-time flag, and later taps just reload.
 			if (searchHistoryClickCount <= 0) {
