@@ -175,9 +175,9 @@ public class MyFriendActivity extends BaseActivity {
                                         case 0:
                                             // The id is read before remove, which shifts later
                                             // rows and would make position point at another
-                                            // friend. The row is removed locally right away; the
-                                            // server reply only decides whether the success toast
-                                            // appears.
+                                            // friend. The row is removed locally right away; if the
+                                            // server reply fails, an error is shown and the list is
+                                            // reloaded.
                                             targetUserId = friendList.get(position).getUserid();
                                             friendList.remove(position);
                                             cancelFollow();
@@ -269,10 +269,13 @@ public class MyFriendActivity extends BaseActivity {
 
             @Override
             public void onPostExecute() {
-                // A failed request shows nothing, and the row has already been removed from the
-                // list.
+                // The row has already been removed from the list, so a failed request shows an
+                // error and reloads the list.
                 if (result.validate()) {
                     ToastUtil.showToast("已取消关注");
+                } else {
+                    ToastUtil.showToast("取消关注失败");
+                    loadFriends();
                 }
             }
         });
