@@ -182,14 +182,15 @@ public class MyMsgActivity extends BaseActivity implements View.OnClickListener 
                         switch (index) {
                             case 0:
                                 // Delete
+                                final LetterBean target = letters.get(position);
                                 new BackgroundTask().execute(new TaskCallback() {
                                     ApiResult result;
 
                                     @Override
                                     public void doInBackground() {
-                                        // The fid is read on the background thread using the
-                                        // position captured when the swipe item was tapped.
-                                        String fid = letters.get(position).getFid();
+                                        // The fid is read on the background thread from the
+                                        // letter captured when the swipe item was tapped.
+                                        String fid = target.getFid();
                                         result = HouseApi2.getInstance().deletePersonalLetter(userId, fid);
                                     }
 
@@ -199,7 +200,7 @@ public class MyMsgActivity extends BaseActivity implements View.OnClickListener 
                                             // The local row is removed only after the server
                                             // reports success, and the adapter is then refreshed
                                             // from the same list.
-                                            letters.remove(position);
+                                            letters.remove(target);
                                             letterAdapter.setItems(letters);
                                             letterAdapter.notifyDataSetChanged();
                                             if (letters.size() != 0) {
