@@ -122,15 +122,15 @@ public class MyPushActivity extends BaseActivity implements View.OnClickListener
                         switch (index) {
                             case 0:
                                 // Delete
+                                final PushBean push = pushes.get(position);
                                 new BackgroundTask().execute(new TaskCallback() {
                                     ApiResult result;
 
                                     @Override
                                     public void doInBackground() {
-                                        // The message id is read on the background thread using
-                                        // the swipe position captured when the delete item was
-                                        // tapped.
-                                        String msgContid = pushes.get(position).getMsgContid();
+                                        // The message id is read on the background thread from
+                                        // the row captured when the delete item was tapped.
+                                        String msgContid = push.getMsgContid();
                                         result = HouseApi2.getInstance().deleteMessage(userId, msgContid);
                                     }
 
@@ -140,7 +140,7 @@ public class MyPushActivity extends BaseActivity implements View.OnClickListener
                                             // The row is removed locally only after the server
                                             // confirms the delete. The adapter then redraws from
                                             // the same list.
-                                            pushes.remove(position);
+                                            pushes.remove(push);
                                             pushAdapter.setItems(pushes);
                                             pushAdapter.notifyDataSetChanged();
                                             if (pushes.size() != 0) {
