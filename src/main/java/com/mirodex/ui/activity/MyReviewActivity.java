@@ -97,7 +97,7 @@ public class MyReviewActivity extends BaseActivity {
         // The first page loads before the refresh header is configured.
         loadReviews();
         final StoreHouseHeader header = new StoreHouseHeader(this);
-        header.setTextColor(R.color.main_blue);
+        header.setTextColor(getResources().getColor(R.color.main_blue));
         //设置header的上下边距
         header.setPadding(0, DensityUtil.dip2px(this, 20), 0, DensityUtil.dip2px(this, 20));
         header.initWithString("Loading");
