@@ -70,5 +70,8 @@ public class MySubscriptionActivity extends BaseActivity implements View.OnClick
         if (immersionBar != null) {
             immersionBar.destroy();
         }
+        if (selectAll != null && selectAll.getContext() == this) {
+            selectAll = null;
+        }
     }
 }
