@@ -259,6 +259,9 @@ public class NewOrSecondaryHouseActivity extends FragmentActivity implements Vie
         lvHouse.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position >= (selectedTab == 1 ? newHouses.size() : secondaryHouses.size())) {
+                    return;
+                }
                 Intent intent = new Intent(NewOrSecondaryHouseActivity.this, DetailsActivity.class);
 
                 // The clicked item is looked up in the current tab's list. New houses open details
@@ -278,7 +281,7 @@ public class NewOrSecondaryHouseActivity extends FragmentActivity implements Vie
         });
 
         final StoreHouseHeader storeHouseHeader = new StoreHouseHeader(this);
-        storeHouseHeader.setTextColor(R.color.main_blue);
+        storeHouseHeader.setTextColor(getResources().getColor(R.color.main_blue));
         storeHouseHeader.setPadding(0, DensityUtil.dip2px(this, 20), 0, DensityUtil.dip2px(this, 20));
         storeHouseHeader.initWithString("Loading");
         refreshLayout.setFooterView(storeHouseHeader);
@@ -322,12 +325,13 @@ public class NewOrSecondaryHouseActivity extends FragmentActivity implements Vie
         secondaryHouseParams.setCurrentPage("i2" + String.valueOf(currentPage));
         secondaryHouseParams.setLocation("lo" + location);
 
+        final int requestTab = selectedTab;
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
 
             @Override
             public void doInBackground() {
-                if (selectedTab == 1) {
+                if (requestTab == 1) {
                     result = HouseApi.getInstance().getNewHouseList(newHouseParams);
                 } else {
                     result = HouseApi.getInstance().getSecondaryHouseList(secondaryHouseParams);
@@ -344,7 +348,7 @@ public class NewOrSecondaryHouseActivity extends FragmentActivity implements Vie
                 // request succeeded.
                 loadRecommendHouses(location);
 
-                if (result.validate()) {
+                if (result.validate() && requestTab == selectedTab) {
                     if (selectedTab == 1) {
                         List<NewHouseListBean> newHousesTemp = (List<NewHouseListBean>) result.getData();
 
@@ -424,17 +428,18 @@ public class NewOrSecondaryHouseActivity extends FragmentActivity implements Vie
     private void loadDictionaries() {
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
+            ApiResult firstResult;
 
             @Override
             public void doInBackground() {
-                result = HouseApi.getInstance().fetchParameters("11");
+                firstResult = HouseApi.getInstance().fetchParameters("11");
                 result = HouseApi.getInstance().fetchParameters("12");
             }
 
             @Override
             public void onPostExecute() {
                 // The panels read the dictionaries that this call caches, so they open once it is back.
-                if (result.validate()) {
+                if (firstResult.validate() && result.validate()) {
                     btnPosition.setOnClickListener(filterClickListener);
                     btnSize.setOnClickListener(filterClickListener);
                     btnPrice.setOnClickListener(filterClickListener);
@@ -445,12 +450,13 @@ public class NewOrSecondaryHouseActivity extends FragmentActivity implements Vie
     }
 
     private void loadMoreHouses() {
+        final int requestTab = selectedTab;
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
 
             @Override
             public void doInBackground() {
-                if (selectedTab == 1) {
+                if (requestTab == 1) {
                     result = HouseApi.getInstance().getNewHouseList(newHouseParams);
                 } else {
                     result = HouseApi.getInstance().getSecondaryHouseList(secondaryHouseParams);
@@ -460,7 +466,7 @@ public class NewOrSecondaryHouseActivity extends FragmentActivity implements Vie
             @Override
             public void onPostExecute() {
                 refreshLayout.refreshComplete();
-                if (result.validate()) {
+                if (result.validate() && requestTab == selectedTab) {
 
                     if (selectedTab == 1) {
                         List<NewHouseListBean> newHouses2 = (List<NewHouseListBean>) result.getData();
@@ -867,9 +873,13 @@ public class NewOrSecondaryHouseActivity extends FragmentActivity implements Vie
             case R.id.tv_new_house:
                 // The footer stays hidden until the next recommendation load shows it again.
                 footerView.setVisibility(View.GONE);
+                boolean newTabChanged = selectedTab != 1;
                 selectedTab = 1;
                 reloadHouseList();
                 initListsAndRefresh();
+                if (!newTabChanged) {
+                    break;
+                }
                 // The flag has already changed, but the buttons still show the labels of the tab
                 // being left. So newHouseFilterTexts ends up holding the secondary tab's labels.
                 // The new-house labels are restored from secondaryFilterTexts, which was filled
@@ -896,9 +906,13 @@ public class NewOrSecondaryHouseActivity extends FragmentActivity implements Vie
 
             case R.id.tv_secondary_house:
                 footerView.setVisibility(View.GONE);
+                boolean secondaryTabChanged = selectedTab != 0;
                 selectedTab = 0;
                 reloadHouseList();
                 initListsAndRefresh();
+                if (!secondaryTabChanged) {
+                    break;
+                }
                 // Mirror of the new-house case. This list keeps the new-house labels, and the
                 // secondary labels are read back from newHouseFilterTexts.
                 secondaryFilterTexts.clear();
