@@ -149,12 +149,12 @@ public class OldThirdActivity extends Activity implements View.OnClickListener {
 
                                         CommonModule commonModule = new CommonModule();
                                         String image = appDataCache.getUser().getAvatarUrl();
-                                        // A comma in the avatar value means the second
-                                        // comma-separated part is split on double quotes and piece
+                                        // A comma in the avatar value without pc_source means the
+                                        // second comma-separated part is split on double quotes and piece
                                         // 3 is taken. For {"t":"android","url":"U"} the second
                                         // part is "url":"U"} and piece 3 is U. Fewer than four
                                         // pieces throws.
-                                        if (image.contains(",")) {
+                                        if (image.contains(",") && !image.contains("pc_source")) {
                                             String[] head = image.split(",");
                                             image = head[1].split("\"")[3];
 
