@@ -169,8 +169,8 @@ public class PhoneBindActivity extends AppCompatActivity implements View.OnClick
                 loadPictureCode();
                 break;
             case R.id.tv_get_verify_code:
-                // Taps are ignored while the countdown runs. countingDown is set by the timer's
-                // ticks, not by the click.
+                // Taps are ignored while the SMS request or the countdown runs. countingDown is set
+                // when the request starts and kept by the timer's ticks.
                 if (!countingDown) {
                     requestVerifyCode();
                 }
@@ -347,6 +347,7 @@ public class PhoneBindActivity extends AppCompatActivity implements View.OnClick
         if (!EmailValidator.isValidPhone(phone)) {
             ToastUtil.showToast("请输入正确的手机号码！");
         } else {
+            countingDown = true;
             new BackgroundTask().execute(new TaskCallback() {
                 ApiResult result;
 
@@ -363,6 +364,7 @@ public class PhoneBindActivity extends AppCompatActivity implements View.OnClick
                     if (result.validate()) {
                         countDownTimer.start();
                     } else {
+                        countingDown = false;
 
                         // 重新生成验证码
                         loadPictureCode();
