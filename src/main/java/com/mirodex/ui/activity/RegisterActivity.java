@@ -49,6 +49,12 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
 		initViews();
 	}
 
+	@Override
+	public void onDestroy() {
+		countDownTimer.cancel();
+		super.onDestroy();
+	}
+
 	private void initViews(){
 
 		phoneEdit = (EditText) findViewById(R.id.etphone);
