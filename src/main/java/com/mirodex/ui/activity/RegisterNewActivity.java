@@ -49,8 +49,8 @@ public class RegisterNewActivity extends AppCompatActivity implements View.OnCli
 	private ImmersionBar immersionBar;
 
 	/**
-	 * Counts down 60 s in 1 s steps. countingDown is set by the ticks, not by start(), and is
-	 * cleared in onFinish. The verify-code click is ignored while it is true.
+	 * Counts down 60 s in 1 s steps. countingDown is set when the SMS request is sent and by the
+	 * ticks, not by start(), and is cleared in onFinish. The verify-code click is ignored while it is true.
 	 */
 	private CountDownTimer countDownTimer = new CountDownTimer(60000, 1000) {
 
@@ -202,7 +202,7 @@ public class RegisterNewActivity extends AppCompatActivity implements View.OnCli
 				if (passwordHidden) {
 					passwordHidden = false;
 					passwordToggle.setImageResource(R.mipmap.ic_psd_show);
-					passwordEdit.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD);
+					passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
 				} else {
 					passwordHidden = true;
 					passwordToggle.setImageResource(R.mipmap.ic_psd_hide);
@@ -276,6 +276,7 @@ public class RegisterNewActivity extends AppCompatActivity implements View.OnCli
 		if (!EmailValidator.isValidPhone(phone)) {
 			ToastUtil.showToast("请输入正确的手机号码！");
 		} else {
+			countingDown = true;
 			new BackgroundTask().execute(new TaskCallback() {
 				ApiResult result;
 
@@ -295,6 +296,7 @@ public class RegisterNewActivity extends AppCompatActivity implements View.OnCli
 					} else {
 						// On failure a new picture code is fetched, so the next attempt uses a
 						// fresh id and image.
+						countingDown = false;
 						loadPictureCode();
 						ToastUtil.showToast(result.getMessage());
 					}
