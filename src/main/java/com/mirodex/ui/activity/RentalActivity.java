@@ -157,7 +157,7 @@ public class RentalActivity extends FragmentActivity implements OnClickListener 
 		});
 
 		StoreHouseHeader header = new StoreHouseHeader(this);
-		header.setTextColor(R.color.main_blue);
+		header.setTextColor(getResources().getColor(R.color.main_blue));
 		header.setPadding(0, DensityUtil.dip2px(this, 20.0f), 0, DensityUtil.dip2px(this, 20.0f));
 		header.initWithString("Loading");
 		refreshLayout.setFooterView(header);
@@ -207,11 +207,12 @@ public class RentalActivity extends FragmentActivity implements OnClickListener 
 
 		new BackgroundTask().execute(new TaskCallback() {
 			ApiResult result;
+			ArrayList<RenatalHouseListBean> newHouses;
 
 			@Override
 			public void doInBackground() {
-				// A fresh list is made per request and read back in onPostExecute. loadHouses and
-				// loadMoreHouses share this field.
+				// A fresh list is made per request and read back in onPostExecute. Each task keeps
+				// its own list.
 				newHouses = new ArrayList<RenatalHouseListBean>();
 				result = HouseApi2.getInstance().loadRentalHouseList(requestBean, newHouses, pageToken);
 			}
@@ -244,6 +245,7 @@ public class RentalActivity extends FragmentActivity implements OnClickListener 
 	private void loadMoreHouses() {
 		new BackgroundTask().execute(new TaskCallback() {
 			ApiResult result;
+			ArrayList<RenatalHouseListBean> newHouses;
 
 			@Override
 			public void doInBackground() {
