@@ -96,6 +96,7 @@ public class SearchActivity extends BaseActivity {
         // shows the normal search panel.
         boolean mAnim = getIntent().getBooleanExtra("isVisible", true);
         if (!mAnim) {
+            keyWord = key;
             noResultLayout.setVisibility(View.GONE);
             historyLayout.setVisibility(View.GONE);
             if (cityId <= 0) {
@@ -159,7 +160,7 @@ public class SearchActivity extends BaseActivity {
         });
 
         StoreHouseHeader header = new StoreHouseHeader(this);
-        header.setTextColor(R.color.main_blue);
+        header.setTextColor(getResources().getColor(R.color.main_blue));
         header.setPadding(0, DensityUtil.dip2px(this, 20.0F), 0, DensityUtil.dip2px(this, 20.0F));
         header.initWithString("Loading");
         refreshLayout.setFooterView(header);
@@ -204,7 +205,7 @@ public class SearchActivity extends BaseActivity {
                     newHouseListView.setVisibility(View.VISIBLE);
                     noResultLayout.setVisibility(View.GONE);
                     historyLayout.setVisibility(View.GONE);
-                    if (searchEditText.getText().toString() == null) {
+                    if (searchEditText.getText().toString().trim().length() == 0) {
                         ToastUtil.showToast("请输入内容");
                     } else {
                         // The keyword is trimmed before searching and recording. It is stored in
@@ -287,6 +288,9 @@ public class SearchActivity extends BaseActivity {
 
             @Override
             public void onPostExecute() {
+                if (!text.equals(searchEditText.getText().toString())) {
+                    return;
+                }
                 // A null or empty response leaves the rows from the previous request on screen.
                 List<HouseAssociationBean> list = (List<HouseAssociationBean>) result.getData();
                 if (list != null && !list.isEmpty()) {
@@ -475,6 +479,7 @@ public class SearchActivity extends BaseActivity {
         pageIndex = 0;
         new BackgroundTask().execute(new TaskCallback() {
             com.mirodex.api.ApiResult result;
+            ArrayList<NewHouseBean> tempHouses;
 
             @Override
             public void doInBackground() {
@@ -509,6 +514,7 @@ public class SearchActivity extends BaseActivity {
     private void loadMoreHouses(final String keyword) {
         new BackgroundTask().execute(new TaskCallback() {
             com.mirodex.api.ApiResult result;
+            ArrayList<NewHouseBean> tempHouses;
 
             @Override
             public void doInBackground() {
@@ -522,12 +528,14 @@ public class SearchActivity extends BaseActivity {
             @Override
             public void onPostExecute() {
                 refreshLayout.refreshComplete();
-                if (tempHouses.size() == 0 && tempHouses != null) {
-                    ToastUtil.showToast("已全部加载!");
-                } else {
-                    houses.addAll(tempHouses);
-                    newHouseAdapter.notifyDataSetChanged();
-                    pageIndex++;
+                if (result != null && result.validate()) {
+                    if (tempHouses.size() == 0) {
+                        ToastUtil.showToast("已全部加载!");
+                    } else {
+                        houses.addAll(tempHouses);
+                        newHouseAdapter.notifyDataSetChanged();
+                        pageIndex++;
+                    }
                 }
                 tempHouses = null;
             }
