@@ -17,6 +17,9 @@ import com.mirodex.R;
 import com.mirodex.ui.base.BaseActivity;
 import com.mirodex.utils.CommonUtils;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 public class SearchBoxActivity extends BaseActivity {
     private LinearLayout backLayout;
     private WebView searchWebView;
@@ -54,9 +57,9 @@ public class SearchBoxActivity extends BaseActivity {
         searchButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // keyword is spliced in exactly as typed, with no encoding. Before any typing it
-                // is null and appears as the text "null".
-                String tempUrl = buildSearchUrl(searchUrlTemplate, keyword);
+                // keyword is URL-encoded when spliced in. Before any typing it is null and is
+                // sent as an empty value.
+                String tempUrl = buildSearchUrl(searchUrlTemplate, keyword == null ? "" : keyword);
                 searchWebView.loadUrl(tempUrl);
                 searchWebView.getSettings().setJavaScriptEnabled(true);
             }
@@ -78,7 +81,12 @@ public class SearchBoxActivity extends BaseActivity {
             int lastIndex = urlTemplate.indexOf("&", startIndex);
             // Keeps the '=' so the new value follows it directly.
             String top = urlTemplate.substring(0, firstIndex + 1);
-            String words = keyword;
+            String words;
+            try {
+                words = URLEncoder.encode(keyword, "UTF-8");
+            } catch (UnsupportedEncodingException e) {
+                words = keyword;
+            }
             String bottom = urlTemplate.substring(lastIndex);
             tempString = top + words + bottom;
             Logger.log(top);
