@@ -76,7 +76,7 @@ public class SearchHomePageACtivity extends BaseActivity {
     /**二手房列表**/
     private MyListView oldHouseListView;
     /**
-     * OldHouseListAdapter holds this same instance, and the API call fills it in place. Keep the
+     * OldHouseListAdapter holds this same instance, and searchHouses refills it in place. Keep the
      * instance and never reassign it.
      */
     private ArrayList<OldHouseListBean> oldHouses = new ArrayList();
@@ -85,7 +85,7 @@ public class SearchHomePageACtivity extends BaseActivity {
     /**租房列表**/
     private MyListView rentalHouseListView;
     /**
-     * RenatalHouseListAdapter holds this same instance, and the rental API call fills it in place.
+     * RenatalHouseListAdapter holds this same instance, and searchHouses refills it in place.
      * Keep the instance and never reassign it.
      */
     private ArrayList<RenatalHouseListBean> rentalHouses = new ArrayList();
@@ -283,7 +283,7 @@ public class SearchHomePageACtivity extends BaseActivity {
                     noResultLayout.setVisibility(View.GONE);
                     // 隐藏
                     historyRecordLayout.setVisibility(View.GONE);
-                    if(search_et.getText().toString() == null){
+                    if(search_et.getText().toString().trim().isEmpty()){
                         ToastUtil.showToast("请输入内容");
                     }else{
                         keyword = search_et.getText().toString().trim(); // 获取输入栏的文本
@@ -363,19 +363,23 @@ public class SearchHomePageACtivity extends BaseActivity {
             ApiResult districtResult;
             ApiResult oldHouseResult;
             ApiResult rentalResult;
+            ArrayList<OldHouseListBean> fetchedOldHouses = new ArrayList();
+            ArrayList<RenatalHouseListBean> fetchedRentalHouses = new ArrayList();
             @Override
             public void doInBackground() {
-                // Both lists are emptied before the fetch so rows from the previous keyword do not
-                // stay mixed in with the new ones.
-                oldHouses.clear();
-                rentalHouses.clear();
+                // Rows are fetched into separate lists; the adapter lists are replaced only in
+                // onPostExecute so rows from the previous keyword do not stay mixed in.
                 districtResult = HouseApi2.getInstance().suggestResidentials(key,"99");
-                oldHouseResult = HouseApi2.getInstance().getOldHouseListByKey(key, oldHouses, oldHousePage);
-                rentalResult = HouseApi2.getInstance().loadRentalHouseListByName("k9"+key, rentalHouses, rentalQueryCode);
+                oldHouseResult = HouseApi2.getInstance().getOldHouseListByKey(key, fetchedOldHouses, oldHousePage);
+                rentalResult = HouseApi2.getInstance().loadRentalHouseListByName("k9"+key, fetchedRentalHouses, rentalQueryCode);
             }
 
             @Override
             public void onPostExecute() {
+                oldHouses.clear();
+                oldHouses.addAll(fetchedOldHouses);
+                rentalHouses.clear();
+                rentalHouses.addAll(fetchedRentalHouses);
                 // The cast assumes suggestResidentials returns a List of HouseAssociationBean as
                 // its data.
                 newHouseBeans = (List<HouseAssociationBean>) districtResult.getData();
