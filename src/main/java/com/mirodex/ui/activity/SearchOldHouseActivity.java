@@ -171,7 +171,7 @@ public class SearchOldHouseActivity extends BaseActivity {
 
         //刷新控件
         StoreHouseHeader header = new StoreHouseHeader(this);
-        header.setTextColor(R.color.main_blue);
+        header.setTextColor(getResources().getColor(R.color.main_blue));
         header.setPadding(0, DensityUtil.dip2px(this, 20.0F), 0, DensityUtil.dip2px(this, 20.0F));
         header.initWithString("Loading");
         refreshLayout.setFooterView(header);
@@ -180,11 +180,11 @@ public class SearchOldHouseActivity extends BaseActivity {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
                 // Waits 1000 ms before loading the next page. Load-more uses the keyWord field,
-                // set only by Enter in the search box, not the keyword of a clicked history entry.
+                // which holds the keyword of the latest search.
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        if (oldCityId > 0) return;
+                        if (oldCityId > 0) { refreshLayout.refreshComplete(); return; }
                         loadMoreHouses(keyWord);
                     }
                 }, 1000);
@@ -213,7 +213,7 @@ public class SearchOldHouseActivity extends BaseActivity {
                     resultListView.setVisibility(View.VISIBLE);
                     emptyLayout.setVisibility(View.GONE);
                     historyLayout.setVisibility(View.GONE);
-                    if (searchEditText.getText().toString() == null) {
+                    if (searchEditText.getText().toString().trim().isEmpty()) {
                         ToastUtil.showToast("请输入内容");
                     } else {
                         // The keyword is trimmed, e.g. "  abc " becomes "abc".
@@ -284,8 +284,10 @@ public class SearchOldHouseActivity extends BaseActivity {
     private void searchHouses(final String keyword) {
         // Reset before the task starts, so every new search begins at page 1.
         pageIndex = 1;
+        keyWord = keyword;
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
+            ArrayList<OldHouseListBean> loadedHouses;
 
             @Override
             public void doInBackground() {
@@ -301,6 +303,7 @@ public class SearchOldHouseActivity extends BaseActivity {
                     // Cleared only on a valid result; a failed request keeps the old rows on
                     // screen.
                     houses.clear();
+                    oldHouseAdapter.notifyDataSetChanged();
 
                     if (loadedHouses == null || loadedHouses.isEmpty()) {
                         resultListView.setVisibility(View.GONE);
@@ -327,6 +330,7 @@ public class SearchOldHouseActivity extends BaseActivity {
     private void loadMoreHouses(final String keyword) {
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
+            ArrayList<OldHouseListBean> loadedHouses;
 
             @Override
             public void doInBackground() {
