@@ -86,6 +86,7 @@ public class SearchRentalHouseActivity extends BaseActivity {
 		// When isVisible is false, the screen skips the history view and searches immediately for
 		// the keyWord extra; the default of true shows the history instead.
 		if (!this.getIntent().getBooleanExtra("isVisible", true)) {
+			currentKeyword = keyWords;
 			emptyLayout.setVisibility(View.GONE);
 			historyLayout.setVisibility(View.GONE);
 			historyListView.setVisibility(View.GONE);
@@ -148,7 +149,7 @@ public class SearchRentalHouseActivity extends BaseActivity {
 		});
 
 		StoreHouseHeader header = new StoreHouseHeader(this);
-		header.setTextColor(R.color.main_blue);
+		header.setTextColor(getResources().getColor(R.color.main_blue));
 		// Adds 20 dp of padding above and below, converted to pixels for this screen's density.
 		header.setPadding(0, DensityUtil.dip2px(this, 20.0F), 0, DensityUtil.dip2px(this, 20.0F));
 		header.initWithString("Loading");
@@ -222,6 +223,7 @@ public class SearchRentalHouseActivity extends BaseActivity {
 				houseListView.setVisibility(View.VISIBLE);
 				historyLayout.setVisibility(View.GONE);
 				String item = historyKeywords.get(position);
+				currentKeyword = item;
 				if (rentCityId <= 0) {
 					searchHousesByKeyword(item);
 				} else {
@@ -248,7 +250,9 @@ public class SearchRentalHouseActivity extends BaseActivity {
 			public void onPostExecute() {
 				// If the request does not validate, the previously shown history stays as it is.
 				if (result.validate()) {
-					houseListView.setVisibility(View.GONE);
+					if (historyLayout.getVisibility() == View.VISIBLE) {
+						houseListView.setVisibility(View.GONE);
+					}
 					historyKeywords.clear();
 					historyKeywords.addAll(fetchedKeywords);
 					historyAdapter.notifyDataSetChanged();
@@ -262,6 +266,7 @@ public class SearchRentalHouseActivity extends BaseActivity {
 		 pageKey = pagePrefix + page;
 		 new BackgroundTask().execute(new TaskCallback() {
 				ApiResult result;
+				ArrayList<RenatalHouseListBean> loadedHouses;
 
 				@Override
 				public void doInBackground() {
@@ -297,6 +302,7 @@ public class SearchRentalHouseActivity extends BaseActivity {
 	    private void loadMoreHouses(final String keyword) {
 	        new BackgroundTask().execute(new TaskCallback() {
 	        	ApiResult result;
+	        	ArrayList<RenatalHouseListBean> loadedHouses;
 
 	            @Override
 	            public void doInBackground() {
@@ -325,6 +331,7 @@ public class SearchRentalHouseActivity extends BaseActivity {
 		page = 1;
 		new BackgroundTask().execute(new TaskCallback() {
 			ApiResult result;
+			ArrayList<RenatalHouseListBean> loadedHouses;
 
 			@Override
 			public void doInBackground() {
@@ -353,6 +360,7 @@ public class SearchRentalHouseActivity extends BaseActivity {
 	 private void loadMoreHousesInCity(final String keyword) {
 	        new BackgroundTask().execute(new TaskCallback() {
 	        	ApiResult result;
+	        	ArrayList<RenatalHouseListBean> loadedHouses;
 
 	            @Override
 	            public void doInBackground() {
