@@ -239,7 +239,7 @@ public class SecondWebViewActivity extends BaseActivity{
             // When logged out, the unfollowed icon opens the login screen, and onActivityResult
             // continues under REQUEST_LOGIN_FOLLOW.
             followedIcon.setVisibility(View.GONE);
-            unfollowedIcon.setVisibility(View.VISIBLE);
+            unfollowedIcon.setVisibility(cityType <= 0 ? View.VISIBLE : View.GONE);
             unfollowedIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -368,9 +368,12 @@ public class SecondWebViewActivity extends BaseActivity{
                 }
                 if (url.contains("http://house.m.realty.example/app/wuhan/")) {
                     String[] split = url.split("/");
-                    houseSlug = split[5];
+                    if (split.length > 5) {
+                        houseSlug = split[5];
+                        commentUrl = newHouseBaseUrlDefault + houseSlug + "/comment/write/id";
+                    }
                 }
-                if (url.contains(detailUrl) || url.equals(url) || view == null){
+                if (url.contains(detailUrl) || view == null){
                     titleLayout.setVisibility(View.VISIBLE);
                 }else {
                     titleLayout.setVisibility(View.GONE);
