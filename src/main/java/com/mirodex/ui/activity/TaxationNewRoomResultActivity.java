@@ -100,11 +100,11 @@ public class TaxationNewRoomResultActivity extends BaseActivity {
     }
 
     /**
-     * The value goes through float, which keeps about seven significant digits, so 12345678.91
-     * becomes "12345679.00 元". The decimal separator follows the device locale.
+     * The value is parsed as double and shown with two decimals. The decimal separator follows
+     * the device locale.
      */
     private String formatCurrency(String price) {
-        float newPrice = Float.parseFloat(price);
+        double newPrice = Double.parseDouble(price);
         return String.format(Locale.getDefault(), "%.2f 元", newPrice);
     }
 
