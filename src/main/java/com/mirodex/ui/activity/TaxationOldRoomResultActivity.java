@@ -103,7 +103,7 @@ public class TaxationOldRoomResultActivity extends BaseActivity {
     private String formatMoney(String text) {
         // The amount is rounded to two decimals, e.g. "1234.567" gives "1234.57 元"; the decimal
         // separator follows the device locale.
-        return String.format(Locale.getDefault(), "%.2f 元", Float.parseFloat(text));
+        return String.format(Locale.getDefault(), "%.2f 元", Double.parseDouble(text));
     }
 
     /**
