@@ -194,7 +194,7 @@ public class ThirdWebViewActivity extends BaseActivity {
         } else {
             //未登录
             concernedIcon.setVisibility(View.GONE);
-            unconcernedIcon.setVisibility(View.VISIBLE);
+            unconcernedIcon.setVisibility(cityType <= 0 ? View.VISIBLE : View.GONE);
             unconcernedIcon.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
