@@ -136,10 +136,12 @@ public class UserNameActivity extends BaseActivity {
                     ToastUtil.showLoading(this, "");
                     new BackgroundTask().execute(new TaskCallback() {
                         ApiResult result;
+                        String oldName;
 
                         @Override
                         public void doInBackground() {
                             UserBean bean = AppDataCache.getInstance().getUser();
+                            oldName = bean.getUserName();
                             bean.setUserName(newName);
                             result = HouseApi2.getInstance().modifyUserInfo(bean);
                         }
@@ -148,6 +150,7 @@ public class UserNameActivity extends BaseActivity {
                         public void onPostExecute() {
                             ToastUtil.dismissLoading();
                             if (!result.validate()) {
+                                AppDataCache.getInstance().getUser().setUserName(oldName);
                                 ToastUtil.showToast("修改失败" + result.getMessage());
                             } else {
                                 ToastUtil.showToast("修改成功！");
