@@ -144,8 +144,8 @@ public class UserNickNameActivity extends BaseActivity {
 			// 执行结果
 			@Override
 			public void onPostExecute() {
-				// The data is cast to boolean, so the save happens only when the result is valid
-				// and the data is true. Any other outcome shows nothing.
+				// The save happens only when the result is valid and the data is true. A taken
+				// name or a failure has already been toasted by checkNickname or validate().
 				if (result.validate()&&((boolean)result.getData())) {//返回_检查成功
 					saveNickName();
 				} 
@@ -161,11 +161,13 @@ public class UserNickNameActivity extends BaseActivity {
 		ToastUtil.showLoading(this, "");
 		new BackgroundTask().execute(new TaskCallback() {
 			ApiResult saveResult;
+			String oldNickName;
 
 			// 耗时操作
 			@Override
 			public void doInBackground() {
 				UserBean user=AppDataCache.getInstance().getUser();
+				oldNickName=user.getNickName();
 				user.setNickName(newNickName);
 				saveResult = HouseApi2.getInstance().modifyUserInfo(user) ;
 			}
@@ -175,6 +177,7 @@ public class UserNickNameActivity extends BaseActivity {
 			public void onPostExecute() {
 		    	ToastUtil.dismissLoading();
 		        if (!saveResult.validate()) {
+		        	AppDataCache.getInstance().getUser().setNickName(oldNickName);
 		        	ToastUtil.showToast("修改失败"+saveResult.getMessage());
 	    		} else {
 	    			ToastUtil.showToast("修改成功！");
