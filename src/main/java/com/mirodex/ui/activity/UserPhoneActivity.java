@@ -95,6 +95,7 @@ public class UserPhoneActivity extends BaseActivity {
 	 * thread that loads the class.
 	 */
 	static Handler mainHandler = new Handler();
+	private Runnable redirectRunnable;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -348,7 +349,7 @@ public class UserPhoneActivity extends BaseActivity {
 					verifyLayout.setVisibility(View.VISIBLE);
 					redirectTimer.start(); //设定倒计时监听器
 					//延迟计时3秒，不受定时器影响，可单独自定义跳转页面 
-					final Runnable redirectRunnable = new Runnable() {
+					redirectRunnable = new Runnable() {
 			            @Override
 			            public void run() {
 			            	CommonUtils.startActivitySlide(UserPhoneActivity.this, LoginNewActivity.class);
@@ -502,6 +503,14 @@ public class UserPhoneActivity extends BaseActivity {
 		EventBus.getDefault().post(commonModule);		//发消息通知已退出
 	}
 	
+	@Override
+	public void onDestroy() {
+		redirectTimer.cancel();
+		codeTimer.cancel();
+		mainHandler.removeCallbacks(redirectRunnable);
+		super.onDestroy();
+	}
+
 	public static void hideKeyboard(Activity act) {
 		InputMethodManager imm = (InputMethodManager) act.getSystemService(Context.INPUT_METHOD_SERVICE);
 		if (imm.isActive()&&act.getCurrentFocus()!=null) {
