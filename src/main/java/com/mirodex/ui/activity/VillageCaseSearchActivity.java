@@ -217,6 +217,9 @@ public class VillageCaseSearchActivity extends BaseActivity {
 
             @Override
             public void onPostExecute() {
+                if (!keyword.equals(cetSearch.getText().toString())) {
+                    return;
+                }
                 if (result.validate()) {
                     List<VillageCaseSearchAssociationBean> lists = (List<VillageCaseSearchAssociationBean>) result.getData();
                     //判断 有无联想到内容
@@ -248,6 +251,9 @@ public class VillageCaseSearchActivity extends BaseActivity {
             @Override
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
+                if (result.getData() == null) {
+                    return;
+                }
                 final List<HotSearchBean> hotSearches = (List<HotSearchBean>) result.getData();
                 for (int i = 0; i < hotSearches.size(); i++) {
                     hotSearchLabels.add(hotSearches.get(i).getLabel());
