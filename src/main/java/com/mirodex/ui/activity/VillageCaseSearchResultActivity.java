@@ -218,7 +218,7 @@ public class VillageCaseSearchResultActivity extends BaseActivity {
         });
         // 下拉刷新上拉加载更多
         StoreHouseHeader header = new StoreHouseHeader(this);
-        header.setTextColor(R.color.main_blue);
+        header.setTextColor(getResources().getColor(R.color.main_blue));
         header.setPadding(0, DensityUtil.dip2px(this,20), 0, DensityUtil.dip2px(this,20));
         header.initWithString("Loading");
         // 设置footView
@@ -311,7 +311,7 @@ public class VillageCaseSearchResultActivity extends BaseActivity {
                     final List<VillageCaseBean> list = (List<VillageCaseBean>) result.getData();
                     // An empty page means the end of the results, and the user is told that
                     // everything has been loaded.
-                    if (list.size() == 0) {
+                    if (list == null || list.size() == 0) {
                         ToastUtil.showToast("已全部加载!");
                     } else {
                         caseList.addAll(list);
@@ -333,6 +333,9 @@ public class VillageCaseSearchResultActivity extends BaseActivity {
             case R.id.iv_back:
                 // 返回
                 CommonUtils.finishActivityLeft(VillageCaseSearchResultActivity.this);
+                break;
+            case R.id.iv_menu:
+                showMenuPopup();
                 break;
             case R.id.tv_search:
             case R.id.tv_search_content :
