@@ -1,7 +1,6 @@
 package com.mirodex.ui.base;
 
 import android.os.Bundle;
-import android.os.PersistableBundle;
 import android.support.annotation.Nullable;
 import android.support.v7.app.AppCompatActivity;
 
@@ -15,8 +14,8 @@ public class BaseNewActivity extends AppCompatActivity {
     protected ImmersionBar immersionBar;
 
     @Override
-    public void onCreate(@Nullable Bundle savedInstanceState, @Nullable PersistableBundle persistentState) {
-        super.onCreate(savedInstanceState, persistentState);
+    protected void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         if (isImmersionEnabled()) {
             initImmersionBar();
         }
