@@ -79,6 +79,7 @@ public class AllCaseFragment extends Fragment {
     @Bind(R.id.tv_decoration_company)
     TextView tvDecorationCompany;//装修公司
     private int selectedStyleIndex = 0;//选中的风格索引
+    private int loadingCount = 0;// 进行中的加载请求数
     private int selectedTypeIndex = 0;//选中的户型索引
     private int selectedStageIndex = 0;//选中的阶段索引
     private int selectedCaseIndex = 0;//选中的排序索引
@@ -136,7 +137,7 @@ public class AllCaseFragment extends Fragment {
      * 加载热门案例
      */
     private void loadHotCases() {
-        ToastUtil.showLoading(getActivity(), "");
+        showLoading();
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
 
@@ -147,7 +148,8 @@ public class AllCaseFragment extends Fragment {
 
             @Override
             public void onPostExecute() {
-                ToastUtil.dismissLoading();
+                dismissLoading();
+                if (lvHotCase == null) return;
                 if (result.validate()) {
                     // Captured by the click listener below, so it must stay effectively final.
                     List<AllCaseBean> cases = (List<AllCaseBean>) result.getData();
@@ -211,7 +213,7 @@ public class AllCaseFragment extends Fragment {
         });
         //下拉刷新设置
         StoreHouseHeader header = new StoreHouseHeader(getActivity());
-        header.setTextColor(R.color.main_blue);
+        header.setTextColor(getResources().getColor(R.color.main_blue));
         header.setPadding(0, DensityUtil.dip2px(getActivity(), 20.0F), 0, DensityUtil.dip2px(getActivity(), 20.0F));
         header.initWithString("Loading");
         refreshLayout.setFooterView(header);
@@ -223,6 +225,7 @@ public class AllCaseFragment extends Fragment {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout == null) return;
                         loadMoreCases();
                     }
                 }, 1000);
@@ -234,6 +237,7 @@ public class AllCaseFragment extends Fragment {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout == null) return;
                         loadCases();//刷新
                     }
                 }, 1000);
@@ -246,7 +250,7 @@ public class AllCaseFragment extends Fragment {
      * result leaves the lists and visibility unchanged.
      */
     private void loadCases() {
-        ToastUtil.showLoading(getActivity(), "");
+        showLoading();
         // Reset before the request so that filter changes and tab switches never continue from a
         // later page.
         pageNum = 1;
@@ -265,8 +269,12 @@ public class AllCaseFragment extends Fragment {
 
             @Override
             public void onPostExecute() {
+                if (refreshLayout == null) {
+                    dismissLoading();
+                    return;
+                }
                 refreshLayout.refreshComplete();
-                ToastUtil.dismissLoading();
+                dismissLoading();
                 if (result.validate()) {
                     if (tvDecorationCase.isSelected()) {
                         List<AllCaseBean> list = (List<AllCaseBean>) result.getData();
@@ -321,11 +329,12 @@ public class AllCaseFragment extends Fragment {
 
             @Override
             public void onPostExecute() {
+                if (refreshLayout == null) return;
                 refreshLayout.refreshComplete();
                 if (result.validate()) {
                     if (tvDecorationCase.isSelected()) {
                         List<AllCaseBean> list = (List<AllCaseBean>) result.getData();
-                        if (list.size() == 0) {
+                        if (list == null || list.size() == 0) {
                             ToastUtil.showToast("已全部加载!");
                         } else {
                             caseList.addAll(list);
@@ -334,7 +343,7 @@ public class AllCaseFragment extends Fragment {
                         }
                     } else {
                         List<DecorationShopListTwoBean> list = (List<DecorationShopListTwoBean>) result.getData();
-                        if (list.size() == 0) {
+                        if (list == null || list.size() == 0) {
                             ToastUtil.showToast("已全部加载!");
                         } else {
                             companyList.addAll(list);
@@ -602,7 +611,7 @@ public class AllCaseFragment extends Fragment {
      * 加载筛选数据
      */
     private void loadScreeningData() {
-        ToastUtil.showLoading(getActivity(), "");
+        showLoading();
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
 
@@ -613,7 +622,7 @@ public class AllCaseFragment extends Fragment {
 
             @Override
             public void onPostExecute() {
-                ToastUtil.dismissLoading();
+                dismissLoading();
                 if (result.validate()) {
                     screeningBean = (AllCaseScreeningBean) result.getData();
                     // One label list serves all four filters. loadFilterTags refills it for
@@ -704,5 +713,17 @@ public class AllCaseFragment extends Fragment {
         // After this the bound view fields are null, and later code must not rely on them.
         super.onDestroyView();
         ButterKnife.unbind(this);
+    }
+
+    private void showLoading() {
+        if (loadingCount++ == 0) {
+            ToastUtil.showLoading(getActivity(), "");
+        }
+    }
+
+    private void dismissLoading() {
+        if (loadingCount > 0 && --loadingCount == 0) {
+            ToastUtil.dismissLoading();
+        }
     }
 }
