@@ -175,6 +175,11 @@ public class CharacteristicSelectionFragment extends Fragment {
         // and keys of all five groups.
         String jason = PreferenceUtils.get("village", "");
         VillageConditionBean bean = new Gson().fromJson(jason, VillageConditionBean.class);
+        specialTypeKeys.clear();
+        propertyTypeKeys.clear();
+        propertyRightYearKeys.clear();
+        sellStateKeys.clear();
+        resTypeKeys.clear();
         List<String> specialTypes = new ArrayList<>();
         // Value and short key are appended in the same pass, so tag i in the adapter maps to key
         // i.
