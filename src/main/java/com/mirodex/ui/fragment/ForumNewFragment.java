@@ -172,7 +172,7 @@ public class ForumNewFragment extends BaseFragment implements View.OnClickListen
 
         // The header's padding is 20dp top and bottom, converted to pixels for the device density.
         final StoreHouseHeader header = new StoreHouseHeader(getActivity());
-        header.setTextColor(R.color.main_blue);
+        header.setTextColor(getResources().getColor(R.color.main_blue));
         header.setPadding(0, DensityUtil.dip2px(getActivity(), 20), 0, DensityUtil.dip2px(getActivity(), 20));
         header.initWithString("Loading");
 
@@ -187,9 +187,9 @@ public class ForumNewFragment extends BaseFragment implements View.OnClickListen
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        // The field is advanced before the request, e.g. from 1 to 2, and the new
-                        // value is passed. Ads and hot plates from the last loadMenus are reused.
-                        loadPosts(++pageIndex, advertisements, secMenus, "load_more");
+                        // The next page number is passed, e.g. 2 after 1, and the field advances once
+                        // that page arrives. Ads and hot plates from the last loadMenus are reused.
+                        loadPosts(pageIndex + 1, advertisements, secMenus, "load_more");
                     }
                 }, 1000);
             }
@@ -212,8 +212,7 @@ public class ForumNewFragment extends BaseFragment implements View.OnClickListen
     @Override
     protected void initListeners() {
         EventBus.getDefault().register(this);// 注册事件
-        // The loading indicator is dismissed in loadPosts' onPostExecute only when a non-null
-        // result came back.
+        // The loading indicator is dismissed in loadPosts' onPostExecute.
         ToastUtil.showLoading(getActivity(), "");
         // A null action marks the first load: loadPosts adds no minimum delay and has no refresh
         // bar to close.
@@ -277,9 +276,11 @@ public class ForumNewFragment extends BaseFragment implements View.OnClickListen
         final AppDataCache cache = AppDataCache.getInstance();
         if (!eventBus.isLogin()) {
             cache.setForumReady(false);
-            menuAdapter.setShowTestMenu(false);
-            menuAdapter.setItems(menus);
-            menuAdapter.notifyDataSetChanged();
+            if (menuAdapter != null) {
+                menuAdapter.setShowTestMenu(false);
+                menuAdapter.setItems(menus);
+                menuAdapter.notifyDataSetChanged();
+            }
         } else {
             new BackgroundTask().execute(new TaskCallback() {
                 @Override
@@ -290,6 +291,9 @@ public class ForumNewFragment extends BaseFragment implements View.OnClickListen
 
                 @Override
                 public void onPostExecute() {
+                    if (menuAdapter == null) {
+                        return;
+                    }
                     menuAdapter.setShowTestMenu(cache.isForumReady());
                     menuAdapter.setItems(menus);
                     menuAdapter.notifyDataSetChanged();
@@ -323,8 +327,7 @@ public class ForumNewFragment extends BaseFragment implements View.OnClickListen
 
             @Override
             public void onPostExecute() {
-                // A null result means no response came back, and only a toast is shown on this
-                // path.
+                // A null result means no response came back, and a toast is shown on this path.
                 if (result == null) {
                     Toast.makeText(getActivity(), "请切换网络后重试", Toast.LENGTH_SHORT).show();
                 } else {
@@ -334,6 +337,7 @@ public class ForumNewFragment extends BaseFragment implements View.OnClickListen
                     // handed to the adapter separately.
                     final ForumMainBean header = new ForumMainBean();
                     if (forumMainBeanList != null && !forumMainBeanList.isEmpty()) {
+                        ForumNewFragment.this.pageIndex = pageIndex;
                         // The first non-empty page creates the adapter. Later pages go through the
                         // action branches.
                         if (forumAdapter == null) {
@@ -376,14 +380,14 @@ public class ForumNewFragment extends BaseFragment implements View.OnClickListen
                         // is left untouched.
                         ToastUtil.showToast(result.getMessage());
                     }
-                    // The refresh bar is closed for every pull action, including when the page
-                    // came back empty.
-                    if (action != null) {
-                        // 关闭刷新栏
-                        refreshLayout.refreshComplete();
-                    }
-                    ToastUtil.dismissLoading();
                 }
+                // The refresh bar is closed for every pull action, including when the page came
+                // back empty or no response came back.
+                if (action != null) {
+                    // 关闭刷新栏
+                    refreshLayout.refreshComplete();
+                }
+                ToastUtil.dismissLoading();
             }
         });
     }
@@ -473,6 +477,10 @@ public class ForumNewFragment extends BaseFragment implements View.OnClickListen
 
                         @Override
                         public void onPostExecute() {
+                            if (result.getData() == null) {
+                                editPostButton.setEnabled(true);
+                                return;
+                            }
                             // The data must be an Integer. Any non-zero value counts as muted, and
                             // then the publish screen is not opened.
                             int forbidUser = (Integer) result.getData();
