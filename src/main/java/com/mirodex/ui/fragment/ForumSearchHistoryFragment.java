@@ -88,8 +88,9 @@ public class ForumSearchHistoryFragment extends BaseFragment {
                 @Override
                 public void onPostExecute() {
                 	// Unchecked cast: the result data must be a List of SearchHistoryBean.
-                	histories = (List<SearchHistoryBean>) result.getData();
-                    if (histories != null&&!histories.isEmpty()) {
+                	List<SearchHistoryBean> data = (List<SearchHistoryBean>) result.getData();
+                    if (data != null&&!data.isEmpty()) {
+                        histories = data;
                         // The adapter is created on the first non-empty result. Later loads swap
                         // its data and redraw.
                         if (historyAdapter == null) {
