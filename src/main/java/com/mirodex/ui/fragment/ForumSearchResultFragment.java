@@ -150,7 +150,7 @@ public class ForumSearchResultFragment extends BaseFragment{
     @Override
     protected void initData() {
         final StoreHouseHeader header = new StoreHouseHeader(getActivity());
-        header.setTextColor(R.color.main_blue);
+        header.setTextColor(getResources().getColor(R.color.main_blue));
         header.setPadding(0, DensityUtil.dip2px(getActivity(), 20), 0, DensityUtil.dip2px(getActivity(), 20));
         String loadText = "Loading";
         header.initWithString(loadText);
@@ -260,7 +260,7 @@ public class ForumSearchResultFragment extends BaseFragment{
         this.searchKey = key;
         this.searchFid = fid;
         fillSearchKeyToInput();
-        if(AppDataCache.getInstance().getUser() != null){
+        if(refreshType == null && AppDataCache.getInstance().getUser() != null){
             recordSearchHistory();
         }
         if(refreshType == null) {
@@ -327,6 +327,7 @@ public class ForumSearchResultFragment extends BaseFragment{
                                         tvAbstract.setVisibility(View.GONE);
                                     } else {
                                         tvAbstract.setText(highlightKeyword(content));
+                                        tvAbstract.setVisibility(View.VISIBLE);
                                     }
                                     holder.setText3(R.id.tv_time, item.getDateline());
                                     holder.setText3(R.id.tv_username, item.getAuthor());
@@ -352,14 +353,15 @@ public class ForumSearchResultFragment extends BaseFragment{
                             }
                         }
                     }
-                    // Each path closes what it opened: d for load-more, the progress dialog for a
-                    // new search.
-                    if(refreshType != null){
-                        refreshLayout.refreshComplete();
-                    }
-                    else{
-                        ToastUtil.dismissLoading();
-                    }
+                }
+                // Each path closes what it opened: d for load-more, the progress dialog for a
+                // new search.
+                if(refreshType != null){
+                    refreshLayout.refreshComplete();
+                    if(apiResult.getData() == null) pageIndex--;
+                }
+                else{
+                    ToastUtil.dismissLoading();
                 }
             }
         });
