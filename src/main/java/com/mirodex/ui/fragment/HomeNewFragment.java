@@ -169,7 +169,8 @@ public class HomeNewFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onPostExecute() {
                 final List<MainNewHouseBean> list = (List<MainNewHouseBean>) result.getData();
-                if (list != null) {
+                if (list != null && currentTab == 0) {
+                    hotHouseList.setVisibility(View.VISIBLE);
                     newHouseAdapter = new NewHouseAdapter(getActivity(), list);
                     hotHouseList.setAdapter(newHouseAdapter);
                     hotHouseList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -201,7 +202,8 @@ public class HomeNewFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onPostExecute() {
                 final List<MainOldHouseBean> list = (List<MainOldHouseBean>) result.getData();
-                if (list != null) {
+                if (list != null && currentTab == 1) {
+                    hotHouseList.setVisibility(View.VISIBLE);
                     secondHandAdapter = new OldHouseAdapter2(getActivity(), list);
                     hotHouseList.setAdapter(secondHandAdapter);
                     hotHouseList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -233,7 +235,8 @@ public class HomeNewFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onPostExecute() {
                 final List<RenatalHouseListBean> list = (List<RenatalHouseListBean>) result.getData();
-                if (list != null) {
+                if (list != null && currentTab == 2) {
+                    hotHouseList.setVisibility(View.VISIBLE);
                     rentalAdapter = new RentalHouseAdapter(getActivity(), list);
                     hotHouseList.setAdapter(rentalAdapter);
                     hotHouseList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -506,7 +509,7 @@ public class HomeNewFragment extends Fragment implements View.OnClickListener {
             imageView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    if (item.getHref().contains("bbs")) {
+                    if (item.getHref().contains("bbs") && item.getHref().contains("thread-") && item.getHref().contains("-1-1.html")) {
                         ForumBean bean = new ForumBean();
                         bean.setTid(Long.parseLong(item.getHref().substring(item.getHref().indexOf("thread-") + 7, item.getHref().indexOf("-1-1.html"))));
                         Intent intent = new Intent(getActivity(), ForumPostsDetailActivity.class);
@@ -847,6 +850,13 @@ public class HomeNewFragment extends Fragment implements View.OnClickListener {
         getActivity().registerReceiver(messageReceiver, intentFilter);
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        getActivity().unregisterReceiver(messageReceiver);
+        handler.removeCallbacksAndMessages(null);
+    }
+
     private void initViews() {
         titleLayout = (LinearLayout) rootView.findViewById(R.id.tittle_layout);
         cityLocationText = (TextView) rootView.findViewById(R.id.city_location_tv);
@@ -996,20 +1006,24 @@ public class HomeNewFragment extends Fragment implements View.OnClickListener {
                     newHouseList.clear();
                     if (houses == null || houses.size() == 0) {
                         hotHouseList.setVisibility(View.GONE);
+                        ToastUtil.dismissLoading();
                     } else {
+                        hotHouseList.setVisibility(View.VISIBLE);
                         new BackgroundTask().execute(new TaskCallback() {
                             @Override
                             public void doInBackground() {
-                                newHouseList.addAll(houses);
                             }
 
                             @Override
                             public void onPostExecute() {
+                                newHouseList.addAll(houses);
                                 hotHouseAdapter.notifyDataSetChanged();
                                 ToastUtil.dismissLoading();
                             }
                         });
                     }
+                } else {
+                    ToastUtil.dismissLoading();
                 }
             }
         });
