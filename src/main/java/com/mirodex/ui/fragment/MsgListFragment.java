@@ -204,6 +204,7 @@ public class MsgListFragment extends BaseFragment implements ChannelNewsFlowsAda
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position 0 of lvMsg is the header, so position - 1 indexes newsList. Items of
                 // type "collection" do nothing on click.
+                if (position < lvMsg.getHeaderViewsCount()) return;
                 boolean isBroad = "collection".equals(newsAdapter.getNews(position - 1).getNewsType());
                 if (!isBroad) {
                     Intent intent = new Intent(getActivity(), DetailsActivity.class);
@@ -254,15 +255,14 @@ public class MsgListFragment extends BaseFragment implements ChannelNewsFlowsAda
             secondSlot.addView(secondContentTwo);
             ivAskQuestion.setVisibility(View.VISIBLE);
         } else if (getArguments().getInt("type") == 3 && !TextUtils.isEmpty(getArguments().getString("murl"))) {
-            // Opens murl directly and moves the tab strip back to index 0. Channel 1 news is
-            // loaded here, and channelId's news is also loaded below. Both loads reset pageIndex
-            // and clear newsList, so whichever returns last fills the list.
+            // Opens murl directly and moves the tab strip back to index 0. channelId becomes 1,
+            // so the load below and later refreshes and load-mores fetch channel 1's news.
             Intent intent = new Intent(getActivity(), DetailsActivity.class);
             intent.putExtra("tag", 4);
             intent.putExtra("url", getArguments().getString("murl"));
             CommonUtils.startActivityIntentSlide(getActivity(), intent);
             MsgFragment.tabLayout.setScrollPosition(0, 0, true);
-            loadChannelNews(1);
+            channelId = 1;
         } else {
             // 清空第一个插槽
             firstSlot.removeAllViews();
@@ -270,7 +270,7 @@ public class MsgListFragment extends BaseFragment implements ChannelNewsFlowsAda
         }
         // 设置StoreHouse
         StoreHouseHeader header = new StoreHouseHeader(getActivity());
-        header.setTextColor(R.color.main_blue);
+        header.setTextColor(getResources().getColor(R.color.main_blue));
         header.setPadding(0, DensityUtil.dip2px(getActivity(), 20), 0, DensityUtil.dip2px(getActivity(), 20));
         header.initWithString("Loading");
         // One header instance serves as both the pull-down header and the pull-up footer.
@@ -285,6 +285,7 @@ public class MsgListFragment extends BaseFragment implements ChannelNewsFlowsAda
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout == null) return;
                         loadChannelNews(channelId);
                     }
                 }, 1000);
@@ -296,6 +297,7 @@ public class MsgListFragment extends BaseFragment implements ChannelNewsFlowsAda
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout == null) return;
                         loadMoreNews(channelId);
                     }
                 }, 1000);
@@ -327,6 +329,10 @@ public class MsgListFragment extends BaseFragment implements ChannelNewsFlowsAda
             public void onPostExecute() {
                 // Refresh is ended and the loading overlay hidden whether or not the result
                 // validates. An invalid result leaves the list and views unchanged.
+                if (refreshLayout == null) {
+                    ToastUtil.dismissLoading();
+                    return;
+                }
                 refreshLayout.refreshComplete();
                 ToastUtil.dismissLoading();
                 if (result.validate()) {
@@ -411,6 +417,7 @@ public class MsgListFragment extends BaseFragment implements ChannelNewsFlowsAda
 
                                          @Override
                                          public void onPostExecute() {
+                                             if (refreshLayout == null) return;
                                              refreshLayout.refreshComplete();
                                              if (result.validate()) {
                                                  List<ChannelNewsFlowsBean> list =
