@@ -281,6 +281,9 @@ public class MsgNewFragment extends Fragment implements ChannelNewsFlowsAdapter.
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Subtracting 1 skips the header row. Items of type "collection" do not open a
                 // details page.
+                if (position < 1) {
+                    return;
+                }
                 if (!"collection".equals(msgAdapter.getNews(position-1).getNewsType())) {
                     Intent intent = new Intent(getActivity(), DetailsActivity.class);
                     // Relative detail paths are prefixed with the news host; anything containing
@@ -297,7 +300,7 @@ public class MsgNewFragment extends Fragment implements ChannelNewsFlowsAdapter.
             }
         });
         StoreHouseHeader header = new StoreHouseHeader(getActivity());
-        header.setTextColor(R.color.main_blue);
+        header.setTextColor(getResources().getColor(R.color.main_blue));
         header.setPadding(0, DensityUtil.dip2px(getActivity(), 20), 0, DensityUtil.dip2px(getActivity(), 20));
         header.initWithString("Loading");
         refreshLayout.setFooterView(header);
@@ -310,6 +313,7 @@ public class MsgNewFragment extends Fragment implements ChannelNewsFlowsAdapter.
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout == null) return;
                         loadChannelNews(channelId);
                         loadBanners();
                         loadQuickNews();
@@ -325,6 +329,7 @@ public class MsgNewFragment extends Fragment implements ChannelNewsFlowsAdapter.
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout == null) return;
                         loadMoreNews(channelId);
                     }
                 }, 1000);
@@ -350,6 +355,10 @@ public class MsgNewFragment extends Fragment implements ChannelNewsFlowsAdapter.
 
             @Override
             public void onPostExecute() {
+                if (refreshLayout == null) {
+                    ToastUtil.dismissLoading();
+                    return;
+                }
                 refreshLayout.refreshComplete();
                 ToastUtil.dismissLoading();
                 if (result.validate()) {
@@ -434,6 +443,7 @@ public class MsgNewFragment extends Fragment implements ChannelNewsFlowsAdapter.
 
             @Override
             public void onPostExecute() {
+                if (refreshLayout == null) return;
                 refreshLayout.refreshComplete();
                 if (result.validate()) {
                     List<ChannelNewsFlowsBean> newsFlowsTemp = (List<ChannelNewsFlowsBean>) result.getData();
@@ -605,7 +615,9 @@ public class MsgNewFragment extends Fragment implements ChannelNewsFlowsAdapter.
                 // entry.
                 tabHistory.add(pos);
                 channelId = channelList.get(pos).getId();
-                loadChannelNews(channelId);
+                if (channelId == 1 || channelId == 999 || channels.get(pos).getType() != 3 || TextUtils.isEmpty(channels.get(pos).getMurl())) {
+                    loadChannelNews(channelId);
+                }
                 if (channelId == 1) {
                     //取得banner
                     loadBanners();
@@ -635,7 +647,8 @@ public class MsgNewFragment extends Fragment implements ChannelNewsFlowsAdapter.
                         // Moves the indicator back to the previously selected tab and reloads that
                         // tab's news, so the list does not stay on the link channel.
                         tlChannel.setScrollPosition(tabHistory.get(tabHistory.size()-2),0,true);
-                        loadChannelNews(channelList.get(tabHistory.get(tabHistory.size()-2)).getId());
+                        channelId = channelList.get(tabHistory.get(tabHistory.size()-2)).getId();
+                        loadChannelNews(channelId);
                     }else {
                         // Other channels clear the first header frame, which removes that header
                         // block.
@@ -905,6 +918,7 @@ public class MsgNewFragment extends Fragment implements ChannelNewsFlowsAdapter.
                 // Moves the tab indicator to the matching channel and then loads its news
                 // directly.
                 tlChannel.setScrollPosition(i,0,true);
+                channelId = channelIdTemp;
                 loadChannelNews(channelIdTemp);
                 if (channelIdTemp == 1) {
                     //获得头部新闻
