@@ -97,7 +97,7 @@ public class MyCollectionCommunityFragment extends BaseFragment {
 
         // 下拉刷新、上拉加载更多
         final StoreHouseHeader header = new StoreHouseHeader(getActivity());
-        header.setTextColor(R.color.main_blue);
+        header.setTextColor(getResources().getColor(R.color.main_blue));
         header.setPadding(0, DensityUtil.dip2px(getActivity(), 20.0F), 0, DensityUtil.dip2px(getActivity(), 20.0F));
         header.initWithString("Loading");
         refreshLayout.setFooterView(header);
@@ -109,6 +109,7 @@ public class MyCollectionCommunityFragment extends BaseFragment {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout == null) return;
                         loadNextPage();
                     }
                 }, 1000);
@@ -119,6 +120,7 @@ public class MyCollectionCommunityFragment extends BaseFragment {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout == null) return;
                         loadFirstPage();
                     }
                 }, 1000);
@@ -179,6 +181,9 @@ public class MyCollectionCommunityFragment extends BaseFragment {
             @Override
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.refreshComplete();
                 if (result.validate()) {
                     collectionNumberBean = (UsercenterCollectionNumberBean) result.getData();
@@ -191,10 +196,12 @@ public class MyCollectionCommunityFragment extends BaseFragment {
                     // reads pageIndex to choose between replacing and appending.
                     pageIndex += 1;
 
-                    // A page with no ids skips the detail request, so the current list is left as
-                    // it is.
+                    // A page with no ids skips the detail request and empties the current list.
                     if (!TextUtils.isEmpty(attentionIds)) {
                         loadVillageFollows();
+                    } else {
+                        villageFollows.clear();
+                        collectionAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -216,6 +223,9 @@ public class MyCollectionCommunityFragment extends BaseFragment {
 
             @Override
             public void onPostExecute() {
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.refreshComplete();
                 if (result.validate()) {
                     UsercenterCollectionNumberBean more = (UsercenterCollectionNumberBean) result.getData();
@@ -229,7 +239,11 @@ public class MyCollectionCommunityFragment extends BaseFragment {
                             ids.add(more.getData().get(i).getAttentionId());
                         }
                         attentionIds = CommonUtils.joinList(ids);
-                        collectionNumberBean.getData().addAll(more.getData());
+                        if (collectionNumberBean == null) {
+                            collectionNumberBean = more;
+                        } else {
+                            collectionNumberBean.getData().addAll(more.getData());
+                        }
                         pageIndex += 1;
                         loadVillageFollows();
                     }
@@ -288,6 +302,9 @@ public class MyCollectionCommunityFragment extends BaseFragment {
             @Override
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.refreshComplete();
                 if (result.validate()) {
                     // The result data is read as a count. Zero shows the failure toast; any other
