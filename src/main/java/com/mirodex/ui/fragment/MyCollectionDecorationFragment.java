@@ -139,7 +139,7 @@ public class MyCollectionDecorationFragment extends BaseFragment {
     @Override protected void initListeners() {
         loadCollectionIds();
         final StoreHouseHeader header = new StoreHouseHeader(getActivity());
-        header.setTextColor(R.color.main_blue);
+        header.setTextColor(getResources().getColor(R.color.main_blue));
         header.setPadding(0, DensityUtil.dip2px(getActivity(), 20.0F), 0,
             DensityUtil.dip2px(getActivity(), 20.0F));
         header.initWithString("Loading");
@@ -151,6 +151,7 @@ public class MyCollectionDecorationFragment extends BaseFragment {
                 // Load-more waits 1000 ms before fetching.
                 refreshLayout.postDelayed(new Runnable() {
                     @Override public void run() {
+                        if (refreshLayout == null) return;
                         loadMore();
                     }
                 }, 1000);
@@ -160,6 +161,7 @@ public class MyCollectionDecorationFragment extends BaseFragment {
                 // Refresh waits 1000 ms, then reloads from page 1.
                 refreshLayout.postDelayed(new Runnable() {
                     @Override public void run() {
+                        if (refreshLayout == null) return;
                         loadCollectionIds();
                     }
                 }, 1000);
@@ -196,6 +198,9 @@ public class MyCollectionDecorationFragment extends BaseFragment {
 
             @Override public void onPostExecute() {
                 ToastUtil.dismissLoading();
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.refreshComplete();
                 if (result.validate()) {
                     collectionBean = (UsercenterCollectionNumberBean) result.getData();
@@ -209,10 +214,18 @@ public class MyCollectionDecorationFragment extends BaseFragment {
                     // is 2, and that is what makes the details step replace the list instead of
                     // appending.
                     currentPage++;
-                    // If the first page has no ids, no details are requested, so the list and
-                    // adapter keep their previous rows.
+                    // If the first page has no ids, no details are requested, so the current
+                    // tab's list is cleared and shown empty.
                     if (!TextUtils.isEmpty(attentionIds)) {
                         loadCollectionDetails();
+                    } else if (currentTab == 1) {
+                        shopList.clear();
+                        shopAdapter = new CollectionDecorationShopAdapter(getActivity(), shopList);
+                        lvDecoration.setAdapter(shopAdapter);
+                    } else if (currentTab == 2) {
+                        caseList.clear();
+                        caseAdapter = new CaseCollectionAdapter(getActivity(), caseList);
+                        lvDecoration.setAdapter(caseAdapter);
                     }
                 }
             }
@@ -243,6 +256,9 @@ public class MyCollectionDecorationFragment extends BaseFragment {
             }
 
             @Override public void onPostExecute() {
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.refreshComplete();
                 if (result.validate()) {
                     UsercenterCollectionNumberBean more = (UsercenterCollectionNumberBean) result.getData();
@@ -255,7 +271,11 @@ public class MyCollectionDecorationFragment extends BaseFragment {
                             attentionIdList.add(more.getData().get(i).getAttentionId());
                         }
                         attentionIds = CommonUtils.joinList(attentionIdList);
-                        collectionBean.getData().addAll(more.getData());
+                        if (collectionBean == null) {
+                            collectionBean = more;
+                        } else {
+                            collectionBean.getData().addAll(more.getData());
+                        }
                         currentPage++;
                         loadCollectionDetails();
                     }
@@ -288,6 +308,9 @@ public class MyCollectionDecorationFragment extends BaseFragment {
 
             @Override public void onPostExecute() {
                 ToastUtil.dismissLoading();
+                if (lvDecoration == null) {
+                    return;
+                }
                 if (result.validate()) {
                     switch (currentTab) {
                         case 1:// 装修店铺
@@ -353,6 +376,9 @@ public class MyCollectionDecorationFragment extends BaseFragment {
 
             @Override public void onPostExecute() {
                 ToastUtil.dismissLoading();
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.refreshComplete();
                 if (result.validate()) {
                     // The result data is read as an Integer. Zero is reported as a failure, and
@@ -421,7 +447,7 @@ public class MyCollectionDecorationFragment extends BaseFragment {
                         }
                         break;
                     case 2:// 装修案例
-                        for (int i = 0; i < caseAdapter.checkedStates.size(); i++) {
+                        for (int i = 0; caseAdapter != null && i < caseAdapter.checkedStates.size(); i++) {
                             if (caseAdapter.checkedStates.get(i)) {
                                 selectedIds.add(collectionBean.getData().get(i).getAttentionId());
                             }
