@@ -150,7 +150,7 @@ public class MyCollectionForumFragment extends BaseFragment {
         loadFirstPage();
 
         StoreHouseHeader header = new StoreHouseHeader(getActivity());
-        header.setTextColor(R.color.main_blue);
+        header.setTextColor(getResources().getColor(R.color.main_blue));
         header.setPadding(0, DensityUtil.dip2px(getActivity(), 20.0F), 0, DensityUtil.dip2px(getActivity(), 20.0F));
         header.initWithString("Loading");
 
@@ -164,6 +164,7 @@ public class MyCollectionForumFragment extends BaseFragment {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout == null) return;
                         loadNextPage();
                     }
                 }, 1000);
@@ -176,6 +177,7 @@ public class MyCollectionForumFragment extends BaseFragment {
 
                     @Override
                     public void run() {
+                        if (refreshLayout == null) return;
                         loadFirstPage();
                     }
                 }, 1000);
@@ -210,6 +212,9 @@ public class MyCollectionForumFragment extends BaseFragment {
             @Override
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
+                if (refreshLayout == null) {
+                    return;
+                }
                 // Ends any running refresh animation whether or not the request succeeded.
                 refreshLayout.refreshComplete();
                 if (result.validate()) {
@@ -224,10 +229,18 @@ public class MyCollectionForumFragment extends BaseFragment {
                     // next time. For example, page 1 loads, page becomes 2, and loadForumList
                     // replaces the list.
                     page++;
-                    // An empty first page skips the detail request, and the list keeps whatever it
-                    // already held.
+                    // An empty first page skips the detail request and empties the current tab's
+                    // list.
                     if (!TextUtils.isEmpty(attentionIds)) {
                         loadForumList();
+                    } else if (tabType == 1) {
+                        forumFollows.clear();
+                        forumAdapter = new CollectionPostAdapter(getActivity(), forumFollows);
+                        lvForum.setAdapter(forumAdapter);
+                    } else {
+                        plateFollows.clear();
+                        plateAdapter = new ForumFollowAdapter(getActivity(), plateFollows);
+                        lvForum.setAdapter(plateAdapter);
                     }
                 }
             }
@@ -256,6 +269,9 @@ public class MyCollectionForumFragment extends BaseFragment {
 
             @Override
             public void onPostExecute() {
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.refreshComplete();
                 if (result.validate()) {
                     UsercenterCollectionNumberBean more = (UsercenterCollectionNumberBean) result.getData();
@@ -269,7 +285,11 @@ public class MyCollectionForumFragment extends BaseFragment {
                             ids.add(attentionId);
                         }
                         attentionIds = CommonUtils.joinList(ids);
-                        collectionData.getData().addAll(more.getData());
+                        if (collectionData == null) {
+                            collectionData = more;
+                        } else {
+                            collectionData.getData().addAll(more.getData());
+                        }
                         // Example: page 2 is fetched, page becomes 3, and loadForumList appends.
                         page++;
                         loadForumList();
@@ -303,6 +323,9 @@ public class MyCollectionForumFragment extends BaseFragment {
             @Override
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
+                if (lvForum == null) {
+                    return;
+                }
                 if (result.validate()) {
                     // page == 2 means the first page was just loaded, so the list is replaced
                     switch (tabType) {
@@ -359,6 +382,9 @@ public class MyCollectionForumFragment extends BaseFragment {
             @Override
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.refreshComplete();
                 if (result.validate()) {
                     // A code of 0 means nothing was deleted. Any other value counts as success.
@@ -402,6 +428,9 @@ public class MyCollectionForumFragment extends BaseFragment {
                         }
                         break;
                     case 2:
+                        if (plateAdapter == null) {
+                            break;
+                        }
                         for (int i = 0; i < plateAdapter.checkedStates.size(); i++) {
                             boolean isChecked = plateAdapter.checkedStates.get(i);
                             if (isChecked) {
