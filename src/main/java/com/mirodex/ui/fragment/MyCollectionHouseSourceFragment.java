@@ -171,7 +171,7 @@ public class MyCollectionHouseSourceFragment extends BaseFragment {
         // Runs the first load with houseType 1, since initData does nothing.
         loadCollectionList();
         StoreHouseHeader header = new StoreHouseHeader(getActivity());
-        header.setTextColor(R.color.main_blue);
+        header.setTextColor(getResources().getColor(R.color.main_blue));
         // Adds 20dp of padding above and below the header, converted to pixels for the current
         // screen.
         header.setPadding(0, DensityUtil.dip2px(getActivity(), 20.0F), 0, DensityUtil.dip2px(getActivity(), 20.0F));
@@ -185,6 +185,7 @@ public class MyCollectionHouseSourceFragment extends BaseFragment {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout == null) return;
                         loadMoreCollections();
                     }
                 }, 1000L);
@@ -195,6 +196,7 @@ public class MyCollectionHouseSourceFragment extends BaseFragment {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout == null) return;
                         loadCollectionList();
                     }
                 }, 1000L);
@@ -228,6 +230,7 @@ public class MyCollectionHouseSourceFragment extends BaseFragment {
             @Override
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
+                if (refreshLayout == null) return;
                 // Called whatever the result, so the pull indicator always stops.
                 refreshLayout.refreshComplete();
                 // On a failed result nothing changes, and pageNum stays where it was.
@@ -241,10 +244,27 @@ public class MyCollectionHouseSourceFragment extends BaseFragment {
                     // This must be advanced before loadHouseList runs, because loadHouseList
                     // decides whether to replace or append by checking for the value 2.
                     pageNum += 1;
-                    // A page with no entries leaves lvHouse showing whatever adapter it already
-                    // had.
+                    // A page with no entries empties the list of the current tab.
                     if (!TextUtils.isEmpty(attentionIds)) {
                         loadHouseList();
+                    } else {
+                        switch (houseType) {
+                            case 1:
+                                newHouses.clear();
+                                newHouseAdapter = new CollectionNewHouseAdapter(getActivity(), newHouses);
+                                lvHouse.setAdapter(newHouseAdapter);
+                                break;
+                            case 2:
+                                secondaryHouses.clear();
+                                secondaryHouseAdapter = new CollectionSecondaryHouseAdapter(getActivity(), secondaryHouses);
+                                lvHouse.setAdapter(secondaryHouseAdapter);
+                                break;
+                            case 3:
+                                rentHouses.clear();
+                                rentHouseAdapter = new CollectionRentHouseAdapter(getActivity(), rentHouses);
+                                lvHouse.setAdapter(rentHouseAdapter);
+                                break;
+                        }
                     }
                 }
             }
@@ -272,6 +292,7 @@ public class MyCollectionHouseSourceFragment extends BaseFragment {
 
             @Override
             public void onPostExecute() {
+                if (refreshLayout == null) return;
                 refreshLayout.refreshComplete();
                 if (result.validate()) {
                     UsercenterCollectionNumberBean more = (UsercenterCollectionNumberBean) result.getData();
@@ -285,7 +306,11 @@ public class MyCollectionHouseSourceFragment extends BaseFragment {
                             ids.add(more.getData().get(i).getAttentionId());
                         }
                         attentionIds = CommonUtils.joinList(ids);
-                        collectionData.getData().addAll(more.getData());
+                        if (collectionData == null) {
+                            collectionData = more;
+                        } else {
+                            collectionData.getData().addAll(more.getData());
+                        }
                         pageNum += 1;
                         loadHouseList();
                     }
@@ -317,6 +342,7 @@ public class MyCollectionHouseSourceFragment extends BaseFragment {
             @Override
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
+                if (lvHouse == null) return;
                 if (result.validate()) {
                     // pageNum has already been advanced, so 2 means the first page
                     switch (houseType) {
@@ -395,6 +421,7 @@ public class MyCollectionHouseSourceFragment extends BaseFragment {
             @Override
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
+                if (refreshLayout == null) return;
                 refreshLayout.refreshComplete();
                 if (result.validate()) {
                     // A value of 0 counts as failure. Any other value reloads from page 1.
@@ -470,23 +497,22 @@ public class MyCollectionHouseSourceFragment extends BaseFragment {
                 selectedIds.clear();
                 switch (houseType) {
                     case 1:
-                        // Assumes that checked row i corresponds to entry i of collectionData, the
-                        // pages fetched so far.
+                        // Checked row i is entry i of newHouses, whose id is the attention id.
                         for (int i = 0; i < newHouseAdapter.checkedStates.size(); i++) {
                             if (newHouseAdapter.checkedStates.get(i)) {
-                                selectedIds.add(collectionData.getData().get(i).getAttentionId());
+                                selectedIds.add(String.valueOf(newHouses.get(i).getId()));
                             }
                         }
                         break;
                     case 2:
-                        for (int i = 0; i < secondaryHouseAdapter.checkedStates.size(); i++) {
+                        for (int i = 0; secondaryHouseAdapter != null && i < secondaryHouseAdapter.checkedStates.size(); i++) {
                             if (secondaryHouseAdapter.checkedStates.get(i)) {
                                 selectedIds.add(collectionData.getData().get(i).getAttentionId());
                             }
                         }
                         break;
                     case 3:
-                        for (int i = 0; i < rentHouseAdapter.checkedStates.size(); i++) {
+                        for (int i = 0; rentHouseAdapter != null && i < rentHouseAdapter.checkedStates.size(); i++) {
                             if (rentHouseAdapter.checkedStates.get(i)) {
                                 selectedIds.add(collectionData.getData().get(i).getAttentionId());
                             }
