@@ -118,7 +118,7 @@ public class MyCollectionMessageFragment extends BaseFragment {
         // The first load starts before the refresh header is attached.
         loadFirstPage();
         final StoreHouseHeader header = new StoreHouseHeader(getActivity());
-        header.setTextColor(R.color.main_blue);
+        header.setTextColor(getResources().getColor(R.color.main_blue));
         header.setPadding(0, DensityUtil.dip2px(getActivity(), 20.0F), 0,DensityUtil.dip2px(getActivity(), 20.0F));
         header.initWithString("Loading");
         refreshLayout.setFooterView(header);
@@ -131,6 +131,7 @@ public class MyCollectionMessageFragment extends BaseFragment {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if(refreshLayout==null) return;
                         loadNextPage();
                     }
                 }, 1000);
@@ -142,6 +143,7 @@ public class MyCollectionMessageFragment extends BaseFragment {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if(refreshLayout==null) return;
                         loadFirstPage();
                     }
                 }, 1000);
@@ -166,6 +168,7 @@ public class MyCollectionMessageFragment extends BaseFragment {
             @Override
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
+                if(refreshLayout==null) return;
                 refreshLayout.refreshComplete();
                 if(result.validate()){
                     collectionNumberBean=(UsercenterCollectionNumberBean) result.getData();
@@ -177,6 +180,9 @@ public class MyCollectionMessageFragment extends BaseFragment {
                     pageIndex++;
                     if(!TextUtils.isEmpty(attentionIds)){
                         loadMessages();
+                    }else{
+                        messages.clear();
+                        messageAdapter.notifyDataSetChanged();
                     }
                 }
             }
@@ -196,6 +202,7 @@ public class MyCollectionMessageFragment extends BaseFragment {
 
            @Override
            public void onPostExecute() {
+               if(refreshLayout==null) return;
                refreshLayout.refreshComplete();
                if(result.validate()){
                    UsercenterCollectionNumberBean more=(UsercenterCollectionNumberBean) result.getData();
@@ -209,7 +216,11 @@ public class MyCollectionMessageFragment extends BaseFragment {
                            list.add(more.getData().get(i).getAttentionId());
                        }
                        attentionIds= CommonUtils.joinList(list);
-                       collectionNumberBean.getData().addAll(more.getData());
+                       if(collectionNumberBean==null){
+                           collectionNumberBean=more;
+                       }else{
+                           collectionNumberBean.getData().addAll(more.getData());
+                       }
                        pageIndex++;
                        loadMessages();
                    }
@@ -234,6 +245,7 @@ public class MyCollectionMessageFragment extends BaseFragment {
             @Override
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
+                if(refreshLayout==null) return;
                 refreshLayout.refreshComplete();
                 if(result.validate()){
                     // The data is read as a count. 0 is reported as failure. Any other value
