@@ -72,6 +72,10 @@ public class MyForumMyPostFragment extends BaseFragment {
      * place and then notify the adapter.
      */
     private List<MyForumMyPostListBean> postList = new ArrayList<MyForumMyPostListBean>();
+    /**
+     * Advanced by every first-page load. A load whose value no longer matches is not applied.
+     */
+    private int loadGeneration;
 
     /**
      * The arguments bundle is empty; nothing reads it in this class.
@@ -120,7 +124,7 @@ public class MyForumMyPostFragment extends BaseFragment {
         // The first load starts here because initData is empty.
         loadFirstPage();
         StoreHouseHeader header = new StoreHouseHeader(getActivity());
-        header.setTextColor(R.color.main_blue);
+        header.setTextColor(getResources().getColor(R.color.main_blue));
         header.setPadding(0, DensityUtil.dip2px(getActivity(), 20.0F), 0, DensityUtil.dip2px(getActivity(), 20.0F));
         header.initWithString("Loading");
         // The same header instance serves as both the header and the footer view.
@@ -134,6 +138,7 @@ public class MyForumMyPostFragment extends BaseFragment {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout == null) return;
                         loadNextPage();
                     }
                 }, 1000);
@@ -144,6 +149,7 @@ public class MyForumMyPostFragment extends BaseFragment {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout == null) return;
                         loadFirstPage();
                     }
                 }, 1000);
@@ -155,12 +161,15 @@ public class MyForumMyPostFragment extends BaseFragment {
         // Reset before the task starts, because doInBackground reads pageNumber and tabType when
         // it runs.
         pageNumber = 1;
+        final int generation = ++loadGeneration;
         ToastUtil.showLoading(getActivity(), "");
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
+            int page;
 
             @Override
             public void doInBackground() {
+                page = pageNumber;
                 // The mapping from tab to filter argument is 1→0, 2→1, 3→2, 4→3, 5→4. The page
                 // size is fixed at 10.
                 switch (tabType) {
@@ -185,6 +194,9 @@ public class MyForumMyPostFragment extends BaseFragment {
             @Override
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
+                if (refreshLayout == null || generation != loadGeneration) {
+                    return;
+                }
                 // Called before the validate check, so the refresh indicator stops whether or not
                 // the request succeeded.
                 refreshLayout.refreshComplete();
@@ -197,18 +209,21 @@ public class MyForumMyPostFragment extends BaseFragment {
                     adapter.notifyDataSetChanged();
                     // After page one loads, pageNumber is 2. The next loadNextPage asks for page 2
                     // and, on success, leaves it at 3.
-                    pageNumber++;
+                    pageNumber = page + 1;
                 }
             }
         });
     }
 
     private void loadNextPage() {
+        final int generation = loadGeneration;
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
+            int page;
 
             @Override
             public void doInBackground() {
+                page = pageNumber;
                 switch (tabType) {
                     case 1:
                         result = HouseApi2.getInstance().getUserPosts(AppDataCache.getInstance().getDecodeUserId(), pageNumber, 10, 0);
@@ -230,9 +245,12 @@ public class MyForumMyPostFragment extends BaseFragment {
 
             @Override
             public void onPostExecute() {
+                if (refreshLayout == null) {
+                    return;
+                }
                 // Stops the refresh indicator on every outcome, including a failed result.
                 refreshLayout.refreshComplete();
-                if (result.validate()) {
+                if (generation == loadGeneration && page == pageNumber && result.validate()) {
                     List<MyForumMyPostListBean> list = (List<MyForumMyPostListBean>) result.getData();
                     // An empty page means nothing is left to load. pageNumber stays unchanged, so
                     // pulling again re-requests the same page and shows the toast again.
