@@ -309,8 +309,8 @@ public class RenatalHouseListBean implements Serializable {
     private String[] split;
     /**
      * Joins short labels with commas, and every label added carries a trailing comma. Labels
-     * longer than 4 characters are dropped. When infoFromTypeDesc is non-null, it is placed first
-     * and at most three labels follow. Example: "个人" with labels 近地铁, 精装修, 押一付一, 拎包入住家具全 gives
+     * longer than 4 characters are dropped. When infoFromTypeDesc is non-null, at most three labels
+     * follow it, and a non-empty one is placed first. Example: "个人" with labels 近地铁, 精装修, 押一付一, 拎包入住家具全 gives
      * "个人,近地铁,精装修,押一付一,". The result is never null.
      */
     public String getpinjie(){
@@ -336,7 +336,7 @@ public class RenatalHouseListBean implements Serializable {
 
         }
         // The prefix is added even when no label qualified, giving e.g. "个人,".
-        if(infoFromTypeDesc!=null){
+        if(infoFromTypeDesc!=null && infoFromTypeDesc.length()>0){
             str.split(",");
             str= infoFromTypeDesc+","+str;
         }
