@@ -239,4 +239,14 @@ public class AdvertDetailActivity extends BaseActivity {
         }
         return handled;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+        }
+        ToastUtil.dismissLoading();
+        super.onDestroy();
+    }
 }

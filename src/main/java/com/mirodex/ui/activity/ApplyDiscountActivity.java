@@ -52,4 +52,13 @@ public class ApplyDiscountActivity extends Activity {
             }
         });
     }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+        }
+        super.onDestroy();
+    }
 }

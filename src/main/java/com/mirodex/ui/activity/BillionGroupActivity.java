@@ -73,4 +73,14 @@ public class BillionGroupActivity extends Activity {
             m.hideSoftInputFromWindow(act.getCurrentFocus().getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+        }
+        ToastUtil.dismissLoading();
+        super.onDestroy();
+    }
 }

@@ -410,4 +410,14 @@ public class HomeWebViewActivity extends BaseActivity {
         }
         return super.onKeyDown(keyCode, event);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+        }
+        ToastUtil.dismissLoading();
+        super.onDestroy();
+    }
 }

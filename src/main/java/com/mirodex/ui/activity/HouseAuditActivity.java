@@ -127,4 +127,14 @@ public class HouseAuditActivity extends Activity {
         }
         return super.onKeyDown(keyCode, event);
     }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+        }
+        ToastUtil.dismissLoading();
+        super.onDestroy();
+    }
 }

@@ -123,4 +123,13 @@ public class SearchBoxActivity extends BaseActivity {
             inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
         }
     }
+
+    @Override
+    protected void onDestroy() {
+        if (searchWebView != null) {
+            searchWebView.stopLoading();
+            searchWebView.destroy();
+        }
+        super.onDestroy();
+    }
 }

@@ -476,4 +476,14 @@ public class ThirdWebViewActivity extends BaseActivity {
         }
         return flag;
     }
+
+    @Override
+    protected void onDestroy() {
+        if (webView != null) {
+            webView.stopLoading();
+            webView.destroy();
+        }
+        ToastUtil.dismissLoading();
+        super.onDestroy();
+    }
 }
