@@ -118,7 +118,7 @@ public class MsgTagDetailsActivity extends BaseActivity {
         });
 
         StoreHouseHeader header = new StoreHouseHeader(this);
-        header.setTextColor(R.color.main_blue);
+        header.setTextColor(getResources().getColor(R.color.main_blue));
         header.setPadding(0, DensityUtil.dip2px(this, 20.0f), 0, DensityUtil.dip2px(this, 20.0f));
         header.initWithString("Loading");
         refreshLayout.setFooterView(header);

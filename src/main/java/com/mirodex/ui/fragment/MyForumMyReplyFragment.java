@@ -114,7 +114,7 @@ public class MyForumMyReplyFragment extends BaseFragment {
         loadFirstPage();
 
         StoreHouseHeader header = new StoreHouseHeader(getActivity());
-        header.setTextColor(R.color.main_blue);
+        header.setTextColor(getResources().getColor(R.color.main_blue));
         header.setPadding(0, DensityUtil.dip2px(getActivity(), 20.0F), 0, DensityUtil.dip2px(getActivity(), 20.0F));
         header.initWithString("Loading");
         // The same header instance serves as both footer and header view.

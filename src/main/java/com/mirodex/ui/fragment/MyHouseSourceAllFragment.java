@@ -113,7 +113,7 @@ public class MyHouseSourceAllFragment extends BaseFragment implements HouseSourc
         loadFirstPage();
 
         StoreHouseHeader header = new StoreHouseHeader(getActivity());
-        header.setTextColor(R.color.main_blue);
+        header.setTextColor(getResources().getColor(R.color.main_blue));
         // 20 dp above and below, converted to pixels; on a density-2.0 screen that is 40 px each.
         header.setPadding(0, DensityUtil.dip2px(getActivity(), 20.0F), 0, DensityUtil.dip2px(getActivity(), 20.0F));
         header.initWithString("Loading");

@@ -108,7 +108,7 @@ public class MySubscriptionNewHouseFragment extends BaseFragment {
         loadFirstPage();
 
         StoreHouseHeader footer = new StoreHouseHeader(getActivity());
-        footer.setTextColor(R.color.main_blue);
+        footer.setTextColor(getResources().getColor(R.color.main_blue));
         footer.setPadding(0, DensityUtil.dip2px(getActivity(), 20), 0, DensityUtil.dip2px(getActivity(), 20));
         footer.initWithString("Loading");
         refreshLayout.setFooterView(footer);

@@ -109,7 +109,7 @@ public class SearchArticleResultFragment extends Fragment {
         });
 
         StoreHouseHeader header = new StoreHouseHeader(getActivity());
-        header.setTextColor(R.color.main_blue);
+        header.setTextColor(getResources().getColor(R.color.main_blue));
         header.setPadding(0, DensityUtil.dip2px(getActivity(), 20), 0, DensityUtil.dip2px(getActivity(), 20));
         header.initWithString("Loading");
         refreshLayout.setFooterView(header);

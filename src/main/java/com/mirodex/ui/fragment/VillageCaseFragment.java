@@ -215,7 +215,7 @@ public class VillageCaseFragment extends Fragment {
         });
 
         StoreHouseHeader header = new StoreHouseHeader(getActivity());
-        header.setTextColor(R.color.main_blue);
+        header.setTextColor(getResources().getColor(R.color.main_blue));
         // Adds 20 dp of top and bottom padding, converted to pixels for the current screen
         // density.
         header.setPadding(0, DensityUtil.dip2px(getActivity(), 20.0F), 0, DensityUtil.dip2px(getActivity(), 20.0F));
