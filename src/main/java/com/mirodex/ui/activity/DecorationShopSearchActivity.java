@@ -134,6 +134,9 @@ public class DecorationShopSearchActivity extends BaseActivity {
             @Override
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
+                if (!keyword.equals(cetSearch.getText().toString())) {
+                    return;
+                }
                 // On failure the loading indicator is still dismissed, and the previous
                 // suggestions stay as they were.
                 if (apiResult.validate()) {
