@@ -402,6 +402,7 @@ public class ThirdPhoneBindActivity extends AppCompatActivity implements View.On
         if (!EmailValidator.isValidPhone(phone)) {
             ToastUtil.showToast("请输入正确的手机号码！");
         } else {
+            counting = true;
             new BackgroundTask().execute(new TaskCallback() {
                 ApiResult result;
 
@@ -423,6 +424,7 @@ public class ThirdPhoneBindActivity extends AppCompatActivity implements View.On
                     if (result.validate()) {
                         countDownTimer.start();
                     } else {
+                        counting = false;
                         // After a rejected request a new picture code is fetched, so the next
                         // attempt uses a fresh image and id.
                         loadPictureCode();
