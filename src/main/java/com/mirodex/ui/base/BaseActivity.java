@@ -86,10 +86,12 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     /**
-     * Hides regardless of softInputMode. It needs a focused view, since getCurrentFocus() is
-     * dereferenced directly.
+     * Hides regardless of softInputMode. Does nothing when no view has focus.
      */
     protected void forceHideKeyboard() {
+        if (getCurrentFocus() == null) {
+            return;
+        }
         ((InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE))
                 .hideSoftInputFromWindow(
                         getCurrentFocus().getWindowToken(),
