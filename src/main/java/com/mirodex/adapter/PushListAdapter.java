@@ -66,13 +66,13 @@ public class PushListAdapter extends BaseAdapter {
 		// creation time in the future gives a negative age and lands in the first bucket.
 		if (1800000 > subtime ) {
 			holder.timeView.setText("刚刚");
-		} else if (1800000 < subtime && subtime < 3600000) {
+		} else if (1800000 <= subtime && subtime < 3600000) {
 			holder.timeView.setText("半小时");
-		} else if (3600000 < subtime && subtime < 18000000) {
+		} else if (3600000 <= subtime && subtime < 18000000) {
 			holder.timeView.setText("一小时");
-		} else if (18000000 < subtime && subtime < 86400000) {
+		} else if (18000000 <= subtime && subtime < 86400000) {
 			holder.timeView.setText("五小时");
-		} else if (86400000 < subtime) {
+		} else if (86400000 <= subtime) {
 			holder.timeView.setText(formatDate(pushBean.getCreateTime()));
 		}
 		return convertView;
