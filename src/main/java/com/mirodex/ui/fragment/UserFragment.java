@@ -192,7 +192,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
             avatarUrl = user.getAvatarUrl();
             String[] imageArray = avatarUrl.split(",");
             String imageUrl = imageArray[imageArray.length - 1];
-            String avatar = imageUrl.substring(imageUrl.indexOf("h"), imageUrl.indexOf("\"}"));
+            String avatar = imageUrl.contains("\"}") ? imageUrl.substring(imageUrl.indexOf("h"), imageUrl.indexOf("\"}")) : imageUrl;
 
             avatarImage.setImageHttp(avatar);
             // A null or empty nickname still sets the text, clearing any placeholder from the

@@ -367,7 +367,7 @@ public class UserNewFragment extends BaseFragment {
             //头像  从 avatarUrl 最后一段中截取图片地址
             String[] strs = avatarUrl.split(",");
             String last = strs[strs.length - 1];
-            String url = last.substring(last.indexOf("h"), last.indexOf("\"}"));
+            String url = last.contains("\"}") ? last.substring(last.indexOf("h"), last.indexOf("\"}")) : last;
 
             // The image is set on civHead by hand in onResourceReady rather than loaded straight
             // into the view.
