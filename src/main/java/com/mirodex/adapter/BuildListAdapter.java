@@ -124,6 +124,7 @@ public class BuildListAdapter extends BaseAdapter {
 		// getImageUrl() must not be null. An empty URL shows the advertising placeholder instead
 		// of loading from the network.
 		if (currentBuild.getImageUrl().equals("")) {
+			com.bumptech.glide.Glide.clear(holder.houseImage);
 			holder.houseImage.setImageResource(R.mipmap.icon_advertising_default);
 		} else {
 			holder.houseImage.setImageHttp(currentBuild.getImageUrl());

@@ -53,6 +53,7 @@ public class ChatMessageAdapter extends CommonAdapter<IMMessage> {
 			
 			// A null or empty friend avatar falls back to the bundled default image.
 			if(TextUtils.isEmpty(friendInfo.getImgUrl())){
+				com.bumptech.glide.Glide.clear(ivReceiveMessage);
 				ivReceiveMessage.setImageResource(R.mipmap.default_avatar2);
 			}else{
 				ivReceiveMessage.setImageHttp(friendInfo.getImgUrl());

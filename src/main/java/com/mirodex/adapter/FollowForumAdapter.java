@@ -87,6 +87,7 @@ public class FollowForumAdapter extends BaseAdapter {
 		if (forum.getImgurl() != null) {
 			holder.imageView.setImageHttp(forum.getImgurl());
 		} else {
+			com.bumptech.glide.Glide.clear(holder.imageView);
 			holder.imageView.setImageResource(R.mipmap.deefault_forum_image);
 		}
 		return convertView;

@@ -109,6 +109,7 @@ public class NewHouseAdapter extends BaseAdapter {
             com.bumptech.glide.Glide.with(context).load(bean.getCoverImg()).placeholder(R.mipmap.yf_picture_loading).into(viewHolder.houseImage);
 
         } else {
+            com.bumptech.glide.Glide.clear(viewHolder.houseImage);
             viewHolder.houseImage.setImageResource(R.mipmap.yf_picture_loading);
         }
         viewHolder.titleText.setText(bean.getResidentialName());

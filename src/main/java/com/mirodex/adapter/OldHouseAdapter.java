@@ -62,6 +62,7 @@ public class OldHouseAdapter extends BaseAdapter {
         //封面图片
         if(bean.getCoverImg() == null){
             // Only null falls back to the placeholder; an empty string still goes to setImageHttp.
+            com.bumptech.glide.Glide.clear(holder.coverImage);
             holder.coverImage.setImageResource(R.mipmap.yf_loading);
         }else{
             holder.coverImage.setImageHttp(bean.getCoverImg());

@@ -47,6 +47,7 @@ public class RecentContactAdapter extends CommonAdapter<RecentContact> {
 			ivContact.setImageHttp(new Gson().fromJson(userInfo.getAvatarUrl(), HeadBean.class).getPc());
 			tvNickname.setText(userInfo.getNickName());
 		}else{
+			com.bumptech.glide.Glide.clear(ivContact);
 			ivContact.setImageResource(R.mipmap.default_avatar2);
 			tvNickname.setText("匿名用户");
 		}

@@ -64,6 +64,7 @@ public class RentHouseAdapter extends BaseAdapter {
         if (TextUtils.isEmpty(rent.getCoverImg()) || rent.getCoverImg() == null) {
             // TextUtils.isEmpty already covers null, so a missing or empty cover both fall back to
             // the placeholder.
+            com.bumptech.glide.Glide.clear(holder.coverImage);
             holder.coverImage.setImageResource(R.mipmap.yf_loading);
         } else {
             holder.coverImage.setImageHttp(rent.getCoverImg());

@@ -90,6 +90,7 @@ public class RentalHouseAdapter extends BaseAdapter {
             viewHolder.houseImage.setImageHttp(bean.getCoverImg());
 
         }else {
+            com.bumptech.glide.Glide.clear(viewHolder.houseImage);
             viewHolder.houseImage.setImageResource(R.mipmap.yf_picture_loading);
         }
         viewHolder.titleText.setText(bean.getHouseTitle());

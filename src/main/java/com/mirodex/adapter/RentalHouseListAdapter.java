@@ -130,6 +130,7 @@ public class RentalHouseListAdapter extends BaseAdapter {
 		
 		// A cover that is null, empty or the literal "null" shows the loading image.
 		if (rental.getCoverImg() == null || rental.getCoverImg().isEmpty() || rental.getCoverImg().equals("null")) {
+			com.bumptech.glide.Glide.clear(holder.houseImage);
 			holder.houseImage.setImageResource(R.mipmap.yf_loading);
 		} else {
 			holder.houseImage.setImageHttp(rental.getCoverImg());
