@@ -75,6 +75,8 @@ public class ForumSearchActivity extends BaseActivity implements View.OnClickLis
         typeLayout = (LinearLayout) findViewById(R.id.ll_type);
         typeText = (TextView) findViewById(R.id.tv_type);
         arrowImage = (ImageView) findViewById(R.id.img_arrow);
+        historyFragment = (ForumSearchHistoryFragment) getSupportFragmentManager().findFragmentByTag("history");
+        resultFragment = (ForumSearchResultFragment) getSupportFragmentManager().findFragmentByTag("result");
     }
 
     @Override
@@ -250,7 +252,7 @@ public class ForumSearchActivity extends BaseActivity implements View.OnClickLis
         // The history fragment is created once. Later calls reuse it and reload its history.
         if (historyFragment == null) {
             historyFragment = ForumSearchHistoryFragment.newInstance();
-            transaction.add(R.id.relay_content, historyFragment);
+            transaction.add(R.id.relay_content, historyFragment, "history");
         } else {
             transaction.show(historyFragment);
             historyFragment.loadHistory();
@@ -268,7 +270,7 @@ public class ForumSearchActivity extends BaseActivity implements View.OnClickLis
             // The first search creates the result fragment with the word and id. Later searches
             // reuse it, resetting the page index before searching again.
             resultFragment = ForumSearchResultFragment.newInstance(word, id);
-            transaction.add(R.id.relay_content, resultFragment);
+            transaction.add(R.id.relay_content, resultFragment, "result");
         } else {
             transaction.show(resultFragment);
             resultFragment.resetPageIndex();
