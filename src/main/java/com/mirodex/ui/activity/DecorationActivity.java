@@ -50,6 +50,7 @@ public class DecorationActivity extends AppCompatActivity implements View.OnClic
     private DecorationHomepageBean homepageData;
     private List<DecorationHomepageActivityBean> activityList;
     private ImmersionBar statusBarHelper;
+    private int loadingCount = 0;// 进行中的加载请求数
 
     private TextView hotCaseMoreText, hotActivityMoreText, onlineSupervisorMoreText, encyclopediasMoreText, freeRegistrationText, askQuestionText;
     private ImageView backImage, secBannerImage;
@@ -110,9 +111,8 @@ public class DecorationActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void loadHomepage() {
-        // Each load shows the progress indicator before its task and hides it in its own callback,
-        // so the three calls interleave.
-        ToastUtil.showLoading(this, "");
+        // The three loads share one progress indicator; it hides when the last of them is done.
+        showLoading();
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
 
@@ -123,7 +123,7 @@ public class DecorationActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onPostExecute() {
-                ToastUtil.dismissLoading();
+                dismissLoading();
 
                 // On a failed result nothing is filled in, and the carousel, menu, cases and
                 // encyclopedia keep their layout defaults.
@@ -301,7 +301,7 @@ public class DecorationActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void loadSupervision() {
-        ToastUtil.showLoading(this, "");
+        showLoading();
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
 
@@ -313,7 +313,7 @@ public class DecorationActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onPostExecute() {
-                ToastUtil.dismissLoading();
+                dismissLoading();
 
                 if (result.validate()) {
                     // The listener below reads this same list, so click positions match the rows
@@ -334,7 +334,7 @@ public class DecorationActivity extends AppCompatActivity implements View.OnClic
     }
 
     private void loadActivity() {
-        ToastUtil.showLoading(this, "");
+        showLoading();
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
 
@@ -345,7 +345,7 @@ public class DecorationActivity extends AppCompatActivity implements View.OnClic
 
             @Override
             public void onPostExecute() {
-                ToastUtil.dismissLoading();
+                dismissLoading();
                 if (result.validate()) {
                     // Kept in a field because the free-registration button in onClick also reads
                     // entry 0.
@@ -576,6 +576,18 @@ public class DecorationActivity extends AppCompatActivity implements View.OnClic
             intentCa.putExtra("webviewLoading", true);
             intentCa.putExtra("haveTitle", false);
             CommonUtils.startActivityIntentSlide(DecorationActivity.this, intentCa);
+        }
+    }
+
+    private void showLoading() {
+        if (loadingCount++ == 0) {
+            ToastUtil.showLoading(this, "");
+        }
+    }
+
+    private void dismissLoading() {
+        if (loadingCount > 0 && --loadingCount == 0) {
+            ToastUtil.dismissLoading();
         }
     }
 }

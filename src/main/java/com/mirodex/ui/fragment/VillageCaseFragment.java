@@ -58,6 +58,7 @@ public class VillageCaseFragment extends Fragment {
      * non-empty page arrives.
      */
     private int pageNum = 1;
+    private int loadingCount = 0;// 进行中的加载请求数
     private String latitude = null;//地理位置
     private String longitude = null;
     /**
@@ -93,7 +94,7 @@ public class VillageCaseFragment extends Fragment {
      * 区域Title导航
      */
     private void loadAreaTabs() {
-        ToastUtil.showLoading(getActivity(), "");
+        showLoading();
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult apiResult;
 
@@ -104,7 +105,7 @@ public class VillageCaseFragment extends Fragment {
 
             @Override
             public void onPostExecute() {
-                ToastUtil.dismissLoading();
+                dismissLoading();
                 if (apiResult.validate()) {
                     List<VillageCaseAreaBean> areaList = (List<VillageCaseAreaBean>) apiResult.getData();
                     final List<String> tabNames = new ArrayList<String>();
@@ -160,7 +161,7 @@ public class VillageCaseFragment extends Fragment {
      * 热门案例
      */
     private void loadHotCases() {
-        ToastUtil.showLoading(getActivity(), "");
+        showLoading();
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult apiResult;
 
@@ -171,7 +172,7 @@ public class VillageCaseFragment extends Fragment {
 
             @Override
             public void onPostExecute() {
-                ToastUtil.dismissLoading();
+                dismissLoading();
                 if (apiResult.validate()) {
                     // This local list shadows the field caseList; the click handler below reads
                     // this one.
@@ -257,7 +258,7 @@ public class VillageCaseFragment extends Fragment {
      * 刷新案例数据
      */
     private void refreshCases() {
-        ToastUtil.showLoading(getActivity(), "");
+        showLoading();
         // Restarts at page 1. If the request fails, pageNum stays 1, so the next load-more asks
         // for page 1 again.
         pageNum = 1;
@@ -276,7 +277,7 @@ public class VillageCaseFragment extends Fragment {
             @Override
             public void onPostExecute() {
                 refreshLayout.refreshComplete();
-                ToastUtil.dismissLoading();
+                dismissLoading();
                 if (apiResult.validate()) {
                     List<VillageCaseBean> beans = (List<VillageCaseBean>) apiResult.getData();
                     // Cleared only after a valid response, so a failed refresh keeps the shown
@@ -336,5 +337,17 @@ public class VillageCaseFragment extends Fragment {
         super.onDestroyView();
         // Releases the view references bound in onCreateView.
         ButterKnife.unbind(this);
+    }
+
+    private void showLoading() {
+        if (loadingCount++ == 0) {
+            ToastUtil.showLoading(getActivity(), "");
+        }
+    }
+
+    private void dismissLoading() {
+        if (loadingCount > 0 && --loadingCount == 0) {
+            ToastUtil.dismissLoading();
+        }
     }
 }
