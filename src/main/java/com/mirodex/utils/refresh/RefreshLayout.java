@@ -11,7 +11,7 @@ import android.view.ViewConfiguration;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 import in.srain.cube.views.ptr.PtrUIHandler;
-import in.srain.cube.views.ptr.indicator.PtrIndicator;
+import in.srain.cube.views.ptr.PtrUIHandlerHook;
 
 /**
  * Pull down to refresh (the PtrFrameLayout it extends) and pull up at the end of the content to
@@ -31,33 +31,24 @@ public class RefreshLayout extends PtrFrameLayout {
 
 	public RefreshLayout(Context context, AttributeSet attrs) {
 		super(context, attrs);
-		// refreshComplete() is final; it tells every UI handler, so this one ends a load-more too.
-		addPtrUIHandler(new PtrUIHandler() {
+		// refreshComplete() is final. It resets this hook at once, before it counts the minimum
+		// loading time from a pull down's start (none for a load-more), so a load-more ends here.
+		setRefreshCompleteHook(new PtrUIHandlerHook() {
 			@Override
-			public void onUIReset(PtrFrameLayout frame) {
-			}
-
-			@Override
-			public void onUIRefreshPrepare(PtrFrameLayout frame) {
-			}
-
-			@Override
-			public void onUIRefreshBegin(PtrFrameLayout frame) {
-			}
-
-			@Override
-			public void onUIRefreshComplete(PtrFrameLayout frame) {
+			public void reset() {
+				super.reset();
 				if (loadingMore) {
 					loadingMore = false;
 					if (footerView instanceof PtrUIHandler) {
-						((PtrUIHandler) footerView).onUIRefreshComplete(frame);
+						((PtrUIHandler) footerView).onUIRefreshComplete(RefreshLayout.this);
 					}
 					invalidate();
 				}
 			}
 
 			@Override
-			public void onUIPositionChange(PtrFrameLayout frame, boolean isUnderTouch, byte status, PtrIndicator ptrIndicator) {
+			public void run() {
+				resume();
 			}
 		});
 	}
