@@ -266,11 +266,11 @@ public class DecorationActivity extends AppCompatActivity implements View.OnClic
                         @Override
                         public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                             //判断为论坛帖子
-                            if (homepageData.getZhuangxiubaike().getDataList().get(position).getUrl().contains("bbs")) {
+                            if (homepageData.getZhuangxiubaike().getDataList().get(position).getUrl().contains("bbs")
+                                    && homepageData.getZhuangxiubaike().getDataList().get(position).getUrl().contains("-1-1.html")) {
                                 ForumBean postBean = new ForumBean();
                                 // The thread id is the text from index 29 up to "-1-1.html". It
-                                // must be all digits, or parseLong throws. If "-1-1.html" is
-                                // missing, indexOf gives -1 and substring throws.
+                                // must be all digits, or parseLong throws.
                                 postBean.setTid(Long.parseLong(
                                         homepageData.getZhuangxiubaike().getDataList().get(position).getUrl().substring(29, homepageData.getZhuangxiubaike().getDataList().get(position).getUrl().indexOf("-1-1.html"))));
                                 Intent intent = new Intent(DecorationActivity.this, ForumPostsDetailActivity.class);
