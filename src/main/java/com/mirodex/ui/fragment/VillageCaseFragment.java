@@ -106,6 +106,7 @@ public class VillageCaseFragment extends Fragment {
             @Override
             public void onPostExecute() {
                 dismissLoading();
+                if (refreshLayout == null) return;
                 if (apiResult.validate()) {
                     List<VillageCaseAreaBean> areaList = (List<VillageCaseAreaBean>) apiResult.getData();
                     final List<String> tabNames = new ArrayList<String>();
@@ -173,6 +174,7 @@ public class VillageCaseFragment extends Fragment {
             @Override
             public void onPostExecute() {
                 dismissLoading();
+                if (refreshLayout == null) return;
                 if (apiResult.validate()) {
                     // This local list shadows the field caseList; the click handler below reads
                     // this one.
@@ -233,6 +235,7 @@ public class VillageCaseFragment extends Fragment {
 
                     @Override
                     public void run() {
+                        if (refreshLayout == null) return;
                         // 加载更多
                         loadMoreCases();
 
@@ -246,6 +249,7 @@ public class VillageCaseFragment extends Fragment {
 
                     @Override
                     public void run() {
+                        if (refreshLayout == null) return;
                         // 刷新数据
                         refreshCases();
                     }
@@ -276,6 +280,10 @@ public class VillageCaseFragment extends Fragment {
 
             @Override
             public void onPostExecute() {
+                if (refreshLayout == null) {
+                    dismissLoading();
+                    return;
+                }
                 refreshLayout.refreshComplete();
                 dismissLoading();
                 if (apiResult.validate()) {
@@ -317,6 +325,7 @@ public class VillageCaseFragment extends Fragment {
 
             @Override
             public void onPostExecute() {
+                if (refreshLayout == null) return;
                 refreshLayout.refreshComplete();
                 if (apiResult.validate()) {
                     List<VillageCaseBean> beans = (List<VillageCaseBean>) apiResult.getData();
