@@ -129,6 +129,7 @@ public class MyForumMyReplyFragment extends BaseFragment {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout == null) return;
                         loadNextPage();
                     }
                 }, 1000);
@@ -139,6 +140,7 @@ public class MyForumMyReplyFragment extends BaseFragment {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout == null) return;
                         loadFirstPage();
                     }
                 }, 1000);
@@ -153,6 +155,7 @@ public class MyForumMyReplyFragment extends BaseFragment {
      */
     private void loadFirstPage() {
         pageNo = 1;
+        final int type = tabType;
         ToastUtil.showLoading(getActivity(),"");
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
@@ -170,6 +173,7 @@ public class MyForumMyReplyFragment extends BaseFragment {
             @Override
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
+                if (refreshLayout == null || type != tabType) return;
                 // Runs before the validity check so the pull indicator stops on an invalid result
                 // too.
                 refreshLayout.refreshComplete();
@@ -202,6 +206,7 @@ public class MyForumMyReplyFragment extends BaseFragment {
      * first load pageNo is 2, so "2" is requested and pageNo becomes 3 on success.
      */
     private void loadNextPage() {
+        final int type = tabType;
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
 
@@ -217,8 +222,9 @@ public class MyForumMyReplyFragment extends BaseFragment {
 
             @Override
             public void onPostExecute() {
+                if (refreshLayout == null) return;
                 refreshLayout.refreshComplete();
-                if (result.validate()) {
+                if (type == tabType && result.validate()) {
                     switch (tabType){
                         case 1:List<ForumMyReplyPostBean> list = (List<ForumMyReplyPostBean>) result.getData();
                             // An empty page shows a toast and leaves the list unchanged. pageNo
