@@ -347,6 +347,15 @@ public class AccountTest extends AppTest {
         picker.findViewById(R.id.submit).performClick();
         await(() -> "1990年03月07日".equals(shown(R.id.tv_birthNum)));
         assertEquals("19900307", user("wanglei").get("birthday").getAsString());
+        // 2000 is a leap year: February has a 29th
+        phone.click(R.id.rl_birth);
+        picker = ShadowDialog.getLatestDialog();
+        ((WheelView) picker.findViewById(R.id.year)).setCurrentItem(100 - (Calendar.getInstance().get(Calendar.YEAR) - 2000));
+        ((WheelView) picker.findViewById(R.id.month)).setCurrentItem(1);
+        ((WheelView) picker.findViewById(R.id.day)).setCurrentItem(28);
+        picker.findViewById(R.id.submit).performClick();
+        await(() -> "2000年02月29日".equals(shown(R.id.tv_birthNum)));
+        assertEquals("20000229", user("wanglei").get("birthday").getAsString());
     }
 
     @Test

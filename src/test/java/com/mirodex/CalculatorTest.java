@@ -6,6 +6,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.mirodex.ui.activity.CalculatorListActivity;
+import com.mirodex.ui.activity.MortgageCalculatorActivity;
 import com.mirodex.ui.activity.MortgageResultActivity;
 import com.mirodex.ui.activity.TaxationNewRoomResultActivity;
 import com.mirodex.ui.activity.TaxationOldRoomResultActivity;
@@ -66,14 +67,9 @@ public class CalculatorTest extends AppTest {
         waitForLoad();
     }
 
-    /** An amount as the result screens show it: they read it as a float. */
+    /** An amount as the result screens show it, to the fen. */
     private static String yuan(double amount) {
-        return String.format(Locale.getDefault(), "%.2f 元", (float) amount);
-    }
-
-    /** The amount a result shows, in yuan. */
-    private double amount(int id) {
-        return Double.parseDouble(text(id).replace(" 元", ""));
+        return String.format(Locale.getDefault(), "%.2f 元", amount);
     }
 
     @Test
@@ -93,9 +89,9 @@ public class CalculatorTest extends AppTest {
         assertEquals("1000000 元", text(R.id.tv_loan_total));
         assertEquals("360 月", text(R.id.tv_loan_month));
         assertEquals(yuan(5307.27), text(R.id.tv_monthly_average));
-        // the app sends the rate and reads the sums as floats: they agree to within a few fen
-        assertEquals(1910616.19, amount(R.id.tv_pay_total), 0.1);
-        assertEquals(910616.19, amount(R.id.tv_pay_interest), 0.1);
+        // the app sends the rate as a float (0.049000002), which adds a few fen to the sums
+        assertEquals(yuan(1910616.24), text(R.id.tv_pay_total));
+        assertEquals(yuan(910616.24), text(R.id.tv_pay_interest));
     }
 
     @Test
@@ -136,6 +132,11 @@ public class CalculatorTest extends AppTest {
         assertEquals(yuan(5), text(R.id.tv_workstamp_tax));
         assertEquals(yuan(267), text(R.id.tv_house_transfee));
         assertEquals(yuan(80), text(R.id.tv_house_regfee));
+        phone.click(R.id.btnBack);
+        type(R.id.et_price, "12345.67");
+        type(R.id.et_area, "100.01");
+        calculate();
+        assertEquals(yuan(1234690.46), text(R.id.tv_total_price));
     }
 
     @Test
@@ -176,6 +177,12 @@ public class CalculatorTest extends AppTest {
         phone.click(R.id.btn_start_calc);
         assertEquals("请选择利率", ShadowToast.getTextOfLatestToast());
         assertFalse(phone.top() instanceof MortgageResultActivity);
+        // with no rates loaded a loan type can still be picked
+        System.setProperty("http.proxyPort", "1");
+        openCalculator(R.id.ll_mortgage);
+        phone.click(R.id.tv_provident_fund);
+        assertTrue(phone.top() instanceof MortgageCalculatorActivity);
+        System.setProperty("http.proxyPort", String.valueOf(backend.port()));
     }
 
     @Test

@@ -25,6 +25,7 @@ import com.mirodex.ui.activity.MainActivity;
 import com.mirodex.ui.activity.VillageCaseDetailsActivity;
 import com.mirodex.ui.activity.VillageCaseSearchActivity;
 import com.mirodex.ui.activity.VillageCaseSearchResultActivity;
+import com.mirodex.ui.fragment.AllCaseFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,6 +47,10 @@ public class DecorationTest extends AppTest {
 
     @Test
     public void theHubShowsItsSectionsFromTheBackendAndEachOpensItsPage() {
+        JsonArray baike = backend.data.getAsJsonObject("decHome").getAsJsonObject("zhuangxiubaike").getAsJsonArray("dataList");
+        JsonObject board = baike.get(2).getAsJsonObject().deepCopy();
+        board.addProperty("url", "http://bbs.m.estate.example/forum-101-1.html");
+        baike.add(board);
         DecorationActivity hub = openHub();
         String screen = phone.screen();
         for (String shown : new String[]{"找装修公司", "锦绣华府128㎡新中式三居", "4.9分", "新中式", "装修团购节：主材五折起", "1 | 2",
@@ -62,6 +67,7 @@ public class DecorationTest extends AppTest {
         assertEquals(7003, tid(opens(list(R.id.lst_baike), 0)));
         assertEquals("http://articles.example/5501.html?fromApp=1", opens(list(R.id.lst_baike), 1).getStringExtra("url"));
         assertEquals("http://news.m.housing.example/baike/301.shtml", opens(list(R.id.lst_baike), 2).getStringExtra("url"));
+        assertEquals("http://bbs.m.estate.example/forum-101-1.html", opens(list(R.id.lst_baike), 3).getStringExtra("url"));
         assertEquals("http://home.example/jianli/list", opens(list(R.id.gv_menu), 0).getStringExtra("url"));
         assertEquals(DecorationCaseActivity.class.getName(), opens(list(R.id.gv_menu), 1).getComponent().getClassName());
         assertEquals(DecorationShopActivity.class.getName(), opens(list(R.id.gv_menu), 2).getComponent().getClassName());
@@ -97,6 +103,9 @@ public class DecorationTest extends AppTest {
         assertEquals(1, rows(cases).size());
         assertTrue(rows(cases).get(0).contains("匠心装饰"));
         assertEquals("http://dec.m.homes.example/dianpu/s1.html", opens(cases, 0).getStringExtra("url"));
+        phone.top().recreate();
+        phone.run(1000);
+        assertEquals(1, phone.top(DecorationCaseActivity.class).getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof AllCaseFragment).count());
     }
 
     @Test
@@ -201,6 +210,9 @@ public class DecorationTest extends AppTest {
         String screen = phone.screen();
         assertTrue(screen, screen.contains("没有找到相关结果") && screen.contains("锦绣华府128㎡新中式三居"));
         assertEquals("dc02", opens(list(R.id.lv_hot_case), 1).getStringExtra("case_id"));
+        phone.click(R.id.iv_menu);
+        AdapterView<?> menu = (AdapterView<?>) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_posts_type);
+        assertEquals(DecorationActivity.class.getName(), opens(menu, 1).getComponent().getClassName());
     }
 
     @Test

@@ -249,6 +249,8 @@ public class ForumTest extends AppTest {
         ((TabLayout) collections.findViewById(R.id.tl_sort)).getTabAt(4).select();
         phone.run(2000);
         assertTrue(phone.screen(), phone.screen().contains("我的北欧风小两房装修日记（完结）"));
+        tapRow((ListView) collections.findViewById(R.id.lv_forum), "我的北欧风小两房装修日记（完结）");
+        assertEquals(View.GONE, phone.top(ForumPostsDetailActivity.class).findViewById(R.id.not_concerned).getVisibility());
     }
 
     @Test
@@ -356,6 +358,9 @@ public class ForumTest extends AppTest {
         assertEquals(13, results.getCount());
         searchIn("看房团");
         assertTrue(phone.screen().contains("为您搜索出 0 条帖子 | 没有找到相关帖子 | 楼市杂谈 | 看房团"));
+        phone.click(R.id.img_back);
+        phone.run(1000);
+        assertTrue(phone.top() instanceof MainActivity);
     }
 
     /** Chooses a board in the search screen's board menu and searches again. */
@@ -436,5 +441,8 @@ public class ForumTest extends AppTest {
         phone.click(R.id.tv_filter2);
         phone.run(2000);
         assertTrue(phone.screen(), phone.screen().contains("同问，最近也在看后湖。"));
+        tabs.getTabAt(0).select();
+        phone.run(2000);
+        assertTrue(phone.screen(), phone.screen().contains("江城生活"));
     }
 }

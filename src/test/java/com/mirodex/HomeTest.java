@@ -125,6 +125,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void eachCardIconAndRowOpensItsScreenWithItsItem() {
+        backend.where("adverts", "place", "discovery").get(0).addProperty("href", "http://bbs.m.estate.example/forum-101-1.html");
         startApp();
         upgradeDialog().dismiss();
         ViewGroup banners = (ViewGroup) home(R.id.arl_vp);
@@ -147,6 +148,9 @@ public class HomeTest extends AppTest {
         Intent post = opens(cell(R.id.gl_find_or_choiceness, 3));
         is(ForumPostsDetailActivity.class, post);
         assertEquals(7003, ((ForumBean) post.getParcelableExtra("Intent_Post")).getTid());
+        Intent board = opens(cell(R.id.gl_find_or_choiceness, 0));
+        is(DetailsActivity.class, board);
+        assertEquals("http://bbs.m.estate.example/forum-101-1.html", board.getStringExtra("url"));
         is(SearchHomePageACtivity.class, opens(home(R.id.ll_edit)));
         Intent house = opens(R.id.lv_hot_house, 0);
         is(DetailsActivity.class, house);

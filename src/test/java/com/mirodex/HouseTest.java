@@ -44,6 +44,7 @@ import java.util.List;
 import host.Phone;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -236,6 +237,8 @@ public class HouseTest extends AppTest {
         assertTrue(phone.top() instanceof BuyHouseListActivity);
         assertEquals(5, shown().size());
         assertTrue(row(0).containsAll(Arrays.asList("锦绣华府", "江岸区-后湖", "16800元/平", "在售1套房源", "近1号线-三阳路")));
+        ListView houses = (ListView) phone.top().findViewById(R.id.lv_house);
+        assertFalse(houses.getAdapter().isEnabled(houses.getCount() - 1));
         phone.click(R.id.btn_feature);
         tap("新房", "确定");
         assertEquals(Arrays.asList("锦绣华府", "汉江湾壹号", "东湖春晓", "光谷科技新城"), shown());
@@ -273,6 +276,10 @@ public class HouseTest extends AppTest {
     @Test
     public void aRowOfEachListOpensItsPageInTheDetailScreen() {
         openBuyCell(0);
+        ListView houses = (ListView) phone.top().findViewById(R.id.lv_house);
+        houses.performItemClick(null, houses.getCount() - 1, 0);
+        phone.run(500);
+        assertTrue(phone.top() instanceof NewOrSecondaryHouseActivity);
         ((ListView) phone.top().findViewById(R.id.lv_house)).performItemClick(null, 1, 1);
         phone.run(500);
         assertTrue(phone.top() instanceof DetailsActivity);

@@ -139,6 +139,9 @@ public class MessageTest extends AppTest {
         assertEquals("", ((EditText) chat.findViewById(R.id.et_chat)).getText().toString());
         List<JsonObject> sent = letters("10001", "10003");
         assertEquals("周六九点，小区门口见", sent.get(sent.size() - 1).get("msg").getAsString());
+        phone.click(R.id.btnBack);
+        phone.run(1000);
+        assertTrue(phone.top() instanceof MyMsgActivity);
     }
 
     @Test
@@ -174,6 +177,9 @@ public class MessageTest extends AppTest {
         tapRow(R.id.lv_friend, 0);
         assertTrue(phone.top() instanceof IMChatDetailsActivity);
         assertTrue(phone.screen().contains(": 返回 | 小雨的家"));
+        phone.click(R.id.btnBack);
+        phone.run(1000);
+        assertTrue(phone.top() instanceof MyFriendActivity);
     }
 
     @Test

@@ -165,11 +165,19 @@ public class NewsTest extends AppTest {
         assertEquals(15, list.getCount());
         assertEquals("光谷科技新城二期加推 均价1.4万", ((com.mirodex.bean.ChannelNewsFlowsBean) list.getItemAtPosition(14)).getTitle());
         backend.rows("news").add(news(5200, 2, "今日楼市快报", 1716200000L));
+        JsonObject four = news(5300, 2, "四图快讯", 1716180000L);
+        for (int i = 1; i <= 4; i++) four.getAsJsonArray("covers").add("http://static.housing.example/img/house.png");
+        backend.rows("news").add(four);
         list.setSelection(0);
         phone.run(200);
         pull(market.findViewById(R.id.refresh_layout), 400);
         assertEquals(11, list.getCount());
         assertEquals("今日楼市快报", ((com.mirodex.bean.ChannelNewsFlowsBean) list.getItemAtPosition(1)).getTitle());
+        assertTrue(Phone.texts(list).contains("四图快讯"));
+        // the header row opens nothing
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        phone.run(500);
+        assertTrue(phone.top() instanceof MainActivity);
 
         tapRow(list, "今日楼市快报");
         DetailsActivity page = phone.top(DetailsActivity.class);
@@ -222,8 +230,12 @@ public class NewsTest extends AppTest {
         phone.click(R.id.iv_more);
         RecyclerView grid = (RecyclerView) phone.top(ChannelManagementActivity.class).findViewById(R.id.rv_channel);
         assertEquals(Arrays.asList("我的频道", "推荐", "楼市", "政策", "问答", "百科", "推荐频道", "视频", "专题"), grid(grid));
-        cell(grid, "视频").performClick();
+        View video = cell(grid, "视频");
+        // a second tap before the grid is laid out again does nothing
+        video.performClick();
+        video.performClick();
         phone.run(500);
+        assertEquals(Arrays.asList("我的频道", "推荐", "楼市", "政策", "问答", "百科", "视频", "推荐频道", "专题"), grid(grid));
         cell(grid, "问答").performClick();
         phone.run(500);
         drag(grid, "百科", "楼市");
@@ -322,6 +334,16 @@ public class NewsTest extends AppTest {
         ListView articles = (ListView) result(0).findViewById(R.id.lv_article);
         tapRow(articles, "光谷科技新城二期加推 均价1.4万");
         assertEquals("http://news.m.housing.example/a/20240518/5003.shtml", phone.top().getIntent().getStringExtra("url"));
+
+        // a word inside an earlier one is kept as well
+        phone.back();
+        ((EditText) search.findViewById(R.id.cet_search)).setText("谷");
+        phone.click(R.id.tv_search);
+        phone.run(1500);
+        phone.back();
+        phone.click(R.id.iv_search);
+        phone.run(1000);
+        assertEquals(Arrays.asList("谷", "光谷"), Phone.texts(phone.top(InformationSearchActivity.class).findViewById(R.id.mlv_history)));
     }
 
     @Test
@@ -400,6 +422,14 @@ public class NewsTest extends AppTest {
         show = backend.find("liveShows", "id", "9102");
         assertEquals("样板间开放&nbsp;欢迎预约<img src=\"http://upload.newsapp.example/live/1.jpg\">", show.get("content").getAsString());
         assertEquals("", show.get("videoUrl").getAsString());
+
+        // a line starting with ">" is text when the post is edited again
+        tapLink(R.id.wv_content, "http://news.m.housing.example/live/editOrAdd?contentid=5008&showid=9102");
+        firstText(phone.top(AddOrEditLiveActivity.class)).setText("样板间开放\n>3号楼");
+        phone.click(R.id.tv_publish);
+        confirm();
+        tapLink(R.id.wv_content, "http://news.m.housing.example/live/editOrAdd?contentid=5008&showid=9102");
+        assertTrue(Phone.texts(phone.top(AddOrEditLiveActivity.class).findViewById(R.id.sre_add_content)).contains(">3号楼"));
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.CookieManager;
 import android.widget.AdapterView;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -13,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.mirodex.bean.RenatalHouseListBean;
+import com.mirodex.ui.activity.DetailsActivity;
 import com.mirodex.ui.activity.LoginNewActivity;
 import com.mirodex.ui.activity.RentalActivity;
 import com.mirodex.ui.activity.SearchRentalHouseActivity;
@@ -224,6 +226,12 @@ public class RentalTest extends AppTest {
         assertEquals("10001 0003 http://zufang.wh.listings.example/zufang/4003.htm",
                 footprint.get("userid").getAsString() + " " + footprint.get("catagoryId").getAsString() + " " + footprint.get("url").getAsString());
         assertTrue(footprint.get("title").getAsString().contains("珞喻路766号"));
+        phone.back();
+        phone.back();
+        ((ListView) phone.top(RentalActivity.class).findViewById(R.id.lv_rental)).performItemClick(null, 2, 2);
+        phone.run(500);
+        phone.top(DetailsActivity.class);
+        assertTrue(CookieManager.getInstance().getCookie("http://zufang.m.homes.example/wuhan/4003.htm").contains("uc_token="));
     }
 
     private JsonObject last(String kind) {
@@ -250,6 +258,15 @@ public class RentalTest extends AppTest {
         assertEquals(21, shownIds(R.id.lv_newhouse).size());
         search("光谷");
         assertEquals(Arrays.asList("4003"), shownIds(R.id.lv_newhouse));
+    }
+
+    @Test
+    public void aPastRentalSearchFromTheFootprintsLoadsItsNextPage() {
+        addCopies(2, 20);
+        pastSearch(2);
+        assertEquals(20, shownIds(R.id.lv_newhouse).size());
+        pullUpAtTheEnd(R.id.lv_newhouse);
+        assertEquals(21, shownIds(R.id.lv_newhouse).size());
     }
 
     @Test

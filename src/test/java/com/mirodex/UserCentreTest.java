@@ -265,6 +265,14 @@ public class UserCentreTest extends AppTest {
         assertEquals("删除成功", toast());
         assertEquals("锦绣华府", join(rows(communities), 0));
         assertEquals("2001", values("attentions", "0001", "attentionId"));
+        View frame = (View) communities.getParent();
+        long t = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        for (int i = 1; i <= 10; i++) frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 100, 20 + 58 * i, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 600, 0));
+        phone.back();
+        phone.run(3000);
+        assertEquals(MainActivity.class, phone.top().getClass());
     }
 
     @Test
@@ -320,6 +328,13 @@ public class UserCentreTest extends AppTest {
         assertEquals("删除成功", toast());
         assertEquals(11, backend.where("attentions", "attentionType", "0005").size());
         assertTrue(backend.find("attentions", "id", "8010") == null);
+        phone.click(R.id.cb_delete);
+        tick(news, 0);
+        loadMore(news);
+        tick(news, 10);
+        MyCollectionMessageFragment.bottomLayout.findViewById(R.id.tv_delete).performClick();
+        phone.run(1500);
+        assertEquals(9, backend.where("attentions", "attentionType", "0005").size());
     }
 
     @Test
@@ -340,7 +355,10 @@ public class UserCentreTest extends AppTest {
         phone.run(1000);
         phone.back();
         phone.click(R.id.ll_browse);
-        phone.run(3500);
+        phone.run(500);
+        tap(list(R.id.lv_follow_content), 0);
+        assertEquals(MyFootprintActivity.class, phone.top().getClass());
+        phone.run(2500);
         ListView views = list(R.id.lv_follow_content);
         List<String> rows = rows(views);
         assertTrue(rows.toString(), rows.get(0).contains("公积金贷款额度提高后，月供怎么算？") && rows.get(0).contains("论坛"));
@@ -393,6 +411,8 @@ public class UserCentreTest extends AppTest {
         phone.run(1500);
         ListView forum = list(R.id.lv_follow_content02);
         assertTrue(rows(forum).get(0).contains("我的北欧风小两房装修日记（完结）"));
+        tap(forum, 0);
+        assertEquals(MyFollowActivity.class, phone.top().getClass());
         phone.top().findViewById(R.id.btn_section).performClick();
         phone.run(1500);
         assertTrue(rows(forum).get(0).contains("楼市杂谈"));
@@ -528,6 +548,21 @@ public class UserCentreTest extends AppTest {
         assertEquals("2001", values("houseSubscriptions", null, "building"));
         tap(houses, 0);
         assertEquals("jinxiuhuafu", phone.top(DetailsActivity.class).getIntent().getStringExtra("pinyin"));
+        phone.back();
+        for (int i = 1; i <= 9; i++) {
+            JsonObject house = backend.rows("houseSubscriptions").get(0).getAsJsonObject().deepCopy();
+            house.addProperty("building", String.valueOf(2100 + i));
+            backend.rows("houseSubscriptions").add(house);
+        }
+        refresh(houses);
+        phone.click(R.id.tv_select_all);
+        tick(houses, 0);
+        houses.setSelection(5);
+        phone.run(200);
+        tick(houses, 9);
+        ((View) houses.getParent().getParent()).findViewById(R.id.tv_delete).performClick();
+        phone.run(1500);
+        assertEquals(8, backend.where("houseSubscriptions", "userid", "10001").size());
     }
 
     @Test
