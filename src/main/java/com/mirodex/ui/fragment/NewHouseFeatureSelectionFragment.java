@@ -198,7 +198,7 @@ public class NewHouseFeatureSelectionFragment extends Fragment {
     }
 
     /**
-     * 读取缓存的新房筛选条件，填充各标签列表，并默认取每项的第一个 shortKey
+     * 读取缓存的新房筛选条件，填充各标签列表，并按已存位置取每项的 shortKey
      */
     private void initData() {
         VillageConditionBean bean;
@@ -211,60 +211,67 @@ public class NewHouseFeatureSelectionFragment extends Fragment {
         String villageString = PreferenceUtils.get("newHouse", "");
         bean = gson.fromJson(villageString, VillageConditionBean.class);
         List<String> specialTypeList = new ArrayList<>();
+        typeKeys.clear();
 
         for (int i = 0; i < bean.getSpecialType().size(); i++) {
             specialTypeList.add(bean.getSpecialType().get(i).getValue());
             typeKeys.add(bean.getSpecialType().get(i).getShortKey());
         }
-        // The default key is the first entry's shortKey, so confirming without touching a group
-        // still sends a key.
-        selectedType = typeKeys.get(0);
+        // The key follows the stored position, so confirming without touching a group still
+        // sends the highlighted entry's key.
+        selectedType = typeKeys.get(typePosition);
         typeAdapter.setData(specialTypeList);
         List<String> propertyTypeList = new ArrayList<>();
+        propertyTypeKeys.clear();
         for (int i = 0; i < bean.getPropertyType().size(); i++) {
             propertyTypeList.add(bean.getPropertyType().get(i).getValue());
             propertyTypeKeys.add(bean.getPropertyType().get(i).getShortKey());
         }
-        selectedPropertyType = propertyTypeKeys.get(0);
+        selectedPropertyType = propertyTypeKeys.get(propertyTypePosition);
         propertyTypeAdapter.setData(propertyTypeList);
         List<String> propertyRightYearList = new ArrayList<>();
+        propertyRightKeys.clear();
         for (int i = 0; i < bean.getPropertyRightYear().size(); i++) {
             propertyRightYearList.add(bean.getPropertyRightYear().get(i).getValue());
             propertyRightKeys.add(bean.getPropertyRightYear().get(i).getShortKey());
         }
-        selectedPropertyRight = propertyRightKeys.get(0);
+        selectedPropertyRight = propertyRightKeys.get(propertyRightPosition);
         propertyRightAdapter.setData(propertyRightYearList);
         List<String> sellStateList = new ArrayList<>();
+        sellStateKeys.clear();
         for (int i = 0; i < bean.getSellState().size(); i++) {
             sellStateList.add(bean.getSellState().get(i).getValue());
             sellStateKeys.add(bean.getSellState().get(i).getShortKey());
 
         }
-        selectedSellState = sellStateKeys.get(0);
+        selectedSellState = sellStateKeys.get(sellStatePosition);
         sellStateAdapter.setData(sellStateList);
         List<String> decorationsList = new ArrayList<>();
+        decorationKeys.clear();
         for (int i = 0; i < bean.getDecorations().size(); i++) {
             decorationsList.add(bean.getDecorations().get(i).getValue());
             decorationKeys.add(bean.getDecorations().get(i).getShortKey());
 
         }
-        selectedDecoration = decorationKeys.get(0);
+        selectedDecoration = decorationKeys.get(decorationPosition);
         decorationAdapter.setData(decorationsList);
         List<String> developersList = new ArrayList<>();
+        developerKeys.clear();
         for (int i = 0; i < bean.getDevelopers().size(); i++) {
             developersList.add(bean.getDevelopers().get(i).getValue());
             developerKeys.add(bean.getDevelopers().get(i).getShortKey());
 
         }
-        selectedDeveloper = developerKeys.get(0);
+        selectedDeveloper = developerKeys.get(developerPosition);
         developerAdapter.setData(developersList);
         List<String> openTimelist = new ArrayList<>();
+        openTimeKeys.clear();
         for (int i = 0; i < bean.getOpenTimes().size(); i++) {
             openTimelist.add(bean.getOpenTimes().get(i).getValue());
             openTimeKeys.add(bean.getOpenTimes().get(i).getShortKey());
 
         }
-        selectedOpenTime = openTimeKeys.get(0);
+        selectedOpenTime = openTimeKeys.get(openTimePosition);
         openTimeAdapter.setData(openTimelist);
 
     }
