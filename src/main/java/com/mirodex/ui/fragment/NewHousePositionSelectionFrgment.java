@@ -109,6 +109,7 @@ public class NewHousePositionSelectionFrgment extends Fragment{
         // A category is listed only when its list is non-null, so a row's position is not its
         // currentLevel number. If districts were absent, "地铁" would sit at position 1 yet map to
         // level 2. The add order here fixes the display order.
+        levelOneItems.clear();
         if(conditions.getDistances() != null){
             levelOneItems.add("附近");
         }
@@ -138,10 +139,15 @@ public class NewHousePositionSelectionFrgment extends Fragment{
         }
 
         // Fills the second column from distances to agree with selectedOne = 0 and currentLevel =
-        // 0. This relies on distances being present and listed first.
+        // 0. Without distances it starts empty.
         levelTwoItems.clear();
-        for (int i = 0; i < conditions.getDistances().size(); i++){
-            levelTwoItems.add(conditions.getDistances().get(i).getValue());
+        selectedOne = 0;
+        currentLevel = 0;
+        adapterOne.setSelectedPosition(0);
+        if (conditions.getDistances() != null) {
+            for (int i = 0; i < conditions.getDistances().size(); i++){
+                levelTwoItems.add(conditions.getDistances().get(i).getValue());
+            }
         }
         adapterOne.notifyDataSetChanged();
         adapterTwo.notifyDataSetChanged();
