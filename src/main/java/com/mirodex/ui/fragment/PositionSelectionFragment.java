@@ -97,6 +97,7 @@ public class PositionSelectionFragment extends Fragment {
         // by the order of the checks below.
         String json = PreferenceUtils.get("village", "");
         villageCondition = new Gson().fromJson(json, VillageConditionBean.class);
+        levelOneItems.clear();
 
         if (villageCondition.getDistances() != null) {
             levelOneItems.add("附近");
@@ -128,8 +129,10 @@ public class PositionSelectionFragment extends Fragment {
 
         // Level two starts with the distance items to match the initial level-one selection of 0.
         levelTwoItems.clear();
-        for (int i=0;i<villageCondition.getDistances().size();i++) {
-            levelTwoItems.add(villageCondition.getDistances().get(i).getValue());
+        if (villageCondition.getDistances() != null) {
+            for (int i=0;i<villageCondition.getDistances().size();i++) {
+                levelTwoItems.add(villageCondition.getDistances().get(i).getValue());
+            }
         }
 
         levelOneAdapter.notifyDataSetChanged();
