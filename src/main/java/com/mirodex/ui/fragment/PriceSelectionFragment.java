@@ -90,6 +90,8 @@ public class PriceSelectionFragment extends Fragment {
             conditionBean = gson.fromJson(villageString, VillageConditionBean.class);
 
         }
+        priceValues.clear();
+        priceKeys.clear();
         for (int i = 0; i < conditionBean.getAvgPrice().size(); i++) {
             priceValues.add(conditionBean.getAvgPrice().get(i).getValue());
             priceKeys.add(conditionBean.getAvgPrice().get(i).getShortKey());
