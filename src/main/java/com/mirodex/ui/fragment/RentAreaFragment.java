@@ -64,7 +64,7 @@ public class RentAreaFragment extends Fragment {
         if (firstItems.size() == 0 && cityId <= 0) {
             firstItems.add("区域");      //初始化时，区域是第一个
             firstItems.add("地铁");      //其次是地铁
-        } else {
+        } else if (firstItems.size() == 0) {
             firstItems.add("区域");   //当分类中没有地铁项时，区域就是第一个
         }
         firstListView = (ListView) rootView.findViewById(R.id.lv1);
