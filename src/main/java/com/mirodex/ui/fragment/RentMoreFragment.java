@@ -149,15 +149,18 @@ public class RentMoreFragment extends Fragment {
     private void initViews() {
         // Mode positions are fixed: 0 不限, 1 整租, 2 合租. The click listener and fillRequest depend on
         // these numbers.
+        modeNames.clear();
         modeNames.add(0, "不限");
         modeNames.add(1, "整租");
         modeNames.add(2, "合租");
 
         // Only one entry exists, so supplyDemandIndex can only ever be 0.
+        supplyDemandNames.clear();
         supplyDemandNames.add(0, "出租");
 
         // Sort positions 1 to 6 are mapped to sort codes in fillRequest. Reordering here means
         // changing that mapping too.
+        sortNames.clear();
         sortNames.add(0, "综合排序");
         sortNames.add(1, "租金↑");
         sortNames.add(2, "租金↓");
@@ -241,6 +244,7 @@ public class RentMoreFragment extends Fragment {
             switch (parent.getId()) {
                 case R.id.gridMode:
                     modeIndex = position;
+                    typeIndex = 0;
                     modeAdapter.setSelectedPosition(modeIndex);
 
                     // A new adapter is installed so the type grid matches the mode: house types
@@ -344,6 +348,7 @@ public class RentMoreFragment extends Fragment {
         //改变请求条件
         if (modeIndex == -1 || modeIndex == 0) {//不限
             requestBean.setRenttype("");
+            requestBean.setRoomtype("");
             if (typeIndex == -1 || typeIndex == 0) {//不限
                 requestBean.setHousetype("");
             } else {
@@ -447,6 +452,8 @@ public class RentMoreFragment extends Fragment {
         modeAdapter.setSelectedPosition(modeIndex);
 
         typeIndex = 0;
+        typeAdapter = new MoreBaseBeanAdapter(getActivity(), houseTypeList);
+        typeGrid.setAdapter(typeAdapter);
         typeAdapter.setSelectedPosition(typeIndex);
 
         doorModelIndex = 0;
