@@ -126,7 +126,7 @@ public class SearchEncyclopediasResultFragment extends Fragment {
 
                 // When validate() fails, the list and all visibilities stay as they were, so
                 // earlier results remain on screen.
-                if (result.validate()) {
+                if (result.validate() && listview != null) {
                     List<EncyclopediasListBean> list = (List<EncyclopediasListBean>) result.getData();
                     encyclopediasList.clear();
                     encyclopediasList.addAll(list);
@@ -163,7 +163,7 @@ public class SearchEncyclopediasResultFragment extends Fragment {
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
 
-                if (result.validate()) {
+                if (result.validate() && flHot != null) {
                     List<MsgHotSearchBean> list = (List<MsgHotSearchBean>) result.getData();
                     hotSearchWords.clear();
                     // Hot words keep the order the server returned them in.
