@@ -134,8 +134,8 @@ public class SecondaryFeatureSelectionFragment extends Fragment {
      * 读取保存的二手房筛选条件并填充标签
      */
     private void loadConditions() {
-        // Expects "oldHouse" to hold condition JSON with every list non-empty, because entry 0 of
-        // each list becomes the preselected key.
+        // Expects "oldHouse" to hold condition JSON with every list non-empty, because the entry at
+        // the stored index of each list becomes the preselected key.
         String oldHouseCondition = PreferenceUtils.get("oldHouse", "");
         VillageConditionBean oldHouseConditionBean = new Gson().fromJson(oldHouseCondition, VillageConditionBean.class);
 
@@ -144,8 +144,8 @@ public class SecondaryFeatureSelectionFragment extends Fragment {
             typeValues.add(oldHouseConditionBean.getSpecialType().get(i).getValue());
             typeKeys.add(oldHouseConditionBean.getSpecialType().get(i).getShortKey());
         }
-        // The default key is the first entry, matching the adapter highlight at index 0.
-        selectedType = typeKeys.get(0);
+        // The key is the entry at the stored index, matching the adapter highlight.
+        selectedType = typeKeys.get(selectedTypeIndex);
         typeAdapter.setData(typeValues);
 
         List<String> propertyRightYearValues = new ArrayList<>();
@@ -153,7 +153,7 @@ public class SecondaryFeatureSelectionFragment extends Fragment {
             propertyRightYearValues.add(oldHouseConditionBean.getPropertyRightYear().get(i).getValue());
             propertyRightYearKeys.add(oldHouseConditionBean.getPropertyRightYear().get(i).getShortKey());
         }
-        selectedPropertyRightYear = propertyRightYearKeys.get(0);
+        selectedPropertyRightYear = propertyRightYearKeys.get(selectedPropertyRightIndex);
         propertyRightAdapter.setData(propertyRightYearValues);
 
         List<String> propertyRightValues = new ArrayList<>();
@@ -161,7 +161,7 @@ public class SecondaryFeatureSelectionFragment extends Fragment {
             propertyRightValues.add(oldHouseConditionBean.getPropertyRights().get(i).getValue());
             propertyRightKeys.add(oldHouseConditionBean.getPropertyRights().get(i).getShortKey());
         }
-        selectedPropertyRight = propertyRightKeys.get(0);
+        selectedPropertyRight = propertyRightKeys.get(selectedPropertyRightSituationIndex);
         propertyRightSituationAdapter.setData(propertyRightValues);
 
         List<String> sourceValues = new ArrayList<>();
@@ -169,7 +169,7 @@ public class SecondaryFeatureSelectionFragment extends Fragment {
             sourceValues.add(oldHouseConditionBean.getHouseSourceFroms().get(i).getValue());
             sourceKeys.add(oldHouseConditionBean.getHouseSourceFroms().get(i).getShortKey());
         }
-        selectedSource = sourceKeys.get(0);
+        selectedSource = sourceKeys.get(selectedSourceIndex);
         sourceAdapter.setData(sourceValues);
     }
 
