@@ -88,6 +88,10 @@ public class SecondaryPositionSelectionFragment extends Fragment {
 
         // The adapters must exist before loadConditions runs, since it notifies them after filling
         // the lists.
+        selectedLevelOne = 0;
+        selectedLevelTwo = 0;
+        selectedLevelThree = 0;
+        selectedCategory = 0;
         levelOneAdapter = new SearchFilterAdapter(getActivity(), levelOneNames, selectedLevelOne);
         levelTwoAdapter = new SearchFilterAdapter(getActivity(), levelTwoNames, selectedLevelTwo);
         levelThreeAdapter = new SearchFilterAdapter(getActivity(), levelThreeNames, selectedLevelThree);
@@ -113,6 +117,9 @@ public class SecondaryPositionSelectionFragment extends Fragment {
         // Column one lists only the groups present in the JSON, always in this order. So a row's
         // position depends on which groups exist, and the click handler finds the category by
         // label, not by index.
+        levelOneNames.clear();
+        levelThreeNames.clear();
+        levelThreeKeys.clear();
         if (villageCondition.getDistances() != null)
             levelOneNames.add("附近");
 
@@ -137,8 +144,9 @@ public class SecondaryPositionSelectionFragment extends Fragment {
         // Column two starts with the distance entries, which matches the initial selectedCategory
         // of 0.
         levelTwoNames.clear();
-        for (int i = 0; i < villageCondition.getDistances().size(); i++)
-            levelTwoNames.add(villageCondition.getDistances().get(i).getValue());
+        if (villageCondition.getDistances() != null)
+            for (int i = 0; i < villageCondition.getDistances().size(); i++)
+                levelTwoNames.add(villageCondition.getDistances().get(i).getValue());
 
         levelOneAdapter.notifyDataSetChanged();
         levelTwoAdapter.notifyDataSetChanged();
