@@ -70,6 +70,8 @@ public class SecondaryPriceSelectionFragment extends Fragment {
         // no tags to tap.
         String oldHouseCondition = PreferenceUtils.get("oldHouse", "");
         VillageConditionBean oldHouseConditionBean = new Gson().fromJson(oldHouseCondition, VillageConditionBean.class);
+        priceValues.clear();
+        priceKeys.clear();
         for (int i = 0; i < oldHouseConditionBean.getTotalPrice().size(); i++) {
             priceValues.add(oldHouseConditionBean.getTotalPrice().get(i).getValue());
             priceKeys.add(oldHouseConditionBean.getTotalPrice().get(i).getShortKey());
