@@ -51,6 +51,7 @@ import com.mirodex.app.SysApplication;
 
 import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -116,7 +117,12 @@ public class CommonUtils {
 		String sysType = SYS_OTHER;
 		try {
 			Properties prop = new Properties();
-			prop.load(new FileInputStream(new File(Environment.getRootDirectory(), "build.prop")));
+			FileInputStream propIn = new FileInputStream(new File(Environment.getRootDirectory(), "build.prop"));
+			try {
+				prop.load(propIn);
+			} finally {
+				propIn.close();
+			}
 			if (prop.getProperty("ro.miui.ui.version.code", null) != null || prop.getProperty("ro.miui.ui.version.name", null) != null
 					|| prop.getProperty("ro.miui.internal.storage", null) != null) {
 				sysType = SYS_MIUI;
@@ -453,12 +459,13 @@ public class CommonUtils {
 			try {
 				// 保存图片及其描述信息
 				ContentValues values = new ContentValues();
-				values.put(MediaStore.Images.Media.DATE_TAKEN, new Date().toString());
+				values.put(MediaStore.Images.Media.DATE_TAKEN, new Date().getTime());
 				values.put(MediaStore.Images.Media.MIME_TYPE, "image/png");
 				values.put(MediaStore.Images.Media.DATA, path); // 这里需要图片的文件路径
 				SysApplication.getInstance().getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
 			} catch (Exception e) {
 				e.printStackTrace();
+				result = false;
 			}
 		}
 		return result;
@@ -493,17 +500,20 @@ public class CommonUtils {
 
 	public static File saveBitmapToFile(Bitmap bitmap, File dir) {
 		File result = null;
+		BufferedOutputStream bos = null;
 		try {
 			dir = (dir == null ? AppConfig.getTmpDir() : dir);
 			// Named by the current milliseconds, so two saves in the same millisecond write the
 			// same file. JPEG quality is 80.
 			result = new File(dir, new Date().getTime() + ".jpg");
-			BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(result));
+			bos = new BufferedOutputStream(new FileOutputStream(result));
 			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
 			bos.flush();
 			bos.close();
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(bos);
 		}
 		return result;
 	}
@@ -577,9 +587,11 @@ public class CommonUtils {
 			if (dst.exists() && isDelSrc) {
 				dst.delete();
 			}
+			InputStream fosfrom = null;
+			FileOutputStream fosto = null;
 			try {
-				InputStream fosfrom = new FileInputStream(src);
-				FileOutputStream fosto = new FileOutputStream(dst);
+				fosfrom = new FileInputStream(src);
+				fosto = new FileOutputStream(dst);
 				byte bt[] = new byte[1024];
 				int c;
 				while ((c = fosfrom.read(bt)) > 0) {
@@ -590,6 +602,9 @@ public class CommonUtils {
 				result = true;
 			} catch (Exception ex) {
 				Log.e("readfile", ex.getMessage());
+			} finally {
+				closeQuietly(fosfrom);
+				closeQuietly(fosto);
 			}
 		}
 		return result;
@@ -607,7 +622,7 @@ public class CommonUtils {
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
+		int orientation = exif == null ? ExifInterface.ORIENTATION_NORMAL : exif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
 		int rotation = 0;
 
 		switch (orientation) {
@@ -695,8 +710,9 @@ public class CommonUtils {
 		Bitmap result = null;
 		float reqWidth = pt.x;
 		float reqHeight = pt.y;
+		InputStream fis = null;
 		try {
-			InputStream fis = SysApplication.getInstance().getAssets().open(path);
+			fis = SysApplication.getInstance().getAssets().open(path);
 			BitmapFactory.Options options = new BitmapFactory.Options();
 			options.inJustDecodeBounds = true;
 			BitmapFactory.decodeStream(fis, null, options);
@@ -715,9 +731,13 @@ public class CommonUtils {
 			} else {
 				options.inSampleSize = Math.round(imageHeight / reqHeight);
 			}
+			fis.close();
+			fis = SysApplication.getInstance().getAssets().open(path);
 			result = BitmapFactory.decodeStream(fis, null, options);
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			closeQuietly(fis);
 		}
 
 		return result;
@@ -868,6 +888,8 @@ public class CommonUtils {
 	public static void unzipFile(File sourceFile, File targetDir) throws Exception {
 		Log.v("XZip", "UnZipFolder(String, String)");
 		ZipInputStream inZip = new ZipInputStream(new FileInputStream(sourceFile));
+		FileOutputStream out = null;
+		try {
 		// Canonical form, so it can be compared with the canonical path checkInsideDir builds for
 		// each entry.
 		String targetPath = targetDir.getCanonicalPath();
@@ -896,7 +918,7 @@ public class CommonUtils {
 				}
 				file.createNewFile();
 				// get the output stream of the file
-				FileOutputStream out = new FileOutputStream(file);
+				out = new FileOutputStream(file);
 				// inZip.read returns -1 at the end of the current entry, not the archive, so the
 				// loop below copies exactly one entry.
 				int len;
@@ -912,6 +934,20 @@ public class CommonUtils {
 		}
 
 		inZip.close();
+		} finally {
+			closeQuietly(out);
+			closeQuietly(inZip);
+		}
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c != null) {
+			try {
+				c.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
+		}
 	}
 
 	/** 防止压缩包条目路径越出目标目录 */
