@@ -33,7 +33,7 @@ public class EditorItem {
 	/** The block as HTML: the text with its line breaks as <br/>, or the picture as an img tag. */
 	public String getContent() {
 		if (text != null) {
-			return text.replace("\n", "<br/>");
+			return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;").replace("\n", "<br/>");
 		}
 		return "<img src=\"" + (imageUrl != null ? imageUrl : imagePath) + "\"/>";
 	}
