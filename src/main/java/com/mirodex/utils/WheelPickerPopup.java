@@ -73,7 +73,10 @@ public class WheelPickerPopup {
                 // Dismisses first, so restoreWindow has already run when the listener receives the
                 // position.
                 window.dismiss();
-                listener.onSelected(wheelPicker.getCurrentItemPosition());
+                // An empty list shows one blank row, which selects nothing.
+                if (list == null || !list.isEmpty()) {
+                    listener.onSelected(wheelPicker.getCurrentItemPosition());
+                }
             }
         });
 

@@ -21,6 +21,9 @@ public class WheelPicker extends NumberPicker {
 		for (int i = 0; i < values.length; i++) {
 			values[i] = String.valueOf(data.get(i));
 		}
+		if (values.length == 0) {
+			values = new String[] { "" };
+		}
 		setDisplayedValues(null);
 		setMinValue(0);
 		setMaxValue(values.length - 1);
