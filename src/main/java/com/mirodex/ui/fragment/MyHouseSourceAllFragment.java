@@ -127,6 +127,7 @@ public class MyHouseSourceAllFragment extends BaseFragment implements HouseSourc
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout == null) return;
                         loadNextPage();
                     }
                 }, 1000);
@@ -137,6 +138,7 @@ public class MyHouseSourceAllFragment extends BaseFragment implements HouseSourc
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout == null) return;
                         loadFirstPage();
                     }
                 }, 1000);
@@ -182,7 +184,9 @@ public class MyHouseSourceAllFragment extends BaseFragment implements HouseSourc
                 ToastUtil.dismissLoading();
                 // Runs whether or not the result validates, so the indicator always stops; on
                 // failure the list and page stay as they were.
-                refreshLayout.refreshComplete();
+                if (refreshLayout != null) {
+                    refreshLayout.refreshComplete();
+                }
 
                 if (result.validate()) {
                     List<HouseSourceBean> list = (List<HouseSourceBean>) result.getData();
