@@ -110,7 +110,9 @@ public class MyQuestionAnswerFragment extends BaseFragment {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadNextPage();
+                        if (refreshLayout != null) {
+                            loadNextPage();
+                        }
                     }
                 }, 1000);
             }
@@ -120,7 +122,9 @@ public class MyQuestionAnswerFragment extends BaseFragment {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        loadFirstPage();
+                        if (refreshLayout != null) {
+                            loadFirstPage();
+                        }
                     }
                 }, 1000);
             }
@@ -128,7 +132,7 @@ public class MyQuestionAnswerFragment extends BaseFragment {
     }
 
     private void loadFirstPage() {
-        page = 1;
+        final int firstPage = 1;
         ToastUtil.showLoading(getActivity(), "");
         BackgroundTask task = new BackgroundTask();
         task.execute(new TaskCallback() {
@@ -136,12 +140,15 @@ public class MyQuestionAnswerFragment extends BaseFragment {
 
             @Override
             public void doInBackground() {
-                result = HouseApi2.getInstance().getMyAnswers(page + "");
+                result = HouseApi2.getInstance().getMyAnswers(firstPage + "");
             }
 
             @Override
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
+                if (refreshLayout == null) {
+                    return;
+                }
                 // Stops the indicator whether or not the result validates; on failure answerList
                 // and page are unchanged.
                 refreshLayout.refreshComplete();
@@ -152,7 +159,7 @@ public class MyQuestionAnswerFragment extends BaseFragment {
                     answerList.clear();
                     answerList.addAll(list);
                     adapter.notifyDataSetChanged();
-                    page++;
+                    page = firstPage + 1;
                 }
             }
         });
@@ -170,6 +177,9 @@ public class MyQuestionAnswerFragment extends BaseFragment {
 
             @Override
             public void onPostExecute() {
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.refreshComplete();
 
                 if (result.validate()) {
