@@ -109,6 +109,7 @@ public class MyQuestionAskFragment extends BaseFragment {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout == null) return;
                         loadNextPage();
                     }
                 }, 1000);
@@ -119,6 +120,7 @@ public class MyQuestionAskFragment extends BaseFragment {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout == null) return;
                         loadFirstPage();
                     }
                 }, 1000);
@@ -127,7 +129,7 @@ public class MyQuestionAskFragment extends BaseFragment {
     }
 
     private void loadFirstPage() {
-        page = 1;
+        final int firstPage = 1;
         ToastUtil.showLoading(getActivity(), "");
         BackgroundTask task = new BackgroundTask();
         task.execute(new TaskCallback() {
@@ -135,12 +137,15 @@ public class MyQuestionAskFragment extends BaseFragment {
 
             @Override
             public void doInBackground() {
-                result = HouseApi2.getInstance().getMyQuestions(page + "");
+                result = HouseApi2.getInstance().getMyQuestions(firstPage + "");
             }
 
             @Override
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
+                if (refreshLayout == null) {
+                    return;
+                }
                 // Stops the indicator whether or not the result validates; on failure questionList
                 // and page are unchanged.
                 refreshLayout.refreshComplete();
@@ -151,7 +156,7 @@ public class MyQuestionAskFragment extends BaseFragment {
                     questionList.clear();
                     questionList.addAll(list);
                     adapter.notifyDataSetChanged();
-                    page++;
+                    page = firstPage + 1;
                 }
             }
         });
@@ -169,6 +174,9 @@ public class MyQuestionAskFragment extends BaseFragment {
 
             @Override
             public void onPostExecute() {
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.refreshComplete();
 
                 if (result.validate()) {
