@@ -122,6 +122,7 @@ public class MySubscriptionColumnFragment extends BaseFragment implements Subscr
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout == null) return;
                         loadNextPage();
                     }
 
@@ -134,6 +135,7 @@ public class MySubscriptionColumnFragment extends BaseFragment implements Subscr
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout == null) return;
                         loadFirstPage();
                     }
                 }, 1000);
@@ -161,6 +163,9 @@ public class MySubscriptionColumnFragment extends BaseFragment implements Subscr
             @Override
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.refreshComplete();
                 // On an invalid result the list and pageIndex are left unchanged, so the next pull
                 // asks for the same page.
@@ -194,6 +199,9 @@ public class MySubscriptionColumnFragment extends BaseFragment implements Subscr
 
             @Override
             public void onPostExecute() {
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.refreshComplete();
                 if (result.validate()) {
                     List<SubscriptionColumnBean> columnList = (List<SubscriptionColumnBean>) result.getData();
@@ -228,6 +236,9 @@ public class MySubscriptionColumnFragment extends BaseFragment implements Subscr
             @Override
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.refreshComplete();
                 if (result.validate()) {
                     // This endpoint reports success as a boolean, while the new-house delete
