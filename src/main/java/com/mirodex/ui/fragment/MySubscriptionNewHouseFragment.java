@@ -121,6 +121,7 @@ public class MySubscriptionNewHouseFragment extends BaseFragment {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout == null) return;
                         loadNextPage();
                     }
 
@@ -133,6 +134,7 @@ public class MySubscriptionNewHouseFragment extends BaseFragment {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout == null) return;
                         loadFirstPage();
                     }
                 }, 1000);
@@ -160,6 +162,9 @@ public class MySubscriptionNewHouseFragment extends BaseFragment {
             @Override
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.refreshComplete();
                 // On an invalid result the list and pageIndex stay as they were, so the next pull
                 // asks for the same page.
@@ -192,6 +197,9 @@ public class MySubscriptionNewHouseFragment extends BaseFragment {
 
             @Override
             public void onPostExecute() {
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.refreshComplete();
                 if (result.validate()) {
                     List<SubscriptionNewHouseBean> houseList = (List<SubscriptionNewHouseBean>) result.getData();
@@ -226,6 +234,9 @@ public class MySubscriptionNewHouseFragment extends BaseFragment {
             @Override
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
+                if (refreshLayout == null) {
+                    return;
+                }
                 refreshLayout.refreshComplete();
                 if (result.validate()) {
                     // This endpoint reports success as the integer 1. Any other value counts as
