@@ -67,6 +67,8 @@ public class SearchArticleResultFragment extends Fragment {
      * result. Each non-empty loadNextPage adds one, so after pages 1 and 2 have loaded it holds 3.
      */
     private int currentPage = 1;
+    /** Incremented by each first-page search, so next-page results for an older search are dropped. */
+    private int searchGeneration = 0;
 
 
     public static SearchArticleResultFragment newInstance() {
@@ -123,6 +125,7 @@ public class SearchArticleResultFragment extends Fragment {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout == null) return;
                         loadNextPage(InformationSearchActivity.searchKeyword);
                     }
                 }, 1000);
@@ -134,6 +137,7 @@ public class SearchArticleResultFragment extends Fragment {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout == null) return;
                         searchFirstPage(InformationSearchActivity.searchKeyword);
                     }
                 }, 1000);
@@ -155,7 +159,7 @@ public class SearchArticleResultFragment extends Fragment {
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
                 // On a failed validation only the loading indicator is hidden.
-                if (result.validate()) {
+                if (result.validate() && flHot != null) {
                     List<MsgHotSearchBean > data = (List<MsgHotSearchBean>) result.getData();
                     hotWords.clear();
                     for (int i = 0; i < data.size(); i++) {
@@ -199,6 +203,7 @@ public class SearchArticleResultFragment extends Fragment {
         ToastUtil.showLoading(getActivity(),"");
         // Reset before the task starts. doInBackground reads the field, so page 1 is requested.
         currentPage = 1;
+        searchGeneration++;
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
             @Override
@@ -210,8 +215,9 @@ public class SearchArticleResultFragment extends Fragment {
 
             @Override
             public void onPostExecute() {
-                refreshLayout.refreshComplete();
                 ToastUtil.dismissLoading();
+                if (refreshLayout == null) return;
+                refreshLayout.refreshComplete();
                 if (result.validate()) {
                     List<ArticleBean> data = (List<ArticleBean>) result.getData();
                     // Cleared only on a valid response, so a failed reload keeps the old rows.
@@ -242,6 +248,7 @@ public class SearchArticleResultFragment extends Fragment {
 
     private void loadNextPage(final String keyword) {
         // Next-page loads show no loading indicator.
+        final int generation = searchGeneration;
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
             @Override
@@ -251,12 +258,14 @@ public class SearchArticleResultFragment extends Fragment {
 
             @Override
             public void onPostExecute() {
+                if (refreshLayout == null) return;
                 refreshLayout.refreshComplete();
+                if (generation != searchGeneration) return;
                 if (result.validate()) {
                     List<ArticleBean> data = (List<ArticleBean>) result.getData();
                     // An empty page leaves currentPage unchanged, so the next pull-up asks for the
                     // same page again.
-                    if (data.size() == 0) {
+                    if (data == null || data.size() == 0) {
                         ToastUtil.showToast("已全部加载!");
                     } else {
                         articles.addAll(data);
