@@ -68,6 +68,8 @@ public class SearchCommunityResultFragment extends Fragment {
      * page adds one.
      */
     private int currentPage = 1;
+    /** Incremented by each first-page search, so next-page results for an older search are dropped. */
+    private int searchGeneration = 0;
 
     public static SearchCommunityResultFragment newInstance() {
         return new SearchCommunityResultFragment();
@@ -123,6 +125,7 @@ public class SearchCommunityResultFragment extends Fragment {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout == null) return;
                         loadNextPage(InformationSearchActivity.searchKeyword);
                     }
                 }, 1000);
@@ -134,6 +137,7 @@ public class SearchCommunityResultFragment extends Fragment {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout == null) return;
                         searchFirstPage(InformationSearchActivity.searchKeyword);
                     }
                 }, 1000);
@@ -155,7 +159,7 @@ public class SearchCommunityResultFragment extends Fragment {
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
                 // On a failed validation only the loading indicator is hidden.
-                if (result.validate()) {
+                if (result.validate() && flHot != null) {
                     List<MsgHotSearchBean > data = (List<MsgHotSearchBean>) result.getData();
                     hotWords.clear();
                     for (int i = 0; i < data.size(); i++) {
@@ -197,6 +201,7 @@ public class SearchCommunityResultFragment extends Fragment {
         ToastUtil.showLoading(getActivity(),"");
         // Reset before the task starts, so doInBackground requests page 1.
         currentPage = 1;
+        searchGeneration++;
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
             @Override
@@ -206,8 +211,9 @@ public class SearchCommunityResultFragment extends Fragment {
 
             @Override
             public void onPostExecute() {
-                refreshLayout.refreshComplete();
                 ToastUtil.dismissLoading();
+                if (refreshLayout == null) return;
+                refreshLayout.refreshComplete();
                 if (result.validate()) {
                     List<SearchCommunityListBean> data = (List<SearchCommunityListBean>) result.getData();
                     // Cleared only on a valid response, so a failed reload keeps the old rows.
@@ -238,6 +244,7 @@ public class SearchCommunityResultFragment extends Fragment {
 
     private void loadNextPage(final String keyword) {
         // Next-page loads show no loading indicator.
+        final int generation = searchGeneration;
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
             @Override
@@ -247,7 +254,9 @@ public class SearchCommunityResultFragment extends Fragment {
 
             @Override
             public void onPostExecute() {
+                if (refreshLayout == null) return;
                 refreshLayout.refreshComplete();
+                if (generation != searchGeneration) return;
                 if (result.validate()) {
                     List<SearchCommunityListBean> data = (List<SearchCommunityListBean>) result.getData();
                     // An empty page leaves currentPage unchanged, so the next pull-up repeats the
