@@ -66,6 +66,7 @@ public class SearchQuestionResultFragment extends Fragment {
      * non-empty page: after page 1 loads it is 2, after a further page it is 3.
      */
     private int pageIndex = 1;
+    private int loadGeneration;
 
     /**
      * The adapter is built with this same list object, so pages are cleared or appended in place
@@ -125,6 +126,7 @@ public class SearchQuestionResultFragment extends Fragment {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout == null) return;
                         loadMorePage(InformationSearchActivity.searchKeyword);
                     }
                 }, 1000);
@@ -135,6 +137,7 @@ public class SearchQuestionResultFragment extends Fragment {
                 refreshLayout.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (refreshLayout == null) return;
                         loadFirstPage(InformationSearchActivity.searchKeyword);
                     }
                 }, 1000);
@@ -157,7 +160,7 @@ public class SearchQuestionResultFragment extends Fragment {
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
 
-                if (result.validate()) {
+                if (result.validate() && flHot != null) {
                     List<MsgHotSearchBean> list = (List<MsgHotSearchBean>) result.getData();
                     hotSearchWords.clear();
                     for (int i = 0; i < list.size(); i++) {
@@ -203,6 +206,7 @@ public class SearchQuestionResultFragment extends Fragment {
         // Reset before the task runs; doInBackground reads the field when it executes, not when
         // the task is created.
         pageIndex = 1;
+        loadGeneration++;
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
 
@@ -214,8 +218,11 @@ public class SearchQuestionResultFragment extends Fragment {
 
             @Override
             public void onPostExecute() {
-                refreshLayout.refreshComplete();
                 ToastUtil.dismissLoading();
+                if (refreshLayout == null) {
+                    return;
+                }
+                refreshLayout.refreshComplete();
 
                 if (result.validate()) {
                     List<SearchQuestionBean> list = (List<SearchQuestionBean>) result.getData();
@@ -251,6 +258,7 @@ public class SearchQuestionResultFragment extends Fragment {
      * No loading dialog here; when validate() fails, the list and pageIndex stay unchanged.
      */
     private void loadMorePage(final String keyword) {
+        final int generation = loadGeneration;
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
 
@@ -261,6 +269,9 @@ public class SearchQuestionResultFragment extends Fragment {
 
             @Override
             public void onPostExecute() {
+                if (refreshLayout == null || generation != loadGeneration) {
+                    return;
+                }
                 refreshLayout.refreshComplete();
                 if (result.validate()) {
                     List<SearchQuestionBean> list = (List<SearchQuestionBean>) result.getData();
