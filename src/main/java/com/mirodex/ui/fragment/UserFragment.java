@@ -83,8 +83,10 @@ public class UserFragment extends Fragment implements View.OnClickListener {
         // With no parent passed, the root layout params from the XML are not applied.
         rootView = inflater.inflate(R.layout.fragment_user_center, null);
         // This pairs with the unregister in onDestroy. EventBus rejects a second register of the
-        // same subscriber, so this must not run again before onDestroy.
-        EventBus.getDefault().register(this);
+        // same subscriber, so it is skipped while the subscriber is still registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         initViews();
         if (AppDataCache.getInstance().isLogin()) {
             loadIntegral();
