@@ -93,7 +93,9 @@ public class UserNewFragment extends BaseFragment {
         ButterKnife.bind(this, view);
         // Registered here and unregistered only in onDestroy. Both onEvent overloads below receive
         // posts from then on.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -299,11 +301,14 @@ public class UserNewFragment extends BaseFragment {
 
     /**
      * Fills the three grids. The order of the add calls defines the switch positions in initData.
-     * Each call appends and nothing here clears the lists, so a second call would duplicate every
+     * Each call clears the lists before appending, so a second call does not duplicate any
      * tile. notifyDataSetChanged needs the adapters from initViews to exist already.
      */
     @Override
     protected void initListeners() {
+        serviceItems.clear();
+        businessItems.clear();
+        applicationItems.clear();
         //---------------------- 我的服务
         serviceItems.add(new MineBean("看房团",R.mipmap.icon_service_one));
         serviceItems.add(new MineBean("我要求购",R.mipmap.icon_service_two));
@@ -413,7 +418,7 @@ public class UserNewFragment extends BaseFragment {
 
                     @Override
                     public void onPostExecute() {
-                        if (result.validate()) {
+                        if (result.validate() && tvOval != null) {
                             List<IntegralBean> list = (List<IntegralBean>) result.getData();
                             tvOval.setVisibility(View.VISIBLE);
                             tvOval.setText("积分" + list.get(0).getWealthValue());
@@ -440,7 +445,7 @@ public class UserNewFragment extends BaseFragment {
 
                     @Override
                     public void onPostExecute() {
-                        if (result.validate()) {
+                        if (result.validate() && tvReleaseNumber != null) {
                             UsercenterPublishHouseBean  bean = (UsercenterPublishHouseBean) result.getData();
                             // The "" + turns the int into text. setText with a bare int would be
                             // taken as a string resource id.
@@ -469,7 +474,7 @@ public class UserNewFragment extends BaseFragment {
 
                     @Override
                     public void onPostExecute() {
-                        if (result.validate()) {
+                        if (result.validate() && tvCollectionNumber != null) {
                             UsercenterCollectionNumberBean bean = (UsercenterCollectionNumberBean) result.getData();
                             // The same string conversion as the publish count. Without it the int
                             // would go to setText as a resource id.
@@ -498,7 +503,7 @@ public class UserNewFragment extends BaseFragment {
 
                     @Override
                     public void onPostExecute() {
-                        if (result.validate()) {
+                        if (result.validate() && tvBrowseNumber != null) {
                             UsercenterBrowseNumberBean bean = (UsercenterBrowseNumberBean) result.getData();
                             tvBrowseNumber.setText(""+ bean.getTotalCounts());
                         }
@@ -531,6 +536,9 @@ public class UserNewFragment extends BaseFragment {
         // change updates only the name and avatar and reloads no stats. Otherwise the post is a
         // login, which updates the header and reloads all four stats. The name shown comes from
         // getUserNum, not from the cached nickname.
+        if (tvName == null) {
+            return;
+        }
         if(!common.isLogout()){
             if(common.isModifyAccount()){
                 tvData.setVisibility(View.VISIBLE);
