@@ -87,9 +87,8 @@ public class MyForumReplyMeFragment extends BaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ForumBean forumBean = new ForumBean();
-                // position indexes the active tab's list, whose adapter loadFirstPage last set on
-                // lvForum.
-                switch (tabType){
+                // position indexes the list whose adapter lvForum currently shows.
+                switch (parent.getAdapter() == postAdapter ? 1 : 2){
                     case 1:forumBean.setTid(postList.get(position).getTid());
                         break;
                     case 2:forumBean.setTid(replyList.get(position).getTid());
@@ -162,7 +161,7 @@ public class MyForumReplyMeFragment extends BaseFragment {
 
             @Override
             public void doInBackground() {
-                switch (tabType){
+                switch (type){
                     case 1:result=HouseApi2.getInstance().getMyForumReplies(""+pageNo);
                         break;
                     case 2:result=HouseApi2.getInstance().getMyComments(""+pageNo);
@@ -212,7 +211,7 @@ public class MyForumReplyMeFragment extends BaseFragment {
 
             @Override
             public void doInBackground() {
-                switch (tabType){
+                switch (type){
                     case 1:result=HouseApi2.getInstance().getMyForumReplies(""+pageNo);
                         break;
                     case 2:result=HouseApi2.getInstance().getMyComments(""+pageNo);
