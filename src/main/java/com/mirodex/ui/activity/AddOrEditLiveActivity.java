@@ -423,11 +423,11 @@ public class AddOrEditLiveActivity extends BaseActivity {
                             // it lacks content[0]; the leading text is therefore cut with
                             // substring(start, i) to keep its first character.
                             if (pictureItems.size() == 0 && !String.valueOf(content.charAt(0)).equals("<")) {
-                                // "&nbsp;" is turned back into a space, undoing the replacement in
-                                // buildPublishParams.
-                                pictureItems.add(new TextOrPictureBean("text", content.substring(start, i).replace("&nbsp;", " ")));
+                                // "&nbsp;" is turned back into a space and the escaped markup
+                                // characters into themselves, undoing buildPublishParams.
+                                pictureItems.add(new TextOrPictureBean("text", content.substring(start, i).replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&")));
                             } else {
-                                pictureItems.add(new TextOrPictureBean("text", lastStr.replace("&nbsp;", " ")));
+                                pictureItems.add(new TextOrPictureBean("text", lastStr.replace("&nbsp;", " ").replace("&lt;", "<").replace("&gt;", ">").replace("&amp;", "&")));
                             }
                         }
                         start = i;
@@ -680,10 +680,10 @@ public class AddOrEditLiveActivity extends BaseActivity {
         String content = "";
         for (int i = 0; i < editorItems.size(); i++) {
             // Text wins when an item has both text and an image; items with neither add nothing.
-            // Spaces become "&nbsp;" and images become `<img src="PATH">`, the two forms
-            // loadLiveContent parses back.
+            // Markup characters are escaped, spaces become "&nbsp;" and images become
+            // `<img src="PATH">`, the forms loadLiveContent parses back.
             if (!TextUtils.isEmpty(editorItems.get(i).getText())) {
-                content += editorItems.get(i).getText().replace(" ", "&nbsp;");
+                content += editorItems.get(i).getText().replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace(" ", "&nbsp;");
             } else if (!TextUtils.isEmpty(editorItems.get(i).getImagePath())) {
                 content += "<img src=\"" + editorItems.get(i).getImagePath() + "\">";
             }
