@@ -177,10 +177,11 @@ public class CalculatorTest extends AppTest {
         phone.click(R.id.btn_start_calc);
         assertEquals("请选择利率", ShadowToast.getTextOfLatestToast());
         assertFalse(phone.top() instanceof MortgageResultActivity);
-        // with no rates loaded a loan type can still be picked
+        // with no rates loaded a loan type can still be picked, and the empty term picker closes
         System.setProperty("http.proxyPort", "1");
         openCalculator(R.id.ll_mortgage);
         phone.click(R.id.tv_provident_fund);
+        pick(R.id.tv_loan_year_pick, 0);
         assertTrue(phone.top() instanceof MortgageCalculatorActivity);
         System.setProperty("http.proxyPort", String.valueOf(backend.port()));
     }

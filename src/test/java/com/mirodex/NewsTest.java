@@ -430,6 +430,11 @@ public class NewsTest extends AppTest {
         confirm();
         tapLink(R.id.wv_content, "http://news.m.housing.example/live/editOrAdd?contentid=5008&showid=9102");
         assertTrue(Phone.texts(phone.top(AddOrEditLiveActivity.class).findViewById(R.id.sre_add_content)).contains(">3号楼"));
+        firstText(phone.top(AddOrEditLiveActivity.class)).setText("均价<2万&送车位");
+        phone.click(R.id.tv_publish);
+        confirm();
+        tapLink(R.id.wv_content, "http://news.m.housing.example/live/editOrAdd?contentid=5008&showid=9102");
+        assertEquals("均价<2万&送车位", firstText(phone.top(AddOrEditLiveActivity.class)).getText().toString());
     }
 
     @Test

@@ -185,6 +185,11 @@ public class RentalTest extends AppTest {
         phone.click(R.id.tv_determine);
         phone.run(1000);
         assertEquals(Arrays.asList("4005"), shownIds(R.id.lv_rental));
+        // any mode again: the shared rental's room type is no longer sent
+        choose(R.id.btn_four, RentMoreFragment.class, R.id.gridMode, "不限");
+        phone.click(R.id.tv_determine);
+        phone.run(1000);
+        assertEquals(Arrays.asList("4004", "4001", "4003", "4005", "4002"), shownIds(R.id.lv_rental));
     }
 
     private void search(String keyword) {

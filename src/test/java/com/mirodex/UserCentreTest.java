@@ -467,6 +467,16 @@ public class UserCentreTest extends AppTest {
         assertTrue(rows(page(R.id.vp_fragment, 0, R.id.lv_ask)).get(0).contains("锦绣华府什么时候交房？"));
         ListView answers = page(R.id.vp_fragment, 1, R.id.lv_ask);
         assertTrue(rows(answers).get(0).contains("每月每平2.8元。"));
+        // leaving while a pull's reload waits
+        View frame = (View) answers.getParent();
+        long t = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        for (int i = 1; i <= 10; i++) frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 100, 20 + 58 * i, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 600, 0));
+        phone.back();
+        phone.run(3000);
+        tile(7);
+        answers = page(R.id.vp_fragment, 1, R.id.lv_ask);
         tap(answers, 0);
         assertEquals(8102L, ((ForumBean) phone.top(ForumPostsDetailActivity.class).getIntent().getParcelableExtra("Intent_Post")).getTid());
     }
