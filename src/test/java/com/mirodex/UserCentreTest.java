@@ -171,6 +171,17 @@ public class UserCentreTest extends AppTest {
         phone.run(2500);
     }
 
+    /** Drags a list down to refresh and leaves its screen while the reload still waits. */
+    private void pullDownAndLeave(ListView list) {
+        View frame = (View) list.getParent();
+        long t = SystemClock.uptimeMillis();
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
+        for (int i = 1; i <= 10; i++) frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 100, 20 + 58 * i, 0));
+        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 600, 0));
+        phone.back();
+        phone.run(3000);
+    }
+
     private static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
@@ -265,13 +276,7 @@ public class UserCentreTest extends AppTest {
         assertEquals("删除成功", toast());
         assertEquals("锦绣华府", join(rows(communities), 0));
         assertEquals("2001", values("attentions", "0001", "attentionId"));
-        View frame = (View) communities.getParent();
-        long t = SystemClock.uptimeMillis();
-        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
-        for (int i = 1; i <= 10; i++) frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 100, 20 + 58 * i, 0));
-        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 600, 0));
-        phone.back();
-        phone.run(3000);
+        pullDownAndLeave(communities);
         assertEquals(MainActivity.class, phone.top().getClass());
     }
 
@@ -468,13 +473,7 @@ public class UserCentreTest extends AppTest {
         ListView answers = page(R.id.vp_fragment, 1, R.id.lv_ask);
         assertTrue(rows(answers).get(0).contains("每月每平2.8元。"));
         // leaving while a pull's reload waits
-        View frame = (View) answers.getParent();
-        long t = SystemClock.uptimeMillis();
-        frame.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 20, 0));
-        for (int i = 1; i <= 10; i++) frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 10 * i, MotionEvent.ACTION_MOVE, 100, 20 + 58 * i, 0));
-        frame.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, 100, 600, 0));
-        phone.back();
-        phone.run(3000);
+        pullDownAndLeave(answers);
         tile(7);
         answers = page(R.id.vp_fragment, 1, R.id.lv_ask);
         tap(answers, 0);
