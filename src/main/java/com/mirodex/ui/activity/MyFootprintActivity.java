@@ -573,8 +573,8 @@ public class MyFootprintActivity extends BaseActivity {
 				android.R.color.transparent));
 		menuPopup.showAsDropDown(ivMenu, DensityUtil.dip2px(MyFootprintActivity.this, -90f),
 				DensityUtil.dip2px(MyFootprintActivity.this, 10f));
-		// The dim applied at line 506 is undone only here, so every way of closing must go through
-		// dismiss.
+		// The dim applied at the start of this method is undone only here, so every way of
+		// closing must go through dismiss.
 		menuPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
 			@Override
 			public void onDismiss() {

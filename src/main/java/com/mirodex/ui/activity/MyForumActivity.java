@@ -96,7 +96,7 @@ public class MyForumActivity extends BaseActivity {
      * 初始化状态栏
      */
     private void initStatusBar() {
-        // Kept in a field so onDestroy calls g() on this same instance.
+        // Kept in a field so onDestroy calls destroy() on this same instance.
         statusBar = ImmersionBar.with(this);
         statusBar.fitsSystemWindows(true).statusBarColor(R.color.white).statusBarDarkFont(true, 0.2f).init();
     }

@@ -801,8 +801,8 @@ public class NewOrSecondaryHouseActivity extends FragmentActivity implements Vie
                     if (houseTypeAreaFragment == null) {
                         houseTypeAreaFragment = new HouseTypeAreaSelectionFragment();
                         fragmentTransaction.add(R.id.fragment_container, houseTypeAreaFragment, "HouseTypeAreaSelectionFragment");
-                        // The "from" argument is set on the new fragment before the h() call at
-                        // the end of this method.
+                        // The "from" argument is set on the new fragment before the commit() call
+                        // at the end of this method.
                         Bundle bundle = new Bundle();
                         bundle.putString("from", "newHouse");
                         houseTypeAreaFragment.setArguments(bundle);

@@ -225,7 +225,8 @@ public class VillageCaseSearchResultActivity extends BaseActivity {
         refreshLayout.setFooterView(header);
         refreshLayout.setHeaderView(header);
 
-        // Handler a loads the next page and b reloads from page 1, each after a 1000 ms delay.
+        // onLoadMoreBegin loads the next page and onRefreshBegin reloads from page 1, each after a
+        // 1000 ms delay.
         refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
             @Override
             public void onLoadMoreBegin(final PtrFrameLayout frame) {

@@ -179,8 +179,8 @@ public class ForumNewFragment extends BaseFragment implements View.OnClickListen
         // The same header instance is also set as the footer view.
         refreshLayout.setFooterView(header);
         refreshLayout.setHeaderView(header);
-        // Both callbacks wait 1000 ms before they load. a() fetches the next page, and b()
-        // restarts from page 1 and reloads the menus.
+        // Both callbacks wait 1000 ms before they load. onLoadMoreBegin fetches the next page,
+        // and onRefreshBegin restarts from page 1 and reloads the menus.
         refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {

@@ -156,8 +156,8 @@ public class ForumSearchResultFragment extends BaseFragment{
         header.initWithString(loadText);
         refreshLayout.setFooterView(header);
         refreshLayout.setHeaderView(header);
-        // Callback a asks for the next page after one second. Callback b sends no request and only
-        // calls d after one second.
+        // onLoadMoreBegin asks for the next page after one second. onRefreshBegin sends no request
+        // and only calls refreshComplete after one second.
         refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {
@@ -354,8 +354,8 @@ public class ForumSearchResultFragment extends BaseFragment{
                         }
                     }
                 }
-                // Each path closes what it opened: d for load-more, the progress dialog for a
-                // new search.
+                // Each path closes what it opened: refreshComplete for load-more, the progress
+                // dialog for a new search.
                 if(refreshType != null){
                     refreshLayout.refreshComplete();
                     if(apiResult.getData() == null) pageIndex--;

@@ -130,8 +130,8 @@ public class MyForumMyPostFragment extends BaseFragment {
         // The same header instance serves as both the header and the footer view.
         refreshLayout.setFooterView(header);
         refreshLayout.setHeaderView(header);
-        // Callback a appends the next page and callback b reloads page one. Each runs after a 1000
-        // ms delay posted on the refresh layout.
+        // onLoadMoreBegin appends the next page and onRefreshBegin reloads page one. Each runs
+        // after a 1000 ms delay posted on the refresh layout.
         refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {

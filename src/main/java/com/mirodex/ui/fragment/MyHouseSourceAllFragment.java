@@ -119,8 +119,8 @@ public class MyHouseSourceAllFragment extends BaseFragment implements HouseSourc
         header.initWithString("Loading");
         refreshLayout.setFooterView(header);
         refreshLayout.setHeaderView(header);
-        // Both callbacks wait 1000 ms on the main thread before loading: a() appends the next
-        // page, b() reloads from page 1.
+        // Both callbacks wait 1000 ms on the main thread before loading: onLoadMoreBegin appends
+        // the next page, onRefreshBegin reloads from page 1.
         refreshLayout.setPtrHandler(new RefreshLayout.RefreshHandler() {
             @Override
             public void onLoadMoreBegin(PtrFrameLayout frame) {

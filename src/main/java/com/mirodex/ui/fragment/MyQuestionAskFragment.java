@@ -93,8 +93,8 @@ public class MyQuestionAskFragment extends BaseFragment {
 
     @Override
     protected void initListeners() {
-        // The first page is requested before the pull handlers are attached; a() appends, b()
-        // reloads, each after 1000 ms.
+        // The first page is requested before the pull handlers are attached; onLoadMoreBegin
+        // appends, onRefreshBegin reloads, each after 1000 ms.
         loadFirstPage();
 
         StoreHouseHeader header = new StoreHouseHeader(getActivity());
