@@ -63,7 +63,7 @@ public class HouseQuestionAdapter extends BaseAdapter {
         holder.content.setText(items.get(position).getSubject());
         holder.viewCount.setText(items.get(position).getFakeviews()+"阅读");
         holder.commentCount.setText(items.get(position).getReplies()+"评论");
-        // The creation time is in milliseconds and is divided down to seconds for formatting.
+        // The creation time is in milliseconds, the unit DateUtils.format takes.
         holder.time.setText(DateUtils.format(items.get(position).getGmt_created(), "yyyy-MM-dd"));
         // The item is looked up at click time by the captured position, so it reflects the list as
         // it is when tapped.

@@ -63,7 +63,7 @@ public class HouseQuestionAnswerAdapter extends BaseAdapter {
         // Counts get a label appended, for example 12 becomes "12阅读".
         holder.viewCount.setText(items.get(position).getFakeviews()+"阅读");
         holder.commentCount.setText(items.get(position).getReplies()+"评论");
-        // The creation time is in milliseconds and is divided down to seconds for formatting.
+        // The creation time is in milliseconds, the unit DateUtils.format takes.
         holder.time.setText(DateUtils.format(items.get(position).getGmtCreated(), "yyyy-MM-dd"));
 
         // The extra is parsed on every bind and captured by the click listener below, so each row

@@ -119,8 +119,7 @@ public class HouseSourceAdapter extends BaseAdapter {
             holder.state.setText("已发布");
             holder.state.setTextColor(Color.parseColor("#1B6BD2"));
         }
-        // The creation time is in milliseconds and is divided down to seconds before formatting,
-        // e.g. 1500000000000 becomes 1500000000.
+        // The creation time is in milliseconds, the unit DateUtils.format takes.
         holder.time.setText(DateUtils.format(houseSources.get(position).getCreateTime(), "yyyy-MM-dd HH:mm"));
         // This tests the label set above rather than the delete state, so the two texts must stay
         // identical.

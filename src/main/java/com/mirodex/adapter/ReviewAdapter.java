@@ -54,7 +54,7 @@ public class ReviewAdapter extends BaseAdapter {
             holder = (ReviewHolder)convertView.getTag();
         }
         holder.title.setText(reviews.get(position).getBase_name());
-        // The creation time is in milliseconds and is divided down to seconds for formatting.
+        // The creation time is in milliseconds, the unit DateUtils.format takes.
         holder.time.setText(DateUtils.format(reviews.get(position).getGmt_created(), "yyyy-MM-dd"));
         // The overall score is rounded half up to one decimal, so 4.25 shows as 4.3 and 3 shows as
         // 3.0.

@@ -50,8 +50,8 @@ import java.util.List;
 
 /**
  * Lists the user's followed villages, second-hand houses, rentals, news and forum items under one
- * tab each, and deletes a follow by swiping a row. Each tab loads in two steps: getMyFollows
- * returns the follow records, then their attention ids fetch the items to show.
+ * tab each, and deletes a follow by swiping a row. Each tab loads in two steps:
+ * getAttentionList returns the follow records, then their attention ids fetch the items to show.
  */
 public class MyFollowActivity extends BaseActivity {
 
@@ -98,8 +98,8 @@ public class MyFollowActivity extends BaseActivity {
     private String currentTab = VILLAGE_TAB;
     private boolean isFirstLoad = true;
     /**
-     * Type codes sent to getMyFollows and cancelFollow, one per tab. The forum tab has two: a
-     * plate code and a post code.
+     * Type codes sent to getAttentionList and deleteAttention, one per tab. The forum tab has
+     * two: a plate code and a post code.
      */
     private String VILLAGE_CODE = "0001";
     private String SECOND_HAND_CODE = "0002";
@@ -387,7 +387,7 @@ public class MyFollowActivity extends BaseActivity {
         }
         // Third-party users are identified by the id in their third-party bean, everyone else by
         // their own user id. The value is kept in userId for all later requests, including
-        // cancelFollow.
+        // deleteAttention.
         if (currentUser.isThirdUser()) {
             userId = currentUser.getThirdBean().getUserid();
         } else {
@@ -847,8 +847,8 @@ public class MyFollowActivity extends BaseActivity {
 
 
     /**
-     * cancelFollow runs with the given type code and the current userId. Local lists change only
-     * when the result validates, so a failed request leaves the rows in place.
+     * deleteAttention runs with the given type code and the current userId. Local lists change
+     * only when the result validates, so a failed request leaves the rows in place.
      */
     private void deleteFollow(final String id, final String type, final BaseAdapter adapter, int tappedPosition) {
         // The row is looked up again when the reply comes, as an earlier delete may have moved it.

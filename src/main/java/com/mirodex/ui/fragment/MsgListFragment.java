@@ -477,8 +477,8 @@ public class MsgListFragment extends BaseFragment implements ChannelNewsFlowsAda
 
     @Override
     public void onChannelClick(int channelId) {
-        // Tab indexes follow MsgFragment.channels order. Every entry whose id matches the clicked
-        // channel is acted on.
+        // Tab indexes follow MsgFragment.channelList order. Every entry whose id matches the
+        // clicked channel is acted on.
         for (int i = 0; i < MsgFragment.channelList.size(); i++) {
             if (channelId == MsgFragment.channelList.get(i).getId()) {
                 MsgFragment.tabLayout.getTabAt(i).select();
