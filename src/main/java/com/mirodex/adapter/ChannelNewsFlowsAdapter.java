@@ -536,7 +536,7 @@ public class ChannelNewsFlowsAdapter extends BaseAdapter {
             liveNumber = (TextView) view.findViewById(R.id.tv_live_number);
             liveTime = (TextView) view.findViewById(R.id.tv_live_time);
             liveLayout = (RelativeLayout) view.findViewById(R.id.rl_live);
-            blankView = (View) view.findViewById(R.id.v_blank);
+            blankView = view.findViewById(R.id.v_blank);
             otherLayout = (LinearLayout) view.findViewById(R.id.ll_other);
 
             videoLayout = (LinearLayout) view.findViewById(R.id.ll_video);

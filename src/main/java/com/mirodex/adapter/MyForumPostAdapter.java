@@ -129,7 +129,7 @@ public class MyForumPostAdapter extends BaseAdapter {
             tag = (TextView) view.findViewById(R.id.tv_tag);
 
             stateIcon = (ImageView) view.findViewById(R.id.iv_state);
-            background = (View) view.findViewById(R.id.v_bg);
+            background = view.findViewById(R.id.v_bg);
         }
     }
 

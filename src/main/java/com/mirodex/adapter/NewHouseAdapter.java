@@ -113,7 +113,7 @@ public class NewHouseAdapter extends BaseAdapter {
             viewHolder.houseImage.setImageResource(R.mipmap.yf_picture_loading);
         }
         viewHolder.titleText.setText(bean.getResidentialName());
-        viewHolder.scoreImage.setImageResource(bean.getStarRes((int) (0)));
+        viewHolder.scoreImage.setImageResource(bean.getStarRes(0));
         viewHolder.scoreText.setText(String.format("(%s条点评)", 0f));
         viewHolder.addressText.setText(bean.getAddress());
 

@@ -3510,7 +3510,7 @@ public class HouseApi2 {
                             if (jsonBean==null){
                                 continue;
                             }else{
-                                OldHouseCenterBean bean=(OldHouseCenterBean)new Gson().fromJson(jsonBean.toString(),OldHouseCenterBean.class);
+                                OldHouseCenterBean bean=new Gson().fromJson(jsonBean.toString(),OldHouseCenterBean.class);
                                 list.add(bean);
                             }
                         }
@@ -3599,9 +3599,9 @@ public class HouseApi2 {
 						for (int i = 0; i < jsonData.length(); i++) {
 
 							JSONObject jsonBean = jsonData.optJSONObject(i);
-							InformationBean bean = (InformationBean) (new Gson()
+							InformationBean bean = new Gson()
 									.fromJson(jsonBean.toString(),
-											InformationBean.class));
+											InformationBean.class);
 							list.add(bean);
 						}
 						result.setData(list);
@@ -3638,7 +3638,7 @@ public class HouseApi2 {
 						for (int i = 0; i < jsonData.length(); i++) {
 
 							JSONObject jsonBean=jsonData.optJSONObject(i);
-							ForumFollowBean bean=(ForumFollowBean)new Gson().fromJson(jsonBean.toString(),ForumFollowBean.class);
+							ForumFollowBean bean=new Gson().fromJson(jsonBean.toString(),ForumFollowBean.class);
 							list.add(bean);
 						}
 						result.setData(list);
@@ -3674,7 +3674,7 @@ public class HouseApi2 {
 						List<ForumFollowBean> list = new ArrayList<ForumFollowBean>();
 						for (int i = 0; i < jsonData.length(); i++) {
 							JSONObject jsonBean=jsonData.optJSONObject(i);
-							ForumFollowBean bean=(ForumFollowBean)new Gson().fromJson(jsonBean.toString(),ForumFollowBean.class);
+							ForumFollowBean bean=new Gson().fromJson(jsonBean.toString(),ForumFollowBean.class);
 							list.add(bean);
 						}
 						result.setData(list);
@@ -3748,7 +3748,7 @@ public class HouseApi2 {
                         for (int i = 0; i < jsonData.length(); i++) {
 
                             JSONObject jsonBean=jsonData.optJSONObject(i);
-                            ShowBrowsingBean bean=(ShowBrowsingBean)new Gson().fromJson(jsonBean.toString(),ShowBrowsingBean.class);
+                            ShowBrowsingBean bean=new Gson().fromJson(jsonBean.toString(),ShowBrowsingBean.class);
                             list.add(bean);
                         }
                         result.setData(list);
@@ -3794,7 +3794,7 @@ public class HouseApi2 {
                         for (int i = 0; i < jsonData.length(); i++) {
 
                             JSONObject jsonBean=jsonData.optJSONObject(i);
-                            NewHouseSearchBean bean=(NewHouseSearchBean)new Gson().fromJson(jsonBean.toString(),NewHouseSearchBean.class);
+                            NewHouseSearchBean bean=new Gson().fromJson(jsonBean.toString(),NewHouseSearchBean.class);
                             list.add(bean);
                         }
                         result.setData(list);
@@ -3832,7 +3832,7 @@ public class HouseApi2 {
                         for (int i = 0; i < jsonData.length(); i++) {
 
                             JSONObject jsonBean=jsonData.optJSONObject(i);
-                            MyFriendListBean bean=(MyFriendListBean)new Gson().fromJson(jsonBean.toString(),MyFriendListBean.class);
+                            MyFriendListBean bean=new Gson().fromJson(jsonBean.toString(),MyFriendListBean.class);
                             list.add(bean);
                         }
                         result.setData(list);
@@ -3923,7 +3923,7 @@ public class HouseApi2 {
                         for (int i = 0; i < jsonData.length(); i++) {
 
                             JSONObject jsonBean=jsonData.optJSONObject(i);
-                            MyActivityBean bean=(MyActivityBean)(new Gson().fromJson(jsonBean.toString(),MyActivityBean.class));
+                            MyActivityBean bean=new Gson().fromJson(jsonBean.toString(),MyActivityBean.class);
                             list.add(bean);
                         }
                         result.setData(list);
@@ -3963,7 +3963,7 @@ public class HouseApi2 {
                         for (int i = 0; i < jsonData.length(); i++) {
 
                             JSONObject jsonBean=jsonData.optJSONObject(i);
-                            PushBean bean=(PushBean)new Gson().fromJson(jsonBean.toString(),PushBean.class);
+                            PushBean bean=new Gson().fromJson(jsonBean.toString(),PushBean.class);
                             list.add(bean);
                         }
                         result.setData(list);
@@ -4022,7 +4022,7 @@ public class HouseApi2 {
                         for (int i = 0; i < jsonData.length(); i++) {
 
                             JSONObject jsonBean=jsonData.optJSONObject(i);
-                            LetterBean bean=(LetterBean)new Gson().fromJson(jsonBean.toString(),LetterBean.class);
+                            LetterBean bean=new Gson().fromJson(jsonBean.toString(),LetterBean.class);
                             list.add(bean);
                         }
                         result.setData(list);

@@ -96,13 +96,13 @@ public class AppDataCache {
 		ImLoginManager.getInstance().login2();
 	}
 	public String getUsername() {
-		return (String)PreferenceUtils.get("username", "");
+		return PreferenceUtils.get("username", "");
 	}
 	public String getYunxinToken() {
-		return (String)PreferenceUtils.get("yunxintoken", "");
+		return PreferenceUtils.get("yunxintoken", "");
 	}
 	public String getDecodeUserId() {
-		return (String)PreferenceUtils.get("decodeUserId", "");
+		return PreferenceUtils.get("decodeUserId", "");
 	}
 	public void setYunxinToken(String str) {
 		PreferenceUtils.put("yunxintoken", str);
@@ -111,7 +111,7 @@ public class AppDataCache {
 		PreferenceUtils.put("decodeUserId", str);
 	}
 	public boolean getLoginState(){
-		return (Boolean) PreferenceUtils.get("loginstate", false);
+		return PreferenceUtils.get("loginstate", false);
 	}
 	public void setLoginState(boolean loginstate){
 		PreferenceUtils.put("loginstate", loginstate);
@@ -122,7 +122,7 @@ public class AppDataCache {
 		if(isLogin())
 		{
 			try {
-				JSONObject obj = new JSONObject((String) PreferenceUtils.get("bindInfo", ""));
+				JSONObject obj = new JSONObject(PreferenceUtils.get("bindInfo", ""));
 				JSONArray arr = obj.optJSONArray("data");
 				for(int i=0;arr != null && i< arr.length();i++){
 					bindInfoList.add(arr.getString(i));
@@ -290,7 +290,7 @@ public class AppDataCache {
 	}
 	
 	public boolean isLogin(){
-		return (Boolean)PreferenceUtils.get("isLogin", false);
+		return PreferenceUtils.get("isLogin", false);
 	}
 	
 	//=====================新房筛选条件=========================
@@ -1679,7 +1679,7 @@ public class AppDataCache {
 	//========================广告相关================================
 	public boolean updateAdImgUrl(String newUrl){
 		if(FileUtils.exists(AppConfig.getAdImagePath())){
-			String oldUrl = (String)PreferenceUtils.get("adImgUrl", "");
+			String oldUrl = PreferenceUtils.get("adImgUrl", "");
 			if(oldUrl.equals(newUrl)){
 				return false;
 			}else{

@@ -290,7 +290,7 @@ public class ForumPlateListActivity extends BaseActivity implements View.OnClick
 
 	@Override
 	protected void initExtras(Bundle bundle) {
-		selectedForum=(ForumSecMenuBean) getIntent().getParcelableExtra("forum_plate");
+		selectedForum=getIntent().getParcelableExtra("forum_plate");
 
 		updateTabSelection(defaultTab);
 
@@ -317,7 +317,7 @@ public class ForumPlateListActivity extends BaseActivity implements View.OnClick
 		// extras.
 		setIntent(intent);
 		selectedForum=null;
-		selectedForum=(ForumSecMenuBean) getIntent().getParcelableExtra("forum_plate");
+		selectedForum=getIntent().getParcelableExtra("forum_plate");
 		if(selectedForum==null){
 			loadForumFromIntent();
 			return;

@@ -1,6 +1,5 @@
 package com.mirodex.ui.activity;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.util.Log;
@@ -102,7 +101,7 @@ public class ForumPlateSelectListActivity extends BaseActivity implements OnClic
         postsListView.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                ForumBean reaBean = ((ForumMainBean) adapter.getForumList().get(position)).getForumBean();
+                ForumBean reaBean = adapter.getForumList().get(position).getForumBean();
                 Intent intent = new Intent(ForumPlateSelectListActivity.this, ForumPostsDetailActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable(ForumPostsDetailActivity.EXTRA_POST, reaBean);
@@ -140,7 +139,7 @@ public class ForumPlateSelectListActivity extends BaseActivity implements OnClic
                 break;
             case R.id.iv_edit_posts:
                 Log.e("TAG", "点击了发帖1");
-                if (CommonUtils.checkNetworkOrAlert((Context) this)) {
+                if (CommonUtils.checkNetworkOrAlert(this)) {
                     editPostsButton.setEnabled(false);
 
                     final UserBean user = AppDataCache.getInstance().getUser();
@@ -254,7 +253,7 @@ public class ForumPlateSelectListActivity extends BaseActivity implements OnClic
 
     @Override
     public void onAttachImageClick(int position) {
-        ForumBean reaBean = ((ForumMainBean) adapter.getForumList().get(position - 1)).getForumBean();
+        ForumBean reaBean = adapter.getForumList().get(position - 1).getForumBean();
         Intent intent = new Intent(ForumPlateSelectListActivity.this, ForumPostsDetailActivity.class);
         Bundle bundle = new Bundle();
         bundle.putParcelable(ForumPostsDetailActivity.EXTRA_POST, reaBean);

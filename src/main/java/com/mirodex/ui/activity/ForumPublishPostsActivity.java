@@ -2,7 +2,6 @@ package com.mirodex.ui.activity;
 
 import android.Manifest;
 import android.content.ActivityNotFoundException;
-import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -187,7 +186,7 @@ public class ForumPublishPostsActivity extends BaseActivity implements View.OnCl
             case R.id.tvTitle: // 选择主题
                 // The network is checked before anything is built. The dialog is created on first
                 // use and reused afterwards.
-                if (CommonUtils.checkNetworkOrAlert((Context) this)) {
+                if (CommonUtils.checkNetworkOrAlert(this)) {
                     if (themePopup == null) {
                         themePopup = createThemePopup();
                     }
@@ -228,7 +227,7 @@ public class ForumPublishPostsActivity extends BaseActivity implements View.OnCl
                 break;
 
             case R.id.btn_posts: // 发送
-                if (CommonUtils.checkNetworkOrAlert((Context) this)) {
+                if (CommonUtils.checkNetworkOrAlert(this)) {
                     // The ban check runs before any validation or upload. Any non-zero status
                     // counts as banned, and publishPost runs only on 0.
                     setTranslucentStatus(false);

@@ -69,7 +69,7 @@ public class GuideActivity extends Activity {
             }
             String[] deniedPermissions = new String[denyPermissions.size()];
 
-            ActivityCompat.requestPermissions(this, (String[]) denyPermissions.toArray(deniedPermissions), EXTERNAL_STORAGE_REQ_CODE);
+            ActivityCompat.requestPermissions(this, denyPermissions.toArray(deniedPermissions), EXTERNAL_STORAGE_REQ_CODE);
         }
 
         // startButton is assigned inside initViews, so this call must come before the listener is

@@ -52,7 +52,7 @@ public class TaxationNewRoomResultActivity extends BaseActivity {
      * the taxes.
      */
     private void loadResult() {
-        final TaxationCalcParams params = (TaxationCalcParams)
+        final TaxationCalcParams params =
                 getIntent().getParcelableExtra(TaxationCulculatorActivity.EXTRA_CALC_PARAMS);
         // Hidden again at the start of onPostExecute, before the result is checked, so the indicator
         // clears on failure too.

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.os.SystemClock;
 import android.support.annotation.NonNull;
 import android.text.Spannable;
@@ -137,8 +136,7 @@ public class ForumSearchResultFragment extends BaseFragment{
                 ForumSearchActivity activity = (ForumSearchActivity)getActivity();
                 Intent it = new Intent(getActivity(), ForumPlateListActivity.class);
                 Bundle bundle = new Bundle();
-                // ForumSecMenuBean must implement Parcelable, or this cast fails at click time.
-                bundle.putParcelable("forum_plate", (Parcelable) menus.get(position));
+                bundle.putParcelable("forum_plate", menus.get(position));
                 it.putExtras(bundle);
                 startActivity(it);
                 // The search screen closes once the plate list has been opened.

@@ -260,7 +260,7 @@ public class PositionSelectionFragment extends Fragment {
                         break;
                     case 1:
                         String shortKey1 = villageCondition.getDistricts().get(i).getShortKey();
-                        selectedName = (String)levelTwoItems.get(i);
+                        selectedName = levelTwoItems.get(i);
                         // Each recognised district key selects its own sub-list from
                         // getDistrictSubs(). It records the key as districtCode and copies labels
                         // and short keys in the same order. A key matching none of these branches
@@ -364,7 +364,7 @@ public class PositionSelectionFragment extends Fragment {
                         }
                         break;
                     case 2:
-                        selectedName = (String)levelTwoItems.get(i);
+                        selectedName = levelTwoItems.get(i);
                         String shortKey2 = villageCondition.getLines().get(i).getShortKey();
                         // Each recognised line key selects its station list from getStations() and
                         // records the key as lineCode. An unmatched key leaves the third column
@@ -449,7 +449,7 @@ public class PositionSelectionFragment extends Fragment {
                         break;
                     case 5:
                         String shortKey5 = villageCondition.getTradeAreas().get(i).getShortKey();
-                        selectedName = (String)levelTwoItems.get(i);
+                        selectedName = levelTwoItems.get(i);
                         // Each recognised trade-area key selects its sub-list from
                         // getSubTradeAreas() and records the key as tradeAreaCode. An unmatched
                         // key leaves the third column empty and tradeAreaCode unchanged.
@@ -522,7 +522,7 @@ public class PositionSelectionFragment extends Fragment {
                 }
                 // A "不限" row is labelled with its parent level-two name, so the header shows what
                 // is being filtered, not the word itself.
-                if (((String)levelThreeItems.get(i)).equals("不限")) {
+                if (levelThreeItems.get(i).equals("不限")) {
                     ((BuyHouseListActivity)getActivity()).updatePositionText(selectedName);
                 } else {
                     ((BuyHouseListActivity)getActivity()).updatePositionText(levelThreeItems.get(i));

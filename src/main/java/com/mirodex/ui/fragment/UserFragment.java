@@ -1,6 +1,5 @@
 package com.mirodex.ui.fragment;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
@@ -345,7 +344,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
     public void onClick(View view) {
         // Every click routed through this listener is dropped without a network connection,
         // including the "敬请期待" toasts. The "more" toggle has its own listener and is not gated.
-        if (!CommonUtils.checkNetworkOrAlert((Context) getActivity()))
+        if (!CommonUtils.checkNetworkOrAlert(getActivity()))
             return;
 
         switch (view.getId()) {
