@@ -176,7 +176,6 @@ public class BrowsingAdapter extends BaseAdapter {
 	 */
 	public static String formatDate(long date) {
 		SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-		String format = sdf.format(date);
-		return format;
+		return sdf.format(date);
 	}
 }

@@ -58,8 +58,6 @@ public class FriendListAdapter extends BaseAdapter {
         }
 
         MyFriendListBean bean = mItems.get(position);
-        // Final copy of the holder used by the image load below.
-        final ViewHolder captured = holder;
 
         // The result goes straight into the row's image view, so a reused row drops its earlier
         // load and shows the fallback when there is no URL.
@@ -67,7 +65,7 @@ public class FriendListAdapter extends BaseAdapter {
                 .asBitmap()
                 .centerCrop()
                 .fallback(R.mipmap.ic_usercenter_friendlist)
-                .into(captured.avatarImage);
+                .into(holder.avatarImage);
         holder.nicknameView.setText(bean.getNickName());
         holder.integralView.setText(bean.getJifen());
         holder.friendCountView.setText(bean.getConcernersCounts());

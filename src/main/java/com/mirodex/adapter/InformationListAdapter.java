@@ -25,10 +25,8 @@ public class InformationListAdapter extends BaseAdapter {
 	 * instance.
 	 */
 	public static String formatDate(long date) {
-		long dateStr = date;
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-		String d2 = format.format(dateStr);
-		return d2;
+		return format.format(date);
 	}
 
 	static class ViewHolder {

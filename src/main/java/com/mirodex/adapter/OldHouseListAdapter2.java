@@ -29,10 +29,8 @@ public class OldHouseListAdapter2 extends BaseAdapter {
 	 * 1970-01-01 in UTC. A new SimpleDateFormat per call avoids sharing its mutable state.
 	 */
 	public static String formatDate(long date) {
-		long dateStr = date;
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-		String d2 = format.format(dateStr);
-		return d2;
+		return format.format(date);
 	}
 
 	static class ViewHolder {

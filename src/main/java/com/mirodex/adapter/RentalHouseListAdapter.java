@@ -29,10 +29,8 @@ public class RentalHouseListAdapter extends BaseAdapter {
 	 * SimpleDateFormat, so no formatter state is shared.
 	 */
 	public static String formatDate(long date) {
-		long dateStr = date;
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
-		String d2 = format.format(dateStr);
-		return d2;
+		return format.format(date);
 	}
 
 	static class ViewHolder {

@@ -163,8 +163,7 @@ public class OldHouseListBean implements Serializable {
 		  }else{
 			  imgLabel=null;
 		  }
-		   String a= infoFromTypeDesc+","+imgLabel+","+decorateTypeDesc;
-		   return a;
+		   return infoFromTypeDesc+","+imgLabel+","+decorateTypeDesc;
 	  }
 	       
 	 public  String[] getTagList() {

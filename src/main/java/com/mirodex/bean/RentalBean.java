@@ -141,8 +141,7 @@ public class RentalBean implements Serializable {
     public boolean hasBiaoqian(){
         // True when at least one of fitment, src or imageurl is non-empty according to
         // CommonUtils.isNullOrEmpty.
-        boolean hasBiaoqian = !CommonUtils.isNullOrEmpty(fitment)||!CommonUtils.isNullOrEmpty(src)||!CommonUtils.isNullOrEmpty(imageurl);
-        return hasBiaoqian;
+        return !CommonUtils.isNullOrEmpty(fitment)||!CommonUtils.isNullOrEmpty(src)||!CommonUtils.isNullOrEmpty(imageurl);
     }
 
     public String getpinjie(){
@@ -153,8 +152,7 @@ public class RentalBean implements Serializable {
         }
         // Null fields become the text "null" in concatenation. Example: src null, imageurl set,
         // fitment "精装修" gives "null,有图,精装修".
-        String str=src+","+imgLabel+","+fitment;
-        return str;
+        return src+","+imgLabel+","+fitment;
     }
     public String[] getTagList(){
         List<String> list=new ArrayList<>();

@@ -161,8 +161,7 @@ public class CommonUtils {
 		ConnectivityManager localConnectivityManager = (ConnectivityManager) SysApplication.getAppContext().getSystemService("connectivity");
 		NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
 		// No active network counts as unavailable.
-		boolean b = localNetworkInfo != null ? localNetworkInfo.isAvailable() : false;
-		return b;
+		return localNetworkInfo != null ? localNetworkInfo.isAvailable() : false;
 	}
 
 	public static boolean checkNetworkOrAlert(Context paramContext) {
@@ -446,9 +445,7 @@ public class CommonUtils {
 		float B = (c & 0xFF);
 
 		// Result is 0 to 1. Example: 0x808080 gives 128/255 ≈ 0.502.
-		float r = Math.max(B, Math.max(R, G)) / 255;
-
-		return r;
+		return Math.max(B, Math.max(R, G)) / 255;
 	}
 
 	public static boolean saveImageToGallery(String path) {
@@ -878,9 +875,7 @@ public class CommonUtils {
 		// gives "3.14" and 0.5 gives ".50".
 		DecimalFormat df = new DecimalFormat("#.00");
 
-		String p = df.format(d);
-
-		return p;
+		return df.format(d);
 
 	}
 

@@ -123,10 +123,9 @@ public class PhotoPickDialog implements View.OnClickListener {
      * @param callback    回调
      */
     public void onActivityResult(int requestCode, int resultCode, Intent data, final PhotoPickCallback callback) {
-        Activity act = activity;
         // Any result other than OK, such as the user backing out, returns without calling
         // callback.
-        if (resultCode != act.RESULT_OK) {
+        if (resultCode != Activity.RESULT_OK) {
             return;
         }
         if (requestCode == REQUEST_ALBUM) {

@@ -283,8 +283,7 @@ public class ChannelManagementActivity extends BaseActivity {
         if (AppDataCache.getInstance().isLogin()) {
             // Uploaded as [{"id":3,"name":"News"}]: id is left unquoted and name
             // is quoted.
-            String channelMap =toChannelJson(channelAdapter.getBoundChannels());
-            saveChannels(userId,channelMap);
+            saveChannels(userId,toChannelJson(channelAdapter.getBoundChannels()));
         }
         PreferenceUtils.put("unbindChannelListStr",toChannelJson(channelAdapter.getUnboundChannels()));
 

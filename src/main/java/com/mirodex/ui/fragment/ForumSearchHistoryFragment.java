@@ -119,7 +119,6 @@ public class ForumSearchHistoryFragment extends BaseFragment {
      * Takes no arguments; all state is loaded in initListeners.
      */
     public static ForumSearchHistoryFragment newInstance() {
-        ForumSearchHistoryFragment fragment = new ForumSearchHistoryFragment();
-        return fragment;
+        return new ForumSearchHistoryFragment();
     }
 }

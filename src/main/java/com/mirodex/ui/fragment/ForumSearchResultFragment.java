@@ -150,8 +150,7 @@ public class ForumSearchResultFragment extends BaseFragment{
         final StoreHouseHeader header = new StoreHouseHeader(getActivity());
         header.setTextColor(getResources().getColor(R.color.main_blue));
         header.setPadding(0, DensityUtil.dip2px(getActivity(), 20), 0, DensityUtil.dip2px(getActivity(), 20));
-        String loadText = "Loading";
-        header.initWithString(loadText);
+        header.initWithString("Loading");
         refreshLayout.setFooterView(header);
         refreshLayout.setHeaderView(header);
         // onLoadMoreBegin asks for the next page after one second. onRefreshBegin sends no request

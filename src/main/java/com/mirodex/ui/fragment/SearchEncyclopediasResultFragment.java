@@ -68,8 +68,7 @@ public class SearchEncyclopediasResultFragment extends Fragment {
      * created and on each "search_msg" event.
      */
     public static SearchEncyclopediasResultFragment newInstance() {
-        SearchEncyclopediasResultFragment fragment = new SearchEncyclopediasResultFragment();
-        return fragment;
+        return new SearchEncyclopediasResultFragment();
     }
 
     @Override

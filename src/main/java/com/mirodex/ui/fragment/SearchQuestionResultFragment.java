@@ -76,8 +76,7 @@ public class SearchQuestionResultFragment extends Fragment {
     private List<String> hotSearchWords = new ArrayList<>();
 
     public static SearchQuestionResultFragment newInstance() {
-        SearchQuestionResultFragment fragment = new SearchQuestionResultFragment();
-        return fragment;
+        return new SearchQuestionResultFragment();
     }
 
     @Override
