@@ -147,9 +147,6 @@ public class HouseApi {
 			return result;
 		}
 
-		if (jSON == null) {
-			return result;
-		}
 		JSONObject response = jSON
 				.optJSONObject("restful_inter_getplot_response");
 		if (response == null) {

@@ -846,7 +846,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 		lp.x = 0;
 		lp.y = 0;
 
-		contentView.setMinimumWidth(minWidth + 0);
+		contentView.setMinimumWidth(minWidth);
 
 		pickerDialog.setContentView(contentView, lp);
 

@@ -73,7 +73,6 @@ public class BindMailActivity extends BaseActivity {
             return;
         }
 
-        AppDataCache.getInstance();
         ToastUtil.showLoading(BindMailActivity.this, "");
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;

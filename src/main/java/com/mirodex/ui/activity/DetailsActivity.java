@@ -250,7 +250,6 @@ public class DetailsActivity extends BaseActivity {
                 break;
             case 5://首页装修详情
                 if (AppDataCache.getInstance().isLogin()) {
-                    AppDataCache.getInstance().getYunxinToken();
                     wvContent.loadUrl(decorationCaseUrl + caseId + ".html" + "?"
                             + "fromApp=yes" + "&uc_userInfo=" + AppDataCache.getInstance().getDecodeUserId()
                             + "&uc_token=" + AppDataCache.getInstance().getUser().getToken());

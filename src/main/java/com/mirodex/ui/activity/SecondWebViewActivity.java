@@ -191,11 +191,6 @@ public class SecondWebViewActivity extends BaseActivity{
                 houseArea.equals(otherHouseArea) &&
                 houseRoomCount.equals(otherHouseRoomCount)){
             BrowsingRecordBean browsing = new BrowsingRecordBean();
-            String head = browsing.getHead();
-            String area = browsing.getArea();
-            String houseType = browsing.getHouseType();
-            String address = browsing.getAddress();
-            String price = browsing.getPrice();
 
             browsing.setHead(houseName);
             browsing.setArea(houseArea);

@@ -146,11 +146,6 @@ public class ThirdWebViewActivity extends BaseActivity {
                 houseAddress.equals(compareAddress) && acreage.equals(compareAcreage) &&
                 room.equals(compareRoom)) {
             BrowsingRecordBean recordBean = new BrowsingRecordBean();
-            recordBean.getHead();
-            recordBean.getArea();
-            recordBean.getHouseType();
-            String address = recordBean.getAddress();
-            recordBean.getPrice();
             recordBean.setHead(houseTitle);
             recordBean.setArea(acreage);
             recordBean.setHouseType(room);

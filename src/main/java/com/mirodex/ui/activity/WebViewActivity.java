@@ -238,8 +238,6 @@ public class WebViewActivity extends BaseActivity {
          * @Create_controller 上报收藏信息打包数据
          */
         BrowsingRecordBean browsingRecordBean = new BrowsingRecordBean();
-        String head = browsingRecordBean.getHead();
-        String price = browsingRecordBean.getPrice();
         browsingRecordBean.setHead(residentialName);
         browsingRecordBean.setPrice(averagePrice);
         browsingRecordJson = new Gson().toJson(browsingRecordBean);
