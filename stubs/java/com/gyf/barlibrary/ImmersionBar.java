@@ -62,7 +62,7 @@ public class ImmersionBar {
     }
 
     public void init() {
-        if (activity == null || Build.VERSION.SDK_INT < 21) {
+        if (activity == null || Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             return;
         }
         Window window = activity.getWindow();
@@ -73,7 +73,7 @@ public class ImmersionBar {
         if (color == Color.TRANSPARENT) {
             flags |= View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
         }
-        if (darkFont && Build.VERSION.SDK_INT >= 23) {
+        if (darkFont && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             flags |= View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR;
         } else if (darkFont) {
             int a = Math.round(255 * darkAlpha);

@@ -40,6 +40,6 @@ public class ChannelPagerAdapter extends android.support.v4.app.FragmentStatePag
     public int getItemPosition(Object object) {
         // Returning POSITION_NONE makes the pager treat every page as removed on
         // notifyDataSetChanged, so all pages are rebuilt from the current lists.
-        return -2;//PagerAdapter.POSITION_NONE
+        return POSITION_NONE;
     }
 }

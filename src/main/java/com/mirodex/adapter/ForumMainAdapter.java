@@ -627,7 +627,7 @@ public class ForumMainAdapter extends BaseAdapter {
         textView.setLayoutParams(tvLayoutParams);
         textView.setSingleLine();
         textView.setMaxEms(5);
-        textView.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+        textView.setEllipsize(TextUtils.TruncateAt.END);
 
         // Only indices 0 to 5 get an icon, so the seventh entry of hotLabelIcons is never used
         // here. Higher indices show text only.
@@ -682,7 +682,7 @@ public class ForumMainAdapter extends BaseAdapter {
         textView.setText(moderator.getTitle());
         textView.setSingleLine();
         textView.setMaxEms(5);
-        textView.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+        textView.setEllipsize(TextUtils.TruncateAt.END);
 
         layout.addView(textView);
 
@@ -762,7 +762,7 @@ public class ForumMainAdapter extends BaseAdapter {
         textView.setText(menu.getName());
         textView.setSingleLine();
         textView.setMaxEms(5);
-        textView.setEllipsize(TextUtils.TruncateAt.valueOf("END"));
+        textView.setEllipsize(TextUtils.TruncateAt.END);
 
         menuItemContainer.addView(textView);
 
@@ -791,7 +791,7 @@ public class ForumMainAdapter extends BaseAdapter {
         @Override
         public void onPageClick(AdvertisementBean targetBean) {
             Intent in = new Intent();
-            in.setAction("android.intent.action.VIEW");
+            in.setAction(Intent.ACTION_VIEW);
             Uri content_url = Uri.parse(targetBean.getAppJumpAdvertisementUrl());
             in.setData(content_url);
             context.startActivity(in);

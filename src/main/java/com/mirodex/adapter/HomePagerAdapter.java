@@ -34,6 +34,6 @@ public class HomePagerAdapter extends android.support.v4.app.FragmentStatePagerA
     @Override
     public int getItemPosition(Object object) {
         // POSITION_NONE: pages are recreated on every data change
-        return -2;
+        return POSITION_NONE;
     }
 }

@@ -164,7 +164,7 @@ public class NewHouseListAdapter2 extends BaseAdapter {
         // the previous listing's room types.
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
         holder.houseTypeList.setLayoutManager(linearLayoutManager);
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         NewHouseTypeAdapter newHouseTypeAdapter = new NewHouseTypeAdapter(context, imageUrls, names, acreages);
         holder.houseTypeList.setAdapter(newHouseTypeAdapter);
         newHouseTypeAdapter.setOnItemClickListener(new NewHouseTypeAdapter.OnItemClickListener() {

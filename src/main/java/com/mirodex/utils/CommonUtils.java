@@ -158,7 +158,7 @@ public class CommonUtils {
 	}
 
 	public static boolean isNetworkAvailable() {
-		ConnectivityManager localConnectivityManager = (ConnectivityManager) SysApplication.getAppContext().getSystemService("connectivity");
+		ConnectivityManager localConnectivityManager = (ConnectivityManager) SysApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
 		// No active network counts as unavailable.
 		return localNetworkInfo != null ? localNetworkInfo.isAvailable() : false;
@@ -256,7 +256,7 @@ public class CommonUtils {
 	 */
 	public static String getContactPhoneNumber(Context context, Cursor cur) {
 		String phoneNumber = "";
-		// Keeps the last number of type 2, the mobile type (Phone.TYPE_MOBILE). Returns "" when
+		// Keeps the last number of the mobile type (Phone.TYPE_MOBILE). Returns "" when
 		// the contact has none.
 		if (cur.getInt(cur.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)) > 0) {
 			String id = cur.getString(cur.getColumnIndex(ContactsContract.Contacts._ID));
@@ -267,7 +267,7 @@ public class CommonUtils {
 					int nameType = pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
 					int type = pCur.getInt(pCur.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE));
 					String number = pCur.getString(nameType);
-					if (type == 2) {
+					if (type == ContactsContract.CommonDataKinds.Phone.TYPE_MOBILE) {
 						// 手机号码
 						phoneNumber = number;
 					}

@@ -203,12 +203,12 @@ public class AutoRollLayout extends FrameLayout {
         public void onPageScrolled(int arg0, float arg1, int arg2) {
         }
 
-        // State 0 is idle. Once scrolling settles, the pager jumps without animation onto the
+        // Once scrolling settles, the pager jumps without animation onto the
         // mapped real page. For example, scrolling past C onto the copy of A ends on the real A,
         // and the next swipe can continue in either direction.
         @Override
         public void onPageScrollStateChanged(int arg0) {
-            if (arg0 == 0 && (curPosition == imageViews.size() - 2 || curPosition == 1)) {
+            if (arg0 == ViewPager.SCROLL_STATE_IDLE && (curPosition == imageViews.size() - 2 || curPosition == 1)) {
                 viewPager.setCurrentItem(curPosition, false);//此方法去掉滑动效果
             }
         }

@@ -52,9 +52,8 @@ public class DlgGetImageActivity extends Activity implements View.OnClickListene
     {
         super.onCreate(savedInstanceState);
 		Window win = getWindow();
-		// -1 and -2 are MATCH_PARENT and WRAP_CONTENT, giving a full-width window with content
-		// height.
-		win.setLayout(-1, -2);
+		// A full-width window with content height.
+		win.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		win.setGravity( Gravity.BOTTOM );
 		win.setWindowAnimations(R.style.dlgGetImage_anim);		
         

@@ -105,7 +105,7 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
 		@Override
 		public void onReceiveLocation(BDLocation location) {
 			ToastUtil.dismissLoading();
-			if (location == null || location.getLocType() == 167) {
+			if (location == null || location.getLocType() == BDLocation.TypeServerError) {
 				ToastUtil.showToast("定位失败,请稍后重试!"); // 定位失败
 			} else {
 				String city = location.getCity();

@@ -8,6 +8,7 @@ import android.os.CountDownTimer;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.app.AppCompatActivity;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
@@ -265,11 +266,11 @@ public class LoginNewActivity extends AppCompatActivity implements View.OnClickL
                 if (isPasswordHidden) {
                     isPasswordHidden = false;
                     hidePsdImage.setImageResource(R.mipmap.ic_psd_show);
-                    passwordEdit.setInputType(0x91);
+                    passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                 } else {
                     isPasswordHidden = true;
                     hidePsdImage.setImageResource(R.mipmap.ic_psd_hide);
-                    passwordEdit.setInputType(0x81);
+                    passwordEdit.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 }
                 passwordEdit.setSelection(passwordEdit.getText().toString().length());
                 break;

@@ -535,7 +535,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-		if (resultCode == 0)
+		if (resultCode == RESULT_CANCELED)
 			return;
 		if (requestCode == 1000) {  //切换城市
 			Bundle bundle = data.getExtras();

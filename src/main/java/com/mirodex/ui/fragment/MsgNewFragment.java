@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
@@ -256,17 +257,17 @@ public class MsgNewFragment extends Fragment implements ChannelNewsFlowsAdapter.
         // same way.
         adRollLayout.setOnPageClickListener(pageClickListener);
         adRollLayout.setAllowAutoRoll(true);
-        adRollLayout.setPointGravity(21);
+        adRollLayout.setPointGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         adRollLayout.setPointMargin(0, 0, 0, DensityUtil.dip2px(getActivity(), 20),
-                80);
+                Gravity.BOTTOM);
         adRollLayout.setFocusable(true);
         adRollLayout.setFocusableInTouchMode(true);
         adRollLayout.requestFocus();
         questionRollLayout.setOnPageClickListener(pageClickListener);
         questionRollLayout.setAllowAutoRoll(true);
-        questionRollLayout.setPointGravity(21);
+        questionRollLayout.setPointGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
         questionRollLayout.setPointMargin(0, 0, 0, DensityUtil.dip2px(getActivity(), 20),
-                80);
+                Gravity.BOTTOM);
         questionRollLayout.setFocusable(true);
         questionRollLayout.setFocusableInTouchMode(true);
         questionRollLayout.requestFocus();
@@ -783,7 +784,7 @@ public class MsgNewFragment extends Fragment implements ChannelNewsFlowsAdapter.
         // Width 120 dp and height 163 dp, converted to pixels for the current screen density.
         popupWindow = new PopupWindow(popupView, DensityUtil.dip2px(getActivity(), 120), DensityUtil.dip2px(getActivity(), 163));
         popupWindow.setFocusable(true);
-        popupWindow.setSoftInputMode(16);
+        popupWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         popupWindow.setBackgroundDrawable(getResources().getDrawable(android.R.color.transparent));
         // Shown 90 dp to the left of the anchor's left edge and 10 dp below it.
         popupWindow.showAsDropDown(ivMenu, DensityUtil.dip2px(getActivity(), -90), DensityUtil.dip2px(getActivity(), 10));
