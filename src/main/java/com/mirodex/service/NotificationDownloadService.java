@@ -169,9 +169,7 @@ public class NotificationDownloadService extends Service {
                     Intent mainIntent = new Intent(getApplicationContext(), MainActivity.class);
                     PendingIntent contentIntent = PendingIntent.getActivity(getApplicationContext(), 0, mainIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                     notification.contentIntent = contentIntent;
-                    // The literal 0 is the same id as NOTIFICATION_ID, so this replaces the
-                    // progress notification.
-                    notificationManager.notify(0, notification);
+                    notificationManager.notify(NOTIFICATION_ID, notification);
                     stopSelf();
                     break;
                 case 2:
@@ -310,11 +308,11 @@ public class NotificationDownloadService extends Service {
         notification.flags = Notification.FLAG_ONGOING_EVENT;
 
         RemoteViews mRemoteViews = new RemoteViews(getPackageName(), R.layout.layout_download_notification);
-        mRemoteViews.setTextViewText(R.id.name, "发现新版本");
+        mRemoteViews.setTextViewText(R.id.name, updateTitle);
         notification.contentView = mRemoteViews;
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0, new Intent(), PendingIntent.FLAG_UPDATE_CURRENT);
         notification.contentIntent = contentIntent;
-        notificationManager.notify(0, notification);
+        notificationManager.notify(NOTIFICATION_ID, notification);
 
     }
 }

@@ -143,9 +143,9 @@ public class ChannelManagementActivity extends BaseActivity {
             @Override
             public int getSpanSize(int position) {
                 int itemType = channelAdapter.getItemViewType(position);
-                // View types 1 and 3 take one of the 4 columns; every other type fills a whole
+                // Bound and unbound channels take one of the 4 columns; every other type fills a whole
                 // row.
-                return itemType == 1 || itemType == 3 ? 1 : 4;
+                return itemType == ChannelAdapter.TYPE_BOUND || itemType == ChannelAdapter.TYPE_UNBOUND ? 1 : 4;
             }
         });
         rvChannel.setAdapter(channelAdapter);

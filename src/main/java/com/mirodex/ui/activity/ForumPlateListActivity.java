@@ -600,7 +600,7 @@ public class ForumPlateListActivity extends BaseActivity implements View.OnClick
 						// Index 0 of the adapter list is always a blank ForumMainBean placeholder,
 						// so real posts start at index 1.
 						posts.add(0, headerItem);
-						postsAdapter = new ForumMainAdapter(ForumPlateListActivity.this,posts,2,moderators);
+						postsAdapter = new ForumMainAdapter(ForumPlateListActivity.this,posts,ForumMainAdapter.MODE_BANNER_PLATE_POSTS,moderators);
 						postsAdapter.setOnSortChangeListener(ForumPlateListActivity.this);
 						postsAdapter.setOnAttachClickListener(ForumPlateListActivity.this);
 						postsListView.setAdapter(postsAdapter);

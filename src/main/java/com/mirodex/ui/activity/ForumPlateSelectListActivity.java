@@ -220,7 +220,7 @@ public class ForumPlateSelectListActivity extends BaseActivity implements OnClic
                 }
 
                 if (adapter == null) {
-                    adapter = new ForumMainAdapter(ForumPlateSelectListActivity.this, listMainBeans, 3, null);
+                    adapter = new ForumMainAdapter(ForumPlateSelectListActivity.this, listMainBeans, ForumMainAdapter.MODE_POSTS_ONLY, null);
                     adapter.setOnAttachClickListener(ForumPlateSelectListActivity.this);
                     postsListView.setAdapter(adapter);
                 } else {

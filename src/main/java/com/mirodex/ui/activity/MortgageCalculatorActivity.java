@@ -104,8 +104,8 @@ public class MortgageCalculatorActivity extends BaseActivity implements View.OnC
         calcParams = new MortgageCalcParams();
         // No tab is redrawn until it is clicked, so these defaults decide the loan and pay type
         // until the user picks one.
-        calcParams.setLoanType("1");
-        calcParams.setPayType("1");
+        calcParams.setLoanType(MortgageCalcParams.TYPE_LOAN_COMM);
+        calcParams.setPayType(MortgageCalcParams.TYPE_PAY_INTEREST);
         loanTypeViews = new ArrayList<>();
         loanTypeViews.add(businessLoanTab);
         loanTypeViews.add(providentFundTab);
@@ -140,11 +140,11 @@ public class MortgageCalculatorActivity extends BaseActivity implements View.OnC
     private void startCalc() {
         // Only the amounts for the selected loan type are copied from the inputs; type "3" fills
         // both.
-        if ("1".equals(calcParams.getLoanType())) {
+        if (MortgageCalcParams.TYPE_LOAN_COMM.equals(calcParams.getLoanType())) {
             calcParams.setLoanB(getTrimmedText(commLoanCashInput));
-        } else if ("2".equals(calcParams.getLoanType())) {
+        } else if (MortgageCalcParams.TYPE_LOAN_PROV.equals(calcParams.getLoanType())) {
             calcParams.setLoanP(getTrimmedText(provLoanCashInput));
-        } else if ("3".equals(calcParams.getLoanType())) {
+        } else if (MortgageCalcParams.TYPE_LOAN_COMB.equals(calcParams.getLoanType())) {
             calcParams.setLoanB(getTrimmedText(commLoanCashInput));
             calcParams.setLoanP(getTrimmedText(provLoanCashInput));
         }
@@ -157,13 +157,13 @@ public class MortgageCalculatorActivity extends BaseActivity implements View.OnC
         boolean valid = true;
         // Each check is chained with &&, so only the first failure shows a toast. validateNotEmpty
         // and checkZeroAmount return true on error, hence the negation.
-        if ("1".equals(calcParams.getLoanType())) {
+        if (MortgageCalcParams.TYPE_LOAN_COMM.equals(calcParams.getLoanType())) {
             valid = valid && !validateNotEmpty(commLoanCashInput, "请填写商贷金额");
             valid = valid && !checkZeroAmount(commLoanCashInput, "请填写有效商贷金额");
-        } else if ("2".equals(calcParams.getLoanType())) {
+        } else if (MortgageCalcParams.TYPE_LOAN_PROV.equals(calcParams.getLoanType())) {
             valid = valid && !validateNotEmpty(provLoanCashInput, "请填写公积金");
             valid = valid && !checkZeroAmount(provLoanCashInput, "请填写有效公积金");
-        } else if ("3".equals(calcParams.getLoanType())) {
+        } else if (MortgageCalcParams.TYPE_LOAN_COMB.equals(calcParams.getLoanType())) {
             // For a combined loan, both amounts are checked for emptiness before either is checked
             // for zero.
             valid = valid && !validateNotEmpty(commLoanCashInput, "请填写商贷金额");
@@ -330,18 +330,18 @@ public class MortgageCalculatorActivity extends BaseActivity implements View.OnC
 
     private void updateRateText(String rateB, String rateP, float percent) {
         String text = null;
-        if ("1".equals(calcParams.getLoanType())) {
+        if (MortgageCalcParams.TYPE_LOAN_COMM.equals(calcParams.getLoanType())) {
             // The ratio times percent gives a rate in percent. For example, 4.9 × 1.1 gives 5.39,
             // shown as "5.39%" and stored as the fraction 0.0539 (roughly, since float is used).
             float cashRate = Float.parseFloat(rateB) * percent;
             calcParams.setMortgageRateB(String.valueOf(cashRate / 100));
             // "%" is passed as an argument so the format string needs no escaped percent sign.
             text = String.format(Locale.getDefault(), "商业贷款（%.2f%s）", cashRate, "%");
-        } else if ("2".equals(calcParams.getLoanType())) {
+        } else if (MortgageCalcParams.TYPE_LOAN_PROV.equals(calcParams.getLoanType())) {
             float fundRate = Float.parseFloat(rateP) * percent;
             calcParams.setMortgageRateP(String.valueOf(fundRate / 100));
             text = String.format(Locale.getDefault(), "公积金（%.2f%s）", fundRate, "%");
-        } else if ("3".equals(calcParams.getLoanType())) {
+        } else if (MortgageCalcParams.TYPE_LOAN_COMB.equals(calcParams.getLoanType())) {
             float cashRate = Float.parseFloat(rateB) * percent;
             float fundRate = Float.parseFloat(rateP) * percent;
             calcParams.setMortgageRateB(String.valueOf(cashRate / 100));
@@ -359,13 +359,12 @@ public class MortgageCalculatorActivity extends BaseActivity implements View.OnC
         @Override
         public void onClick(View v) {
             updateCheckedState((TextView) v, payTypeViews);
-            // Pay type "1" is the equal-interest tab and "2" the equal-cash tab.
             switch (v.getId()) {
                 case R.id.tv_equal_cash:
-                    calcParams.setPayType("2");
+                    calcParams.setPayType(MortgageCalcParams.TYPE_PAY_CASH);
                     break;
                 case R.id.tv_equal_interest:
-                    calcParams.setPayType("1");
+                    calcParams.setPayType(MortgageCalcParams.TYPE_PAY_INTEREST);
                     break;
             }
         }
@@ -379,15 +378,15 @@ public class MortgageCalculatorActivity extends BaseActivity implements View.OnC
                 case R.id.tv_business_loan:
                     // Only the amount rows the chosen loan type needs are shown.
                     setLayoutVisibility(View.GONE, View.VISIBLE);
-                    calcParams.setLoanType("1");
+                    calcParams.setLoanType(MortgageCalcParams.TYPE_LOAN_COMM);
                     break;
                 case R.id.tv_provident_fund:
                     setLayoutVisibility(View.VISIBLE, View.GONE);
-                    calcParams.setLoanType("2");
+                    calcParams.setLoanType(MortgageCalcParams.TYPE_LOAN_PROV);
                     break;
                 case R.id.tv_comb_loan:
                     setLayoutVisibility(View.VISIBLE, View.VISIBLE);
-                    calcParams.setLoanType("3");
+                    calcParams.setLoanType(MortgageCalcParams.TYPE_LOAN_COMB);
                     break;
             }
             // The rates are recomputed so that mortgageRateB and mortgageRateP match the new loan

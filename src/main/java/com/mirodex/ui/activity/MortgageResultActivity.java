@@ -104,7 +104,7 @@ public class MortgageResultActivity extends BaseActivity {
     private void showMonthlyResult(MortgageCalcParams calcParams, JSONObject data) {
         // Pay type "1" has one fixed monthly amount. Any other type gets one row per line of
         // "desc".
-        if ("1".equals(calcParams.getPayType())) {
+        if (MortgageCalcParams.TYPE_PAY_INTEREST.equals(calcParams.getPayType())) {
             String monthly = getMonthlyRepay(calcParams.getLoanType(), data);
             monthlyAverageText.setText(monthly);
         } else {
@@ -122,7 +122,7 @@ public class MortgageResultActivity extends BaseActivity {
     private void adjustLayoutForPayType(String payType) {
         // Only pay type "2" changes the layout. The list gets a fixed 150dp height and replaces
         // the single monthly text.
-        if ("2".equals(payType)) {
+        if (MortgageCalcParams.TYPE_PAY_CASH.equals(payType)) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     DensityUtil.dip2px(this, 150.0f));
             monthlyAverageLayout.setLayoutParams(params);
@@ -135,11 +135,11 @@ public class MortgageResultActivity extends BaseActivity {
         String total = null;
         // The "_b" keys hold commercial figures, the "_p" keys provident fund figures, and the
         // unsuffixed keys the combined total.
-        if ("1".equals(loanType)) {
+        if (MortgageCalcParams.TYPE_LOAN_COMM.equals(loanType)) {
             total = dataObj.optString("totalRepay_b");
-        } else if ("2".equals(loanType)) {
+        } else if (MortgageCalcParams.TYPE_LOAN_PROV.equals(loanType)) {
             total = dataObj.optString("totalRepay_p");
-        } else if ("3".equals(loanType)) {
+        } else if (MortgageCalcParams.TYPE_LOAN_COMB.equals(loanType)) {
             total = dataObj.optString("totalRepay");
         }
         // Rounded to two decimals using the default locale, so the decimal separator follows the
@@ -149,11 +149,11 @@ public class MortgageResultActivity extends BaseActivity {
 
     private String getMonthlyRepay(String loanType, JSONObject dataObj) {
         String monthlyRepay = null;
-        if ("1".equals(loanType)) {
+        if (MortgageCalcParams.TYPE_LOAN_COMM.equals(loanType)) {
             monthlyRepay = dataObj.optString("monthlyRepay_b");
-        } else if ("2".equals(loanType)) {
+        } else if (MortgageCalcParams.TYPE_LOAN_PROV.equals(loanType)) {
             monthlyRepay = dataObj.optString("monthlyRepay_p");
-        } else if ("3".equals(loanType)) {
+        } else if (MortgageCalcParams.TYPE_LOAN_COMB.equals(loanType)) {
             monthlyRepay = dataObj.optString("monthlyRepay");
         }
         return String.format(Locale.getDefault(), "%.2f 元", Float.parseFloat(monthlyRepay));

@@ -344,7 +344,7 @@ public class ForumNewFragment extends BaseFragment implements View.OnClickListen
                             // 添加头部
                             forumMainBeanList.add(0, header);
                             forumAdapter = new ForumMainAdapter(getActivity(), forumMainBeanList,
-                                    1, advertisements, secMenus, null);
+                                    ForumMainAdapter.MODE_BANNER_POSTS, advertisements, secMenus, null);
                             forumAdapter.setOnAttachClickListener(ForumNewFragment.this);
                             forumList.setAdapter(forumAdapter);
                         } else {
