@@ -127,7 +127,7 @@ public class AdvertDetailActivity extends BaseActivity {
                         webView.goBack();//页面后退
                     }
                     Intent intents = new Intent(AdvertDetailActivity.this, LoginNewActivity.class);
-                    intents.putExtra("webView", true);
+                    intents.putExtra(LoginNewActivity.EXTRA_WEB_VIEW, true);
                     CommonUtils.startActivityForResultSlide(AdvertDetailActivity.this, intents, REQUEST_LOGIN);
                 }
                 if (url.equals(url)

@@ -111,7 +111,7 @@ public class BrowsingRecordActivity extends BaseActivity {
                     p.setTid(Long.parseLong(threadId));
                     Intent intent = new Intent(BrowsingRecordActivity.this, ForumPostsDetailActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable("Intent_Post", p);
+                    bundle.putParcelable(ForumPostsDetailActivity.EXTRA_POST, p);
                     intent.putExtras(bundle);
                     CommonUtils.startActivityIntentSlide(BrowsingRecordActivity.this, intent);
 

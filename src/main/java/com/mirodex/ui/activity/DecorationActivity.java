@@ -275,7 +275,7 @@ public class DecorationActivity extends AppCompatActivity implements View.OnClic
                                         homepageData.getZhuangxiubaike().getDataList().get(position).getUrl().substring(29, homepageData.getZhuangxiubaike().getDataList().get(position).getUrl().indexOf("-1-1.html"))));
                                 Intent intent = new Intent(DecorationActivity.this, ForumPostsDetailActivity.class);
                                 Bundle bundle = new Bundle();
-                                bundle.putParcelable("Intent_Post", postBean);
+                                bundle.putParcelable(ForumPostsDetailActivity.EXTRA_POST, postBean);
                                 intent.putExtras(bundle);
                                 CommonUtils.startActivityIntentSlide(DecorationActivity.this, intent);
                             }
@@ -383,7 +383,7 @@ public class DecorationActivity extends AppCompatActivity implements View.OnClic
                                             activityList.get(0).getUrl().substring(29, activityList.get(0).getUrl().indexOf("-1-1.html"))));
                                     Intent intent = new Intent(DecorationActivity.this, ForumPostsDetailActivity.class);
                                     Bundle bundle = new Bundle();
-                                    bundle.putParcelable("Intent_Post", postBean);
+                                    bundle.putParcelable(ForumPostsDetailActivity.EXTRA_POST, postBean);
                                     intent.putExtras(bundle);
                                     CommonUtils.startActivityIntentSlide(DecorationActivity.this, intent);
                                 }
@@ -511,7 +511,7 @@ public class DecorationActivity extends AppCompatActivity implements View.OnClic
                         activityList.get(0).getUrl().substring(29, activityList.get(0).getUrl().indexOf("-1-1.html"))));
                 Intent intentFr = new Intent(DecorationActivity.this, ForumPostsDetailActivity.class);
                 Bundle bundleFr = new Bundle();
-                bundleFr.putParcelable("Intent_Post", postBean);
+                bundleFr.putParcelable(ForumPostsDetailActivity.EXTRA_POST, postBean);
                 intentFr.putExtras(bundleFr);
                 CommonUtils.startActivityIntentSlide(DecorationActivity.this, intentFr);
                 break;
@@ -537,7 +537,7 @@ public class DecorationActivity extends AppCompatActivity implements View.OnClic
                     Intent login = new Intent(DecorationActivity.this, LoginNewActivity.class);
                     // "forward" is passed to the login screen, which reports back through
                     // onActivityResult.
-                    login.putExtra("forward", true);
+                    login.putExtra(LoginNewActivity.EXTRA_FORWARD, true);
                     CommonUtils.startActivityForResultSlide(DecorationActivity.this, login, 200);
                 }
                 break;

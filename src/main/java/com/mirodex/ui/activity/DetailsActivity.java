@@ -302,7 +302,7 @@ public class DetailsActivity extends BaseActivity {
                     ToastUtil.dismissLoading();
                     view.stopLoading();
                     Intent intent = new Intent(DetailsActivity.this, LoginNewActivity.class);
-                    intent.putExtra("webView", true);
+                    intent.putExtra(LoginNewActivity.EXTRA_WEB_VIEW, true);
                     CommonUtils.startActivityForResultSlide(DetailsActivity.this, intent, 100);
                 } else if (url.contains("fdcapi://share/popup")) {
                     ToastUtil.dismissLoading();

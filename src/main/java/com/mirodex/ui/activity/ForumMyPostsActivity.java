@@ -250,7 +250,7 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
         currentUser = AppDataCache.getInstance().getUser();
         if (currentUser == null) {
             Intent intent = new Intent(this, LoginNewActivity.class);
-            intent.putExtra("forward", true);
+            intent.putExtra(LoginNewActivity.EXTRA_FORWARD, true);
             CommonUtils.startActivityAndFinish(this, intent);
         } else {
             // typeText must already be bound, so initData has to run before this.

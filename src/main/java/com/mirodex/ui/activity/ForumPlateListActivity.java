@@ -225,7 +225,7 @@ public class ForumPlateListActivity extends BaseActivity implements View.OnClick
 				ForumBean forum = postsAdapter.getForumList().get(position).getForumBean();
 				Intent intent=new Intent(ForumPlateListActivity.this,ForumPostsDetailActivity.class);
 				Bundle bundle=new Bundle();
-				bundle.putParcelable("Intent_Post",forum);
+				bundle.putParcelable(ForumPostsDetailActivity.EXTRA_POST,forum);
 				intent.putExtras(bundle);
 				CommonUtils.startActivityIntentSlide(ForumPlateListActivity.this,intent);
 			}
@@ -369,7 +369,7 @@ public class ForumPlateListActivity extends BaseActivity implements View.OnClick
 					final UserBean user=AppDataCache.getInstance().getUser();
 					if(user==null){
 						intent = new Intent(ForumPlateListActivity.this, LoginNewActivity.class);
-						intent.putExtra("forward",true);
+						intent.putExtra(LoginNewActivity.EXTRA_FORWARD,true);
 						CommonUtils.startActivityIntentSlide(ForumPlateListActivity.this,intent);
 						editButton.setEnabled(true);
 					}
@@ -719,7 +719,7 @@ public class ForumPlateListActivity extends BaseActivity implements View.OnClick
 		ForumBean forum = postsAdapter.getForumList().get(position-1).getForumBean();
 		Intent intent=new Intent(this,ForumPostsDetailActivity.class);
 		Bundle bundle=new Bundle();
-		bundle.putParcelable("Intent_Post",forum);
+		bundle.putParcelable(ForumPostsDetailActivity.EXTRA_POST,forum);
 		intent.putExtras(bundle);
 		CommonUtils.startActivityIntentSlide(this,intent);
 	}

@@ -145,7 +145,7 @@ public class ForumPlateSelectListActivity extends BaseActivity implements OnClic
                     final UserBean user = AppDataCache.getInstance().getUser();
                     if (user == null) {
                         Intent intent = new Intent(ForumPlateSelectListActivity.this, LoginNewActivity.class);
-                        intent.putExtra("forward", true);
+                        intent.putExtra(LoginNewActivity.EXTRA_FORWARD, true);
                         CommonUtils.startActivityIntentSlide(this, intent);
                         editPostsButton.setEnabled(true);
                     } else {

@@ -129,7 +129,7 @@ public class ForumPostsDetailActivity extends BaseActivity {
                 currentUser = AppDataCache.getInstance().getUser();
                 if (currentUser == null) {
                     Intent intent = new Intent(ForumPostsDetailActivity.this, LoginNewActivity.class);
-                    intent.putExtra("forward", true);
+                    intent.putExtra(LoginNewActivity.EXTRA_FORWARD, true);
                     CommonUtils.startActivityForResultSlide(ForumPostsDetailActivity.this, intent, REQUEST_LOGIN);
                 }else {
                     collectButton.setEnabled(false);
@@ -236,7 +236,7 @@ public class ForumPostsDetailActivity extends BaseActivity {
                         finish();
                     } else if (url.contains("userlogin")) {
                         Intent intent = new Intent(ForumPostsDetailActivity.this, LoginNewActivity.class);
-                        intent.putExtra("forward", true);
+                        intent.putExtra(LoginNewActivity.EXTRA_FORWARD, true);
                         CommonUtils.startActivityForResultSlide(ForumPostsDetailActivity.this, intent, REQUEST_LOGIN);
                     } else if (url.contains("http://bbs.m.estate.example/forum")) {// 某一个板块的列表页
                         // 跳转到板块的帖子列表，并携带板块的id
@@ -251,7 +251,7 @@ public class ForumPostsDetailActivity extends BaseActivity {
                                         Intent intent = new Intent(ForumPostsDetailActivity.this,
                                                 ForumPlateListActivity.class);
                                         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                                        intent.putExtra(ForumPlateSelectListActivity.EXTRA_FID, id);
+                                        intent.putExtra(ForumPlateListActivity.EXTRA_FID, id);
                                         startActivity(intent);
                                     }
                                 }

@@ -136,7 +136,7 @@ public class HomeWebViewActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(HomeWebViewActivity.this, LoginNewActivity.class);
-                    intent.putExtra("homeWebView", true);
+                    intent.putExtra(LoginNewActivity.EXTRA_HOME_WEB_VIEW, true);
                     CommonUtils.startActivityForResultSlide(HomeWebViewActivity.this, intent, loginRequestCode);
                     ToastUtil.showToast("请登录");
                 }

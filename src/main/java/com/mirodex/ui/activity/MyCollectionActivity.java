@@ -253,7 +253,7 @@ public class MyCollectionActivity extends BaseActivity {
                                     IMDisplayListActivity.class);
                         } else {
                             Intent intent = new Intent(MyCollectionActivity.this, LoginNewActivity.class);
-                            intent.putExtra("message", true);
+                            intent.putExtra(LoginNewActivity.EXTRA_MESSAGE, true);
                             CommonUtils.startActivityIntentSlide(MyCollectionActivity.this, intent);
                         }
                         break;

@@ -105,7 +105,7 @@ public class MyCouponActivity extends BaseActivity {
                     bean.setTid(Long.parseLong(coupons.get(position).getJsonProperty().getUrl().substring(29,coupons.get(position).getJsonProperty().getUrl().indexOf("-1-1.html"))));
                     Intent intent = new Intent(MyCouponActivity.this,ForumPostsDetailActivity.class);
                     Bundle bundle = new Bundle();
-                    bundle.putParcelable("Intent_Post", bean);
+                    bundle.putParcelable(ForumPostsDetailActivity.EXTRA_POST, bean);
                     intent.putExtras(bundle);
                     CommonUtils.startActivityIntentSlide(MyCouponActivity.this,intent);
                 }
@@ -301,7 +301,7 @@ public class MyCouponActivity extends BaseActivity {
                             CommonUtils.startActivitySlide(MyCouponActivity.this,IMDisplayListActivity.class);
                         }else{
                             Intent intent = new Intent(MyCouponActivity.this,LoginNewActivity.class);
-                            intent.putExtra("message", true);
+                            intent.putExtra(LoginNewActivity.EXTRA_MESSAGE, true);
                             CommonUtils.startActivityIntentSlide(MyCouponActivity.this,intent);
                         }
                         break;

@@ -252,7 +252,7 @@ public class MyFollowActivity extends BaseActivity {
                                     forumBean.setTid(forumFollowBean.getTid());
                                     Intent intent = new Intent(MyFollowActivity.this, ForumPostsDetailActivity.class);
                                     Bundle bundle = new Bundle();
-                                    bundle.putParcelable("Intent_Post", forumBean);
+                                    bundle.putParcelable(ForumPostsDetailActivity.EXTRA_POST, forumBean);
                                     intent.putExtras(bundle);
                                     CommonUtils.startActivityIntentSlide(MyFollowActivity.this, intent);
                                 }

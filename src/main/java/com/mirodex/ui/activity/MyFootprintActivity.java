@@ -381,8 +381,8 @@ public class MyFootprintActivity extends BaseActivity {
 									ForumPostsDetailActivity.class);
 
 							Bundle bundle = new Bundle();
-							bundle.putParcelable("Intent_Post", forumPost);
-							bundle.putBoolean("isHistroyForward", true);
+							bundle.putParcelable(ForumPostsDetailActivity.EXTRA_POST, forumPost);
+							bundle.putBoolean(ForumPostsDetailActivity.EXTRA_IS_HISTORY_FORWARD, true);
 							intent.putExtras(bundle);
 							CommonUtils.startActivityIntentSlide(MyFootprintActivity.this, intent);
 						}
@@ -619,7 +619,7 @@ public class MyFootprintActivity extends BaseActivity {
 					} else {
 						Intent intent = new Intent(MyFootprintActivity.this,
 								LoginNewActivity.class);
-						intent.putExtra("message", true);
+						intent.putExtra(LoginNewActivity.EXTRA_MESSAGE, true);
 						CommonUtils.startActivityIntentSlide(MyFootprintActivity.this, intent);
 					}
 					break;

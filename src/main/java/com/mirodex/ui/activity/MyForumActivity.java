@@ -185,7 +185,7 @@ public class MyForumActivity extends BaseActivity {
                             // Without a login the user goes to the login screen rather than the
                             // message list, with the "message" extra set to true.
                             Intent intent = new Intent(MyForumActivity.this, LoginNewActivity.class);
-                            intent.putExtra("message", true);
+                            intent.putExtra(LoginNewActivity.EXTRA_MESSAGE, true);
                             CommonUtils.startActivityIntentSlide(MyForumActivity.this, intent);
                         }
                         break;

@@ -352,7 +352,7 @@ public class MyFriendActivity extends BaseActivity {
                             CommonUtils.startActivitySlide(MyFriendActivity.this, IMDisplayListActivity.class);
                         } else {
                             Intent intent = new Intent(MyFriendActivity.this, LoginNewActivity.class);
-                            intent.putExtra("message", true);
+                            intent.putExtra(LoginNewActivity.EXTRA_MESSAGE, true);
                             CommonUtils.startActivityIntentSlide(MyFriendActivity.this, intent);
                         }
                         break;

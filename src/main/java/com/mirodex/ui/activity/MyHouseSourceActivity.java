@@ -206,7 +206,7 @@ public class MyHouseSourceActivity extends BaseActivity {
                             // Users who are not logged in go to the login screen, with "message"
                             // set to true.
                             Intent intent = new Intent(MyHouseSourceActivity.this, LoginNewActivity.class);
-                            intent.putExtra("message", true);
+                            intent.putExtra(LoginNewActivity.EXTRA_MESSAGE, true);
                             CommonUtils.startActivityIntentSlide(MyHouseSourceActivity.this, intent);
                         }
                         break;

@@ -173,7 +173,7 @@ public class MyQuestionActivity extends BaseActivity {
                         CommonUtils.startActivitySlide(MyQuestionActivity.this, IMDisplayListActivity.class);
                     } else {
                         Intent intent = new Intent(MyQuestionActivity.this, LoginNewActivity.class);
-                        intent.putExtra("message", true);
+                        intent.putExtra(LoginNewActivity.EXTRA_MESSAGE, true);
                         CommonUtils.startActivityIntentSlide(MyQuestionActivity.this, intent);
                     }
                     break;

@@ -269,7 +269,7 @@ public class MyReviewActivity extends BaseActivity {
                         CommonUtils.startActivitySlide(MyReviewActivity.this, IMDisplayListActivity.class);
                     } else {
                         Intent intent = new Intent(MyReviewActivity.this, LoginNewActivity.class);
-                        intent.putExtra("message", true);
+                        intent.putExtra(LoginNewActivity.EXTRA_MESSAGE, true);
                         CommonUtils.startActivityIntentSlide(MyReviewActivity.this, intent);
                     }
                     break;

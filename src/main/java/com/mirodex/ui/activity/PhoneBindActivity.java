@@ -288,42 +288,42 @@ public class PhoneBindActivity extends AppCompatActivity implements View.OnClick
         AppDataCache.getInstance().saveCredentials(phone, getIntent().getStringExtra("password"));
 
         // 跳转
-        if (getIntent().getBooleanExtra("forward", false)) {
+        if (getIntent().getBooleanExtra(LoginNewActivity.EXTRA_FORWARD, false)) {
             // Flags are checked in this order and the first true one wins. "forward" and the web
             // view flags return RESULT_OK to the caller, the others open a screen, and with none
             // set the account screen opens.
             setResult(RESULT_OK);
             finish();
-        } else if (getIntent().getBooleanExtra("follow", false)) {
+        } else if (getIntent().getBooleanExtra(LoginNewActivity.EXTRA_FOLLOW, false)) {
             finish();
             CommonUtils.startActivitySlide(PhoneBindActivity.this, MyFollowActivity.class);
-        } else if (getIntent().getBooleanExtra("footprint", false)) {
+        } else if (getIntent().getBooleanExtra(LoginNewActivity.EXTRA_FOOTPRINT, false)) {
             finish();
             CommonUtils.startActivitySlide(PhoneBindActivity.this, MyFootprintActivity.class);
-        } else if (getIntent().getBooleanExtra("friend", false)) {
+        } else if (getIntent().getBooleanExtra(LoginNewActivity.EXTRA_FRIEND, false)) {
             finish();
             CommonUtils.startActivitySlide(PhoneBindActivity.this, MyFriendActivity.class);
-        } else if (getIntent().getBooleanExtra("activity", false)) {
+        } else if (getIntent().getBooleanExtra(LoginNewActivity.EXTRA_ACTIVITY, false)) {
             finish();
             CommonUtils.startActivitySlide(PhoneBindActivity.this, MyActActivity.class);
-        } else if (getIntent().getBooleanExtra("message", false)) {
+        } else if (getIntent().getBooleanExtra(LoginNewActivity.EXTRA_MESSAGE, false)) {
             finish();
             // 我的消息
             CommonUtils.startActivitySlide(PhoneBindActivity.this, IMDisplayListActivity.class);
-        } else if (getIntent().getBooleanExtra("IMChat", false)) {
+        } else if (getIntent().getBooleanExtra(LoginNewActivity.EXTRA_IM_CHAT, false)) {
             finish();
             // IM行聊天
             CommonUtils.startActivitySlide(PhoneBindActivity.this, IMDisplayListActivity.class);
-        } else if (getIntent().getBooleanExtra("homeWebView", false)) {
+        } else if (getIntent().getBooleanExtra(LoginNewActivity.EXTRA_HOME_WEB_VIEW, false)) {
             setResult(RESULT_OK);
             finish();
-        } else if (getIntent().getBooleanExtra("webView", false)) {
+        } else if (getIntent().getBooleanExtra(LoginNewActivity.EXTRA_WEB_VIEW, false)) {
             setResult(RESULT_OK);
             finish();
-        } else if (getIntent().getBooleanExtra("secondWebView", false)) {
+        } else if (getIntent().getBooleanExtra(LoginNewActivity.EXTRA_SECOND_WEB_VIEW, false)) {
             setResult(RESULT_OK);
             finish();
-        } else if (getIntent().getBooleanExtra("thirdWebView", false)) {
+        } else if (getIntent().getBooleanExtra(LoginNewActivity.EXTRA_THIRD_WEB_VIEW, false)) {
             setResult(RESULT_OK);
             finish();
         } else {

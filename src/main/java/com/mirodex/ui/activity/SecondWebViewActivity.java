@@ -240,7 +240,7 @@ public class SecondWebViewActivity extends BaseActivity{
                 public void onClick(View v) {
                     //需要登录
                     Intent intent = new Intent(SecondWebViewActivity.this, LoginNewActivity.class);
-                    intent.putExtra("secondWebView", true);
+                    intent.putExtra(LoginNewActivity.EXTRA_SECOND_WEB_VIEW, true);
                     CommonUtils.startActivityForResultSlide(SecondWebViewActivity.this, intent, REQUEST_LOGIN_FOLLOW);
                 }
             });
@@ -358,7 +358,7 @@ public class SecondWebViewActivity extends BaseActivity{
                         webView.goBack();
                     }
                     Intent intent = new Intent(SecondWebViewActivity.this, LoginNewActivity.class);
-                    intent.putExtra("secondWebView", true);
+                    intent.putExtra(LoginNewActivity.EXTRA_SECOND_WEB_VIEW, true);
                     CommonUtils.startActivityForResultSlide(SecondWebViewActivity.this, intent, REQUEST_LOGIN_COMMENT);
                 }
                 if (url.contains("http://house.m.realty.example/app/wuhan/")) {

@@ -277,37 +277,37 @@ public class ThirdPhoneBindActivity extends AppCompatActivity implements View.On
                         // applies. The forward and web view flags return RESULT_OK to the caller.
                         // The others close this screen and open their page. With no flag set, the
                         // account page opens.
-                        if (getIntent().getBooleanExtra("forward", false)) {
+                        if (getIntent().getBooleanExtra(LoginNewActivity.EXTRA_FORWARD, false)) {
                             setResult(Activity.RESULT_OK);
                             finish();
-                        } else if (getIntent().getBooleanExtra("follow", false)) {
+                        } else if (getIntent().getBooleanExtra(LoginNewActivity.EXTRA_FOLLOW, false)) {
                             finish();
                             CommonUtils.startActivitySlide(ThirdPhoneBindActivity.this, MyFollowActivity.class);
-                        } else if (getIntent().getBooleanExtra("footprint", false)) {
+                        } else if (getIntent().getBooleanExtra(LoginNewActivity.EXTRA_FOOTPRINT, false)) {
                             finish();
                             CommonUtils.startActivitySlide(ThirdPhoneBindActivity.this, MyFootprintActivity.class);
-                        } else if (getIntent().getBooleanExtra("friend", false)) {
+                        } else if (getIntent().getBooleanExtra(LoginNewActivity.EXTRA_FRIEND, false)) {
                             finish();
                             CommonUtils.startActivitySlide(ThirdPhoneBindActivity.this, MyFriendActivity.class);
-                        } else if (getIntent().getBooleanExtra("activity", false)) {
+                        } else if (getIntent().getBooleanExtra(LoginNewActivity.EXTRA_ACTIVITY, false)) {
                             finish();
                             CommonUtils.startActivitySlide(ThirdPhoneBindActivity.this, MyActActivity.class);
-                        } else if (getIntent().getBooleanExtra("message", false)) {
+                        } else if (getIntent().getBooleanExtra(LoginNewActivity.EXTRA_MESSAGE, false)) {
                             finish();
                             CommonUtils.startActivitySlide(ThirdPhoneBindActivity.this, IMDisplayListActivity.class);
-                        } else if (getIntent().getBooleanExtra("IMChat", false)) {
+                        } else if (getIntent().getBooleanExtra(LoginNewActivity.EXTRA_IM_CHAT, false)) {
                             finish();
                             CommonUtils.startActivitySlide(ThirdPhoneBindActivity.this, IMDisplayListActivity.class);
-                        } else if (getIntent().getBooleanExtra("homeWebView", false)) {
+                        } else if (getIntent().getBooleanExtra(LoginNewActivity.EXTRA_HOME_WEB_VIEW, false)) {
                             setResult(Activity.RESULT_OK);
                             finish();
-                        } else if (getIntent().getBooleanExtra("webView", false)) {
+                        } else if (getIntent().getBooleanExtra(LoginNewActivity.EXTRA_WEB_VIEW, false)) {
                             setResult(Activity.RESULT_OK);
                             finish();
-                        } else if (getIntent().getBooleanExtra("secondWebView", false)) {
+                        } else if (getIntent().getBooleanExtra(LoginNewActivity.EXTRA_SECOND_WEB_VIEW, false)) {
                             setResult(Activity.RESULT_OK);
                             finish();
-                        } else if (getIntent().getBooleanExtra("thirdWebView", false)) {
+                        } else if (getIntent().getBooleanExtra(LoginNewActivity.EXTRA_THIRD_WEB_VIEW, false)) {
                             setResult(Activity.RESULT_OK);
                             finish();
                         } else {

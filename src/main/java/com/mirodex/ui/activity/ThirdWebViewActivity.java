@@ -194,7 +194,7 @@ public class ThirdWebViewActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(ThirdWebViewActivity.this, LoginNewActivity.class);
-                    intent.putExtra("thirdWebView", true);
+                    intent.putExtra(LoginNewActivity.EXTRA_THIRD_WEB_VIEW, true);
                     CommonUtils.startActivityForResultSlide(ThirdWebViewActivity.this, intent, REQUEST_LOGIN);
                 }
             });

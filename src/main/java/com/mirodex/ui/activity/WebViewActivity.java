@@ -275,7 +275,7 @@ public class WebViewActivity extends BaseActivity {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(WebViewActivity.this, LoginNewActivity.class);
-                    intent.putExtra("webView", true);
+                    intent.putExtra(LoginNewActivity.EXTRA_WEB_VIEW, true);
                     CommonUtils.startActivityForResultSlide(WebViewActivity.this, intent, LOGIN_REQUEST_CODE);
                 }
             });
@@ -412,7 +412,7 @@ public class WebViewActivity extends BaseActivity {
                         webView.goBack();
                     }
                     Intent intent = new Intent(WebViewActivity.this, LoginNewActivity.class);
-                    intent.putExtra("webView", true);
+                    intent.putExtra(LoginNewActivity.EXTRA_WEB_VIEW, true);
                     CommonUtils.startActivityForResultSlide(WebViewActivity.this, intent, LOGIN_REDIRECT_REQUEST_CODE);
                 }
 

@@ -162,7 +162,7 @@ public class ForumNewFragment extends BaseFragment implements View.OnClickListen
                 ForumBean forumBean = forum.getForumBean();
                 Intent intent = new Intent(getActivity(), ForumPostsDetailActivity.class);
                 Bundle b = new Bundle();
-                b.putParcelable("Intent_Post", forumBean);
+                b.putParcelable(ForumPostsDetailActivity.EXTRA_POST, forumBean);
                 intent.putExtras(b);
 
                 CommonUtils.startActivityIntentSlide(getActivity(), intent);
@@ -460,7 +460,7 @@ public class ForumNewFragment extends BaseFragment implements View.OnClickListen
                     final UserBean user = AppDataCache.getInstance().getUser();
                     if (user == null) {
                         Intent intent = new Intent(getActivity(), LoginNewActivity.class);
-                        intent.putExtra("forward", true);
+                        intent.putExtra(LoginNewActivity.EXTRA_FORWARD, true);
                         CommonUtils.startActivityIntentSlide(getActivity(), intent);
                         editPostButton.setEnabled(true);
                         return;
@@ -514,7 +514,7 @@ public class ForumNewFragment extends BaseFragment implements View.OnClickListen
         ForumBean forumBean = forum.getForumBean();
         Intent intent = new Intent(getActivity(), ForumPostsDetailActivity.class);
         Bundle b = new Bundle();
-        b.putParcelable("Intent_Post", forumBean);
+        b.putParcelable(ForumPostsDetailActivity.EXTRA_POST, forumBean);
         intent.putExtras(b);
 
         CommonUtils.startActivityIntentSlide(getActivity(), intent);

@@ -191,7 +191,7 @@ public class ForumSearchResultFragment extends BaseFragment{
                 post.setFid(searchResult.getFid());
                 Intent it = new Intent(getActivity(), ForumPostsDetailActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("Intent_Post", post);
+                bundle.putParcelable(ForumPostsDetailActivity.EXTRA_POST, post);
                 it.putExtras(bundle);
                 CommonUtils.startActivityIntentSlide(getActivity(), it);
             }

@@ -514,7 +514,7 @@ public class HomeNewFragment extends Fragment implements View.OnClickListener {
                         bean.setTid(Long.parseLong(item.getHref().substring(item.getHref().indexOf("thread-") + 7, item.getHref().indexOf("-1-1.html"))));
                         Intent intent = new Intent(getActivity(), ForumPostsDetailActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putParcelable("Intent_Post", bean);
+                        bundle.putParcelable(ForumPostsDetailActivity.EXTRA_POST, bean);
                         intent.putExtras(bundle);
                         CommonUtils.startActivityIntentSlide(getActivity(), intent);
                     } else {
@@ -792,7 +792,7 @@ public class HomeNewFragment extends Fragment implements View.OnClickListener {
                     @Override
                     public void onClick(View v) {
                         Intent intent = new Intent(getActivity(), AdvertDetailActivity.class);
-                        intent.putExtra("advert_url", bean.getHref());
+                        intent.putExtra(AdvertDetailActivity.ADVERT_URL_KEY, bean.getHref());
                         CommonUtils.startActivityIntentSlide(getActivity(), intent);
                     }
                 });
@@ -970,7 +970,7 @@ public class HomeNewFragment extends Fragment implements View.OnClickListener {
         @Override
         public void onPageClick(AdvertisementBean bean) {
             Intent intent = new Intent(getActivity(), AdvertDetailActivity.class);
-            intent.putExtra("advert_url", bean.getAppJumpAdvertisementUrl());
+            intent.putExtra(AdvertDetailActivity.ADVERT_URL_KEY, bean.getAppJumpAdvertisementUrl());
             CommonUtils.startActivityIntentSlide(getActivity(), intent);
         }
     };
@@ -1082,7 +1082,7 @@ public class HomeNewFragment extends Fragment implements View.OnClickListener {
                     CommonUtils.startActivitySlide(getActivity(), IMDisplayListActivity.class);
                 } else {
                     Intent intent5 = new Intent(getActivity(), LoginNewActivity.class);
-                    intent5.putExtra("message", true);
+                    intent5.putExtra(LoginNewActivity.EXTRA_MESSAGE, true);
                     CommonUtils.startActivityIntentSlide(getActivity(), intent5);
                 }
                 break;

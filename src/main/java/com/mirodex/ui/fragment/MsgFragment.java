@@ -323,7 +323,7 @@ public class MsgFragment extends BaseFragment {
                             Intent i = new Intent(getActivity(), LoginNewActivity.class);
                             // The "message" extra is set to true for the LoginNewActivity launched
                             // from the message menu item.
-                            i.putExtra("message", true);
+                            i.putExtra(LoginNewActivity.EXTRA_MESSAGE, true);
                             CommonUtils.startActivityIntentSlide(getActivity(),i);
                         }
                         break;

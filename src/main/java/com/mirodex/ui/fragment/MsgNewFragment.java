@@ -831,7 +831,7 @@ public class MsgNewFragment extends Fragment implements ChannelNewsFlowsAdapter.
                             CommonUtils.startActivitySlide(getActivity(), IMDisplayListActivity.class);
                         }else {
                             Intent intent = new Intent(getActivity(), LoginNewActivity.class);
-                            intent.putExtra("message", true);
+                            intent.putExtra(LoginNewActivity.EXTRA_MESSAGE, true);
                             CommonUtils.startActivityIntentSlide(getActivity(), intent);
                         }
                         break;

@@ -121,7 +121,7 @@ public class MyCollectionForumFragment extends BaseFragment {
                         post.setTid(forumFollows.get(position).getTid());
                         Intent intent = new Intent(getActivity(), ForumPostsDetailActivity.class);
                         Bundle bundle = new Bundle();
-                        bundle.putParcelable("Intent_Post", post);
+                        bundle.putParcelable(ForumPostsDetailActivity.EXTRA_POST, post);
                         intent.putExtras(bundle);
                         CommonUtils.startActivityIntentSlide(getActivity(), intent);
                         break;

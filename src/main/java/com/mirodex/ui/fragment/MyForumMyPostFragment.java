@@ -107,7 +107,7 @@ public class MyForumMyPostFragment extends BaseFragment {
                 bean.setTid(postList.get(position).getTid());
                 Intent intent = new Intent(getActivity(), ForumPostsDetailActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("Intent_Post", bean);
+                bundle.putParcelable(ForumPostsDetailActivity.EXTRA_POST, bean);
                 intent.putExtras(bundle);
                 CommonUtils.startActivityIntentSlide(getActivity(), intent);
             }

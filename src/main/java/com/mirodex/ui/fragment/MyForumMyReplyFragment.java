@@ -96,7 +96,7 @@ public class MyForumMyReplyFragment extends BaseFragment {
                 }
                 Intent postsDetailIntent = new Intent(getActivity(), ForumPostsDetailActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putParcelable("Intent_Post",forumBean);
+                bundle.putParcelable(ForumPostsDetailActivity.EXTRA_POST,forumBean);
                 postsDetailIntent.putExtras(bundle);
                 CommonUtils.startActivityIntentSlide(getActivity(),postsDetailIntent);
             }

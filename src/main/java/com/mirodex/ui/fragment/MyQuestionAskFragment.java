@@ -79,7 +79,7 @@ public class MyQuestionAskFragment extends BaseFragment {
                 Intent intent = new Intent(getActivity(), ForumPostsDetailActivity.class);
                 Bundle bundle = new Bundle();
                 // Only the tid is set on the ForumBean passed as "Intent_Post".
-                bundle.putParcelable("Intent_Post", post);
+                bundle.putParcelable(ForumPostsDetailActivity.EXTRA_POST, post);
                 intent.putExtras(bundle);
                 CommonUtils.startActivityIntentSlide(getActivity(), intent);
             }

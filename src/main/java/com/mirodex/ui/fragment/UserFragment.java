@@ -401,7 +401,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
                     // When logged out, login opens with a boolean extra named after the requested
                     // entry.
                     Intent toLogin = new Intent(getActivity(), LoginNewActivity.class);
-                    toLogin.putExtra("follow", true);
+                    toLogin.putExtra(LoginNewActivity.EXTRA_FOLLOW, true);
                     CommonUtils.startActivityIntentSlide(getActivity(), toLogin);
                 }
                 break;
@@ -410,7 +410,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
                     CommonUtils.startActivitySlide(getActivity(), MyFriendActivity.class);
                 } else {
                     Intent toLogin = new Intent(getActivity(), LoginNewActivity.class);
-                    toLogin.putExtra("friend", true);
+                    toLogin.putExtra(LoginNewActivity.EXTRA_FRIEND, true);
                     CommonUtils.startActivityIntentSlide(getActivity(), toLogin);
                 }
                 break;
@@ -419,7 +419,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
                     CommonUtils.startActivitySlide(getActivity(), MyFootprintActivity.class);
                 } else {
                     Intent toLogin = new Intent(getActivity(), LoginNewActivity.class);
-                    toLogin.putExtra("footprint", true);
+                    toLogin.putExtra(LoginNewActivity.EXTRA_FOOTPRINT, true);
                     CommonUtils.startActivityIntentSlide(getActivity(), toLogin);
                 }
                 break;
@@ -428,7 +428,7 @@ public class UserFragment extends Fragment implements View.OnClickListener {
                     CommonUtils.startActivitySlide(getActivity(), MyActActivity.class);
                 } else {
                     Intent toLogin = new Intent(getActivity(), LoginNewActivity.class);
-                    toLogin.putExtra("activity", true);
+                    toLogin.putExtra(LoginNewActivity.EXTRA_ACTIVITY, true);
                     CommonUtils.startActivityIntentSlide(getActivity(), toLogin);
                 }
                 break;
