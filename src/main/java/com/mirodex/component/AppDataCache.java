@@ -43,6 +43,7 @@ import com.mirodex.bean.TranBean;
 import com.mirodex.bean.UserBean;
 import com.mirodex.component.im.ImLoginManager;
 import com.mirodex.utils.CommonUtils;
+import com.mirodex.utils.Constants;
 import com.mirodex.utils.PreferenceUtils;
 
 import java.util.ArrayList;
@@ -91,30 +92,30 @@ public class AppDataCache {
 	
 	
 	public void saveCredentials(String user, String pwd) {
-		PreferenceUtils.put("username", user);
-		PreferenceUtils.put("password", pwd);
+		PreferenceUtils.put(Constants.KEY_USERNAME, user);
+		PreferenceUtils.put(Constants.KEY_PASSWORD, pwd);
 		ImLoginManager.getInstance().login2();
 	}
 	public String getUsername() {
-		return PreferenceUtils.get("username", "");
+		return PreferenceUtils.get(Constants.KEY_USERNAME, "");
 	}
 	public String getYunxinToken() {
-		return PreferenceUtils.get("yunxintoken", "");
+		return PreferenceUtils.get(Constants.KEY_YUNXIN_TOKEN, "");
 	}
 	public String getDecodeUserId() {
 		return PreferenceUtils.get("decodeUserId", "");
 	}
 	public void setYunxinToken(String str) {
-		PreferenceUtils.put("yunxintoken", str);
+		PreferenceUtils.put(Constants.KEY_YUNXIN_TOKEN, str);
 	}
 	public void setDecodeUserId(String str) {
 		PreferenceUtils.put("decodeUserId", str);
 	}
 	public boolean getLoginState(){
-		return PreferenceUtils.get("loginstate", false);
+		return PreferenceUtils.get(Constants.KEY_LOGIN_STATE, false);
 	}
 	public void setLoginState(boolean loginstate){
-		PreferenceUtils.put("loginstate", loginstate);
+		PreferenceUtils.put(Constants.KEY_LOGIN_STATE, loginstate);
 	}
 	public List<String> getBindInfoList()
 	{
@@ -284,8 +285,8 @@ public class AppDataCache {
 		PreferenceUtils.put("userInfo", "");
 		PreferenceUtils.put("bindInfo", "");
 		PreferenceUtils.put("isLogin", false);
-		PreferenceUtils.put("username", "");
-		PreferenceUtils.put("yunxintoken", "");
+		PreferenceUtils.put(Constants.KEY_USERNAME, "");
+		PreferenceUtils.put(Constants.KEY_YUNXIN_TOKEN, "");
 		ImLoginManager.getInstance().logout2();
 	}
 	

@@ -123,11 +123,11 @@ public class CommonUtils {
 			} finally {
 				propIn.close();
 			}
-			if (prop.getProperty("ro.miui.ui.version.code", null) != null || prop.getProperty("ro.miui.ui.version.name", null) != null
-					|| prop.getProperty("ro.miui.internal.storage", null) != null) {
+			if (prop.getProperty(Constants.KEY_MIUI_VERSION_CODE, null) != null || prop.getProperty(Constants.KEY_MIUI_VERSION_NAME, null) != null
+					|| prop.getProperty(Constants.KEY_MIUI_INTERNAL_STORAGE, null) != null) {
 				sysType = SYS_MIUI;
-			} else if (prop.getProperty("ro.build.hw_emui_api_level", null) != null || prop.getProperty("ro.build.version.emui", null) != null
-					|| prop.getProperty("ro.confg.hw_systemversion", null) != null) {
+			} else if (prop.getProperty(Constants.KEY_HW_EMUI_API_LEVEL, null) != null || prop.getProperty(Constants.KEY_BUILD_EMUI_VERSION, null) != null
+					|| prop.getProperty(Constants.KEY_HW_SYSTEM_VERSION, null) != null) {
 				sysType = SYS_EMUI;
 			} else if (getBuildDisplayId().toLowerCase().contains("flyme")) {
 				sysType = SYS_FLYME;

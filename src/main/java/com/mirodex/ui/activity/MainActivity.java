@@ -38,6 +38,7 @@ import com.mirodex.ui.fragment.HomeNewFragment;
 import com.mirodex.ui.fragment.MsgFragment;
 import com.mirodex.ui.fragment.UserNewFragment;
 import com.mirodex.utils.CommonUtils;
+import com.mirodex.utils.Constants;
 import com.mirodex.utils.PreferenceUtils;
 import com.mirodex.view.PromptDialog;
 
@@ -260,10 +261,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
 				@Override
 				public void doInBackground() {
-					String loginName = PreferenceUtils.get("username",
+					String loginName = PreferenceUtils.get(Constants.KEY_USERNAME,
 							null);
 					String loginPassword = PreferenceUtils.get(
-							"password", null);
+							Constants.KEY_PASSWORD, null);
 					if (!TextUtils.isEmpty(loginName)
 							&& !TextUtils.isEmpty(loginPassword)) {
 						loginResult = HouseApi2.getInstance().loginByPassword(

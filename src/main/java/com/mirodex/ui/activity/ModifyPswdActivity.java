@@ -27,6 +27,7 @@ import com.mirodex.bean.CommonModule;
 import com.mirodex.component.AppDataCache;
 import com.mirodex.ui.base.BaseActivity;
 import com.mirodex.utils.CommonUtils;
+import com.mirodex.utils.Constants;
 import com.mirodex.utils.PreferenceUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -51,7 +52,7 @@ public class ModifyPswdActivity extends BaseActivity{
         setContentView(R.layout.activity_modify_pswd);
         submitText = (TextView) findViewById(R.id.tvRegister);
         backLayout = (LinearLayout) findViewById(R.id.btnBack);
-        savedPassword = PreferenceUtils.get("password", "");
+        savedPassword = PreferenceUtils.get(Constants.KEY_PASSWORD, "");
         oldPasswordEdit = (EditText) findViewById(R.id.etOldPassword);
         newPasswordEdit = (EditText) findViewById(R.id.etNewPassword);
         reNewPasswordEdit = (EditText) findViewById(R.id.etReNewPassword);
