@@ -23,6 +23,7 @@ import com.mirodex.ui.activity.PhoneBindActivity;
 import com.mirodex.ui.activity.RegisterNewActivity;
 import com.mirodex.ui.activity.ThirdPhoneBindActivity;
 import com.mirodex.ui.activity.WebNewActivity;
+import com.mirodex.utils.Constants;
 import com.mirodex.utils.PreferenceUtils;
 import com.mirodex.view.widgets.datepicker.WheelView;
 
@@ -176,8 +177,8 @@ public class AccountTest extends AppTest {
         passwordLogin("wanglei", "wl123456");
         assertEquals("登录成功!", toast());
         assertTrue(phone.top() instanceof AccountActivity);
-        assertEquals("wanglei", PreferenceUtils.get("username", ""));
-        assertEquals("wl123456", PreferenceUtils.get("password", ""));
+        assertEquals("wanglei", PreferenceUtils.get(Constants.KEY_USERNAME, ""));
+        assertEquals("wl123456", PreferenceUtils.get(Constants.KEY_PASSWORD, ""));
         phone.click(R.id.btnBack);
         await(() -> shows(MainActivity.userFragment, "王磊"));
     }
@@ -211,7 +212,7 @@ public class AccountTest extends AppTest {
         await(() -> phone.top() instanceof AccountActivity);
         assertEquals("验证成功!", toast());
         assertEquals("13900003333", user("lixiaoyu").get("mobileNum").getAsString());
-        assertEquals("lxy654321", PreferenceUtils.get("password", ""));
+        assertEquals("lxy654321", PreferenceUtils.get(Constants.KEY_PASSWORD, ""));
     }
 
     @Test

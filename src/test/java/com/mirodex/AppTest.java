@@ -7,6 +7,7 @@ import android.widget.ListView;
 import com.mirodex.component.AppDataCache;
 import com.mirodex.ui.activity.MainActivity;
 import com.mirodex.utils.CommonUtils;
+import com.mirodex.utils.Constants;
 import com.mirodex.utils.PreferenceUtils;
 
 import org.junit.Before;
@@ -51,10 +52,10 @@ public abstract class AppTest {
 
     /** A later start after a password login at an earlier one: MainActivity's auto-login logs in. */
     protected MainActivity startLoggedIn(String name, String password) {
-        PreferenceUtils.put("loginstate", true);
+        PreferenceUtils.put(Constants.KEY_LOGIN_STATE, true);
         PreferenceUtils.put("isLogin", true);
-        PreferenceUtils.put("username", name);
-        PreferenceUtils.put("password", password);
+        PreferenceUtils.put(Constants.KEY_USERNAME, name);
+        PreferenceUtils.put(Constants.KEY_PASSWORD, password);
         return startApp();
     }
 

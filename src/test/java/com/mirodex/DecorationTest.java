@@ -297,7 +297,7 @@ public class DecorationTest extends AppTest {
 
     private static long tid(Intent intent) {
         assertEquals(ForumPostsDetailActivity.class.getName(), intent.getComponent().getClassName());
-        return ((ForumBean) intent.getParcelableExtra("Intent_Post")).getTid();
+        return ((ForumBean) intent.getParcelableExtra(ForumPostsDetailActivity.EXTRA_POST)).getTid();
     }
 
     /** Taps the tag of the open filter popup that shows this text. */

@@ -19,6 +19,7 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.mirodex.app.AppConfig;
 import com.mirodex.bean.ForumBean;
 import com.mirodex.bean.MainNewHouseBean;
 import com.mirodex.service.NotificationDownloadService;
@@ -132,7 +133,7 @@ public class HomeTest extends AppTest {
         ((ViewPager) banners).setCurrentItem(2);
         Intent banner = opens(banners.getChildAt(0));
         is(AdvertDetailActivity.class, banner);
-        assertEquals("http://house.m.homes.example/jinxiuhuafu/", banner.getStringExtra("advert_url"));
+        assertEquals("http://house.m.homes.example/jinxiuhuafu/", banner.getStringExtra(AdvertDetailActivity.ADVERT_URL_KEY));
         Intent rent = opens(cell(R.id.gl_rent_house, 2));
         is(RentalActivity.class, rent);
         assertEquals(2, rent.getIntExtra("tag", -1));
@@ -147,7 +148,7 @@ public class HomeTest extends AppTest {
         assertEquals("http://house.m.homes.example/tools/daikuan/", opens(cell(R.id.gl_find_or_choiceness, 2)).getStringExtra("url"));
         Intent post = opens(cell(R.id.gl_find_or_choiceness, 3));
         is(ForumPostsDetailActivity.class, post);
-        assertEquals(7003, ((ForumBean) post.getParcelableExtra("Intent_Post")).getTid());
+        assertEquals(7003, ((ForumBean) post.getParcelableExtra(ForumPostsDetailActivity.EXTRA_POST)).getTid());
         Intent board = opens(cell(R.id.gl_find_or_choiceness, 0));
         is(DetailsActivity.class, board);
         assertEquals("http://bbs.m.estate.example/forum-101-1.html", board.getStringExtra("url"));
@@ -283,7 +284,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void anEqualVersionShowsNoDialog() {
-        backend.data.getAsJsonObject("upgrade").addProperty("version", "1.9.1");
+        backend.data.getAsJsonObject("upgrade").addProperty("version", AppConfig.VERSION_NAME);
         startApp();
         assertNull(upgradeDialog());
     }

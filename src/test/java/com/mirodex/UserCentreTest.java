@@ -248,7 +248,7 @@ public class UserCentreTest extends AppTest {
         ForumBean post = new ForumBean();
         post.setTid(7002L);
         post.setSubject("后湖的房子现在还值得入手吗？");
-        phone.open(new Intent(RuntimeEnvironment.getApplication(), ForumPostsDetailActivity.class).putExtra("Intent_Post", post));
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), ForumPostsDetailActivity.class).putExtra(ForumPostsDetailActivity.EXTRA_POST, post));
         phone.run(1000);
         phone.click(R.id.not_concerned);
         phone.run(1000);
@@ -356,7 +356,7 @@ public class UserCentreTest extends AppTest {
         ForumBean post = new ForumBean();
         post.setTid(7006L);
         post.setSubject("公积金贷款额度提高后，月供怎么算？");
-        phone.open(new Intent(RuntimeEnvironment.getApplication(), ForumPostsDetailActivity.class).putExtra("Intent_Post", post));
+        phone.open(new Intent(RuntimeEnvironment.getApplication(), ForumPostsDetailActivity.class).putExtra(ForumPostsDetailActivity.EXTRA_POST, post));
         phone.run(1000);
         phone.back();
         phone.click(R.id.ll_browse);
@@ -369,7 +369,7 @@ public class UserCentreTest extends AppTest {
         assertTrue(rows.toString(), rows.get(0).contains("公积金贷款额度提高后，月供怎么算？") && rows.get(0).contains("论坛"));
         assertTrue(rows.get(1).contains("汉江湾壹号"));
         tap(views, 0);
-        assertEquals(7006L, ((ForumBean) phone.top(ForumPostsDetailActivity.class).getIntent().getParcelableExtra("Intent_Post")).getTid());
+        assertEquals(7006L, ((ForumBean) phone.top(ForumPostsDetailActivity.class).getIntent().getParcelableExtra(ForumPostsDetailActivity.EXTRA_POST)).getTid());
         phone.back();
         tap(views, 1);
         assertEquals("hanjiangwan", phone.top(DetailsActivity.class).getIntent().getStringExtra("pinyin"));
@@ -450,7 +450,7 @@ public class UserCentreTest extends AppTest {
         me();
         tile(8);
         tap(list(R.id.lv_coupon), 0);
-        assertEquals(7004L, ((ForumBean) phone.top(ForumPostsDetailActivity.class).getIntent().getParcelableExtra("Intent_Post")).getTid());
+        assertEquals(7004L, ((ForumBean) phone.top(ForumPostsDetailActivity.class).getIntent().getParcelableExtra(ForumPostsDetailActivity.EXTRA_POST)).getTid());
     }
 
     @Test
@@ -477,7 +477,7 @@ public class UserCentreTest extends AppTest {
         tile(7);
         answers = page(R.id.vp_fragment, 1, R.id.lv_ask);
         tap(answers, 0);
-        assertEquals(8102L, ((ForumBean) phone.top(ForumPostsDetailActivity.class).getIntent().getParcelableExtra("Intent_Post")).getTid());
+        assertEquals(8102L, ((ForumBean) phone.top(ForumPostsDetailActivity.class).getIntent().getParcelableExtra(ForumPostsDetailActivity.EXTRA_POST)).getTid());
     }
 
     @Test
