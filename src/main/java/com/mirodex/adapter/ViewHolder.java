@@ -54,19 +54,19 @@ public class ViewHolder {
 		return root;
 	}
 
-	public ViewHolder setText3(int viewId, String text) {
+	public ViewHolder setText(int viewId, String text) {
 		TextView view = findView(viewId);
 		view.setText(text);
 		return this;
 	}
 
-	public ViewHolder setTextColor3(int viewId, int color) {
+	public ViewHolder setTextColor(int viewId, int color) {
 		TextView view = findView(viewId);
 		view.setTextColor(color);
 		return this;
 	}
 
-	public ViewHolder setImageResource3(int viewId, int resId) {
+	public ViewHolder setImageResource(int viewId, int resId) {
 		ImageView view = findView(viewId);
 		view.setImageResource(resId);
 		return this;

@@ -74,7 +74,7 @@ public class ApiClient {
         return execute(url, "POST", params);
     }
 
-    private HttpResponse get2(String url, Map<String, String> params) {
+    private HttpResponse get(String url, Map<String, String> params) {
         return execute(url, "GET", params);
     }
 
@@ -101,7 +101,7 @@ public class ApiClient {
         Map<String, String> params = new HashMap<>();
         params.put("method", "cmsapi.admin.channelManage.getAllChannel");
 
-        HttpResponse response = get2("http://gw.newsapp.example/router/rest", params);
+        HttpResponse response = get("http://gw.newsapp.example/router/rest", params);
         JSONObject jObject = parseResponse(response, result);
         if (jObject != null) {
             if (jObject.has("admin_channelManage_getAllChannel_response")) {
@@ -137,7 +137,7 @@ public class ApiClient {
         params.put("method", "cmsapi.admin.channelManage.getAppUserChannel");
         params.put("userId", userId);
 
-        HttpResponse response = get2("http://gw.newsapp.example/router/rest", params);
+        HttpResponse response = get("http://gw.newsapp.example/router/rest", params);
         JSONObject jObject = parseResponse(response, result);
         if (jObject != null) {
             if (jObject.has("admin_channelManage_getAppUserChannel_response")) {
@@ -173,7 +173,7 @@ public class ApiClient {
         params.put("method", "cmsapi.admin.channelManage.getUnBindChannel");
         params.put("userId", userId);
 
-        HttpResponse response = get2("http://gw.newsapp.example/router/rest", params);
+        HttpResponse response = get("http://gw.newsapp.example/router/rest", params);
         JSONObject jObject = parseResponse(response, result);
         if (jObject != null) {
             if (jObject.has("admin_channelManage_getUnBindChannel_response")) {
@@ -232,7 +232,7 @@ public class ApiClient {
         params.put("pageNo", "1");
         params.put("pageSize", "6");
 
-        HttpResponse response = get2("http://gw.newsapp.example/router/rest", params);
+        HttpResponse response = get("http://gw.newsapp.example/router/rest", params);
         JSONObject jObject = parseResponse(response, result);
         if (jObject != null) {
             if (jObject.has("admin_newsManage_getQuickNewsFlows_response")) {
@@ -270,7 +270,7 @@ public class ApiClient {
         params.put("method", "cmsapi.admin.hotTag.getCarouselImgs");
         params.put("sectionid", sectionId + "");
 
-        HttpResponse response = get2("http://gw.newsapp.example/router/rest", params);
+        HttpResponse response = get("http://gw.newsapp.example/router/rest", params);
         JSONObject jObject = parseResponse(response, result);
         if (jObject != null) {
             if (jObject.has("admin_hotTag_getCarouselImgs_response")) {
@@ -310,7 +310,7 @@ public class ApiClient {
         params.put("pageSize", "10");
         params.put("channelId", channelId);
 
-        HttpResponse response = get2("http://gw.newsapp.example/router/rest", params);
+        HttpResponse response = get("http://gw.newsapp.example/router/rest", params);
         JSONObject jObject = parseResponse(response, result);
         if (jObject != null) {
             if (jObject.has("admin_newsManage_getChannelNewsFlows_response")) {
@@ -367,7 +367,7 @@ public class ApiClient {
         params.put("pageSize", "10");
         params.put("tagid", tagId);
 
-        HttpResponse response = get2("http://gw.newsapp.example/router/rest", params);
+        HttpResponse response = get("http://gw.newsapp.example/router/rest", params);
         JSONObject jObject = parseResponse(response, result);
         if (jObject != null) {
             if (jObject.has("admin_newsManage_getNewsFlowsByTag_response")) {
@@ -402,7 +402,7 @@ public class ApiClient {
         Map<String, String> params = new HashMap<>();
         params.put("method", "cmsapi.admin.wordsManage.selectAll");
 
-        HttpResponse response = get2("http://gw.newsapp.example/router/rest", params);
+        HttpResponse response = get("http://gw.newsapp.example/router/rest", params);
         JSONObject jObject = parseResponse(response, result);
         if (jObject != null) {
             if (jObject.has("admin_wordsManage_selectAll_response")) {
@@ -444,7 +444,7 @@ public class ApiClient {
         params.put("perPageCount", "10");
         params.put("isApp", "0");
 
-        HttpResponse response = get2("http://cmsapi.newsapp.example/router/rest", params);
+        HttpResponse response = get("http://cmsapi.newsapp.example/router/rest", params);
         JSONObject jObject = parseResponse(response, result);
         if (jObject != null) {
             if (jObject.has("search_response")) {
@@ -483,7 +483,7 @@ public class ApiClient {
         params.put("pageSize", "10");
         params.put("isApp", "0");
 
-        HttpResponse response = get2("http://gw.newsapp.example/router/rest", params);
+        HttpResponse response = get("http://gw.newsapp.example/router/rest", params);
         JSONObject jObject = parseResponse(response, result);
         if (jObject != null) {
             if (jObject.has("admin_newsManage_searchBBs_response")) {
@@ -522,7 +522,7 @@ public class ApiClient {
         params.put("pageSize", "10");
         params.put("isApp", "0");
 
-        HttpResponse response = get2("http://gw.newsapp.example/router/rest", params);
+        HttpResponse response = get("http://gw.newsapp.example/router/rest", params);
         JSONObject jObject = parseResponse(response, result);
         if (jObject != null) {
             if (jObject.has("ymt_searchAskAnswerPost_response")) {
@@ -561,7 +561,7 @@ public class ApiClient {
         params.put("keyWords", keyWords);
         params.put("isApp", "0");
 
-        HttpResponse response = get2("http://gw.newsapp.example/router/rest", params);
+        HttpResponse response = get("http://gw.newsapp.example/router/rest", params);
         JSONObject jObject = parseResponse(response, result);
         if (jObject != null) {
             if (jObject.has("admin_bkManage_getSearchData_response")) {
@@ -598,7 +598,7 @@ public class ApiClient {
         params.put("showid", showid);
         params.put("isApp", "0");
 
-        HttpResponse response = get2("http://gw.newsapp.example/router/rest", params);
+        HttpResponse response = get("http://gw.newsapp.example/router/rest", params);
         JSONObject jObject = parseResponse(response, result);
         if (jObject != null) {
             if (jObject.has("admin_newsDetail_getLiveContent_response")) {
@@ -707,7 +707,7 @@ public class ApiClient {
         params.put("liveStatus", liveStatus);
         params.put("id", id);
 
-        HttpResponse response = get2("http://gw.newsapp.example/router/rest", params);
+        HttpResponse response = get("http://gw.newsapp.example/router/rest", params);
         JSONObject jObject = parseResponse(response, result);
         if (jObject == null) {
             result.setData(false);
@@ -761,7 +761,7 @@ public class ApiClient {
         params.put("method", "cmsapi.admin.newsDetail.insertShow");
         params.put("liveContentStr", liveContentStr);
 
-        HttpResponse response = get2("http://gw.newsapp.example/router/rest", params);
+        HttpResponse response = get("http://gw.newsapp.example/router/rest", params);
         JSONObject jObject = parseResponse(response, result);
         if (jObject == null) {
             result.setData(false);
@@ -787,7 +787,7 @@ public class ApiClient {
         params.put("method", "cmsapi.admin.newsDetail.updateShow");
         params.put("liveContentStr", liveContentStr);
 
-        HttpResponse response = get2("http://gw.newsapp.example/router/rest", params);
+        HttpResponse response = get("http://gw.newsapp.example/router/rest", params);
         JSONObject jObject = parseResponse(response, result);
         if (jObject == null) {
             result.setData(false);

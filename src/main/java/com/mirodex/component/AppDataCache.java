@@ -94,7 +94,7 @@ public class AppDataCache {
 	public void saveCredentials(String user, String pwd) {
 		PreferenceUtils.put(Constants.KEY_USERNAME, user);
 		PreferenceUtils.put(Constants.KEY_PASSWORD, pwd);
-		ImLoginManager.getInstance().login2();
+		ImLoginManager.getInstance().login();
 	}
 	public String getUsername() {
 		return PreferenceUtils.get(Constants.KEY_USERNAME, "");
@@ -287,7 +287,7 @@ public class AppDataCache {
 		PreferenceUtils.put("isLogin", false);
 		PreferenceUtils.put(Constants.KEY_USERNAME, "");
 		PreferenceUtils.put(Constants.KEY_YUNXIN_TOKEN, "");
-		ImLoginManager.getInstance().logout2();
+		ImLoginManager.getInstance().logout();
 	}
 	
 	public boolean isLogin(){

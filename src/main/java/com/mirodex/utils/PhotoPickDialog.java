@@ -59,7 +59,7 @@ public class PhotoPickDialog implements View.OnClickListener {
     /**
      * 显示弹窗
      */
-    public void show2() {
+    public void showChooser() {
         dialog.show();
     }
 

@@ -80,7 +80,7 @@ public class PhotoPackPopup extends PopupWindow {
                 // pack's cover while the new one loads.
                 imageView.setImageResource(R.mipmap.icon_empty_photo);
                 imageLoader.loadImage(item.getFirstPhotoPath(), imageView);
-                holder.setText3(R.id.tv_photopack_name,
+                holder.setText(R.id.tv_photopack_name,
                         String.format("%s ( %d )", item.getTitle(), item.getFileCount()));
                 // The check mark is taken from selectedIndex at bind time. Only rows bound after a
                 // click show the new selection.
@@ -96,22 +96,22 @@ public class PhotoPackPopup extends PopupWindow {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 selectedIndex = position;
-                // The listener comes from showAtLocation2 or showAsDropDown2. Showing the popup
-                // through the plain show methods leaves it null.
+                // The listener comes from showAtLocation(int, ...) or showAsDropDown(View, ...).
+                // Showing the popup through PopupWindow's own show methods leaves it null.
                 listener.onPhotoPackSelected(photoPacks.get(position));
                 dismiss();
             }
         });
     }
 
-    public void showAtLocation2(int gravity, OnPhotoPackSelectedListener listener) {
+    public void showAtLocation(int gravity, OnPhotoPackSelectedListener listener) {
         // The window is dimmed before showing. The listener is replaced on every show.
         dimWindow(activity);
         this.listener = listener;
         showAtLocation(activity.getWindow().getDecorView(), gravity, 0, 0);
     }
 
-    public void showAsDropDown2(View anchor, OnPhotoPackSelectedListener listener) {
+    public void showAsDropDown(View anchor, OnPhotoPackSelectedListener listener) {
         dimWindow(activity);
         this.listener = listener;
         showAsDropDown(anchor);

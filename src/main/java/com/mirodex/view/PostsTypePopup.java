@@ -61,7 +61,7 @@ public class PostsTypePopup extends PopupWindow {
 
             @Override
             public void convert(ViewHolder holder, String item, int position) {
-                holder.setText3(R.id.tv_type_name, item);
+                holder.setText(R.id.tv_type_name, item);
                 ImageView ivCheck = (ImageView) holder.findView(R.id.iv_check);
                 if (position == selectedIndex) {
                     ivCheck.setVisibility(View.VISIBLE);

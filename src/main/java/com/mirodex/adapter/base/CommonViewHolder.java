@@ -93,31 +93,31 @@ public class CommonViewHolder {
 	}
 
 	/** 配置ViewHolder */
-	public CommonViewHolder setText2(int viewId, String text) {
+	public CommonViewHolder setText(int viewId, String text) {
 		TextView view = getView(viewId);
 		view.setText(text);
 		return this;
 	}
 
-	public CommonViewHolder setImageResource2(int viewId, int imageResId) {
+	public CommonViewHolder setImageResource(int viewId, int imageResId) {
 		ImageView view = getView(viewId);
 		view.setImageResource(imageResId);
 		return this;
 	}
 
-	public CommonViewHolder setImageBitmap2(int viewId, Bitmap bitmap) {
+	public CommonViewHolder setImageBitmap(int viewId, Bitmap bitmap) {
 		ImageView view = getView(viewId);
 		view.setImageBitmap(bitmap);
 		return this;
 	}
 
-	public CommonViewHolder setImageDrawable2(int viewId, Drawable drawable) {
+	public CommonViewHolder setImageDrawable(int viewId, Drawable drawable) {
 		ImageView view = getView(viewId);
 		view.setImageDrawable(drawable);
 		return this;
 	}
 
-	public CommonViewHolder setBackgroundColor2(int viewId, int color) {
+	public CommonViewHolder setBackgroundColor(int viewId, int color) {
 		View view = getView(viewId);
 		view.setBackgroundColor(color);
 		return this;
@@ -129,7 +129,7 @@ public class CommonViewHolder {
 		return this;
 	}
 
-	public CommonViewHolder setTextColor2(int viewId, int textColor) {
+	public CommonViewHolder setTextColor(int viewId, int textColor) {
 		TextView view = getView(viewId);
 		view.setTextColor(textColor);
 		return this;
@@ -143,7 +143,7 @@ public class CommonViewHolder {
 	}
 
 	@SuppressLint("NewApi")
-	public CommonViewHolder setAlpha2(int viewId, float value) {
+	public CommonViewHolder setAlpha(int viewId, float value) {
 		// On API 11 and later setAlpha is used. Earlier versions use a zero-length AlphaAnimation
 		// with fillAfter, which keeps the alpha applied.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
@@ -181,7 +181,7 @@ public class CommonViewHolder {
 		return this;
 	}
 
-	public CommonViewHolder setProgress2(int viewId, int progress) {
+	public CommonViewHolder setProgress(int viewId, int progress) {
 		ProgressBar view = getView(viewId);
 		view.setProgress(progress);
 		return this;
@@ -196,13 +196,13 @@ public class CommonViewHolder {
 		return this;
 	}
 
-	public CommonViewHolder setMax2(int viewId, int max) {
+	public CommonViewHolder setMax(int viewId, int max) {
 		ProgressBar view = getView(viewId);
 		view.setMax(max);
 		return this;
 	}
 
-	public CommonViewHolder setRating2(int viewId, float rating) {
+	public CommonViewHolder setRating(int viewId, float rating) {
 		RatingBar view = getView(viewId);
 		view.setRating(rating);
 		return this;
@@ -216,7 +216,7 @@ public class CommonViewHolder {
 		return this;
 	}
 
-	public CommonViewHolder setTag2(int viewId, Object tag) {
+	public CommonViewHolder setTag(int viewId, Object tag) {
 		View view = getView(viewId);
 		view.setTag(tag);
 		return this;
@@ -229,7 +229,7 @@ public class CommonViewHolder {
 		return this;
 	}
 
-	public CommonViewHolder setChecked2(int viewId, boolean checked) {
+	public CommonViewHolder setChecked(int viewId, boolean checked) {
 		// The view must implement Checkable, or the cast throws.
 		Checkable view = (Checkable) getView(viewId);
 		view.setChecked(checked);
@@ -237,21 +237,21 @@ public class CommonViewHolder {
 	}
 
 	/** 关于事件的 */
-	public CommonViewHolder setOnClickListener2(int viewId,
+	public CommonViewHolder setOnClickListener(int viewId,
 												View.OnClickListener listener) {
 		View view = getView(viewId);
 		view.setOnClickListener(listener);
 		return this;
 	}
 
-	public CommonViewHolder setOnTouchListener2(int viewId,
+	public CommonViewHolder setOnTouchListener(int viewId,
 			View.OnTouchListener listener) {
 		View view = getView(viewId);
 		view.setOnTouchListener(listener);
 		return this;
 	}
 
-	public CommonViewHolder setOnLongClickListener2(int viewId,
+	public CommonViewHolder setOnLongClickListener(int viewId,
 			View.OnLongClickListener listener) {
 		View view = getView(viewId);
 		view.setOnLongClickListener(listener);

@@ -64,7 +64,7 @@ public class ChatMessageManager {
     /*
     接收消息
      */
-    public void observeReceiveMessage2(Observer<List<IMMessage>> observer) {
+    public void observeReceiveMessage(Observer<List<IMMessage>> observer) {
         // Only the first observer is kept and registered; later ones are ignored.
         if (receiveObserver == null) {
             receiveObserver = observer;
@@ -75,7 +75,7 @@ public class ChatMessageManager {
     /*
     最近会话
      */
-    public void observeRecentContact2(Observer<List<RecentContact>> callback) {
+    public void observeRecentContact(Observer<List<RecentContact>> callback) {
         // Only the first callback is kept and registered; later ones are ignored.
         if (recentContactObserver == null) {
             recentContactObserver = callback;
@@ -87,7 +87,7 @@ public class ChatMessageManager {
     /*
     查询最近会话
      */
-    public void queryRecentContacts2(RequestCallbackWrapper<List<RecentContact>> callback) {
+    public void queryRecentContacts(RequestCallbackWrapper<List<RecentContact>> callback) {
         NIMClient.getService(MsgService.class).queryRecentContacts().setCallback(callback);
     }
 
@@ -95,7 +95,7 @@ public class ChatMessageManager {
     /*
     获取会话未读数
      */
-    public int getTotalUnreadCount2() {
+    public int getTotalUnreadCount() {
         return NIMClient.getService(MsgService.class).getTotalUnreadCount();
     }
 
@@ -124,7 +124,7 @@ public class ChatMessageManager {
     /*
     重置未读数
      */
-    public void clearUnreadCount2() {
+    public void clearUnreadCount() {
         NIMClient.getService(MsgService.class).clearUnreadCount(account, sessionType);
     }
 

@@ -52,7 +52,7 @@ public class ImLoginManager {
      * Login runs in three steps: decode the user id, fetch the IM token, then log in to NIM.
      * loggingIn is cleared when a step fails before the NIM login, or in the NIM login callbacks.
      */
-    public void login2() {
+    public void login() {
         loggingIn = true;
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult result;
@@ -130,7 +130,7 @@ public class ImLoginManager {
             public void onSuccess(LoginInfo param) {
                 loggingIn = false;
                 Logger.log("云信登陆成功，login success");
-                // This flag is what isUserLoggedIn reports; logout2 clears it.
+                // This flag is what isUserLoggedIn reports; logout clears it.
                 AppDataCache.getInstance().setDataLoaded(true);
                 // The kick-out observer is registered only after a successful login, and only
                 // once per process.
@@ -166,7 +166,7 @@ public class ImLoginManager {
         });
     }
 
-    public void logout2() {
+    public void logout() {
         NIMClient.getService(AuthService.class).logout();
         AppDataCache.getInstance().setDataLoaded(false);
     }
@@ -183,7 +183,7 @@ public class ImLoginManager {
                 // Logs out locally before notifying, so isUserLoggedIn is already false inside
                 // onKickOut.
                 if (statusCode == StatusCode.KICKOUT) {
-                    logout2();
+                    logout();
                     if (kickOutListener != null) {
                         kickOutListener.onKickOut();
                     }

@@ -240,13 +240,13 @@ public class AddOrEditLiveActivity extends BaseActivity {
                 // by layout_input_video_link, and the link is read from its edt_link, not from the
                 // EditText set above.
                 alertDialog.show();
-                Window urlWindow2 = alertDialog.getWindow();
-                urlWindow2.setContentView(R.layout.layout_input_video_link);
-                urlWindow2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                urlWindow2.setGravity(Gravity.CENTER);
-                final TextView cancel = (TextView) urlWindow2.findViewById(R.id.tv_cancel);
-                TextView sure = (TextView) urlWindow2.findViewById(R.id.tv_sure);
-                final EditText edt_link = (EditText) urlWindow2.findViewById(R.id.edt_link);
+                Window linkWindow = alertDialog.getWindow();
+                linkWindow.setContentView(R.layout.layout_input_video_link);
+                linkWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+                linkWindow.setGravity(Gravity.CENTER);
+                final TextView cancel = (TextView) linkWindow.findViewById(R.id.tv_cancel);
+                TextView sure = (TextView) linkWindow.findViewById(R.id.tv_sure);
+                final EditText edt_link = (EditText) linkWindow.findViewById(R.id.edt_link);
                 //取消
                 cancel.setOnClickListener(new View.OnClickListener() {
                     @Override

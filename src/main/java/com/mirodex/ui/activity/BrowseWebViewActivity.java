@@ -45,10 +45,10 @@ public class BrowseWebViewActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_webview);
-        initData2();
+        initWebView();
     }
 
-    private void initData2() {
+    private void initWebView() {
         setBackFinishListener();
         titleLayout = (LinearLayout) findViewById(R.id.rl_title);
         webView = (WebView) findViewById(R.id.wb_view_one);

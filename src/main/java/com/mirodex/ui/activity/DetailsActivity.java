@@ -206,7 +206,7 @@ public class DetailsActivity extends BaseActivity {
                         setFileChooserResult((Uri) null);
                     }
                 });
-                imageChooser.show2();
+                imageChooser.showChooser();
             }
         });
 

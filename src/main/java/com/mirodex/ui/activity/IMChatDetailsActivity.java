@@ -270,7 +270,7 @@ public class IMChatDetailsActivity extends BaseActivity {
         //创建聊天管理类
         chatSession = new ChatMessageManager(contact.getUserid());
         //设置聊天界面可以接收到消息
-        chatSession.observeReceiveMessage2(incomingObserver);
+        chatSession.observeReceiveMessage(incomingObserver);
 
         ToastUtil.showLoading(this,"正在加载中...");
         // The custom parser is registered before history is requested, so custom messages arrive
@@ -286,7 +286,7 @@ public class IMChatDetailsActivity extends BaseActivity {
             }
         }, 800);
 
-        chatSession.clearUnreadCount2();
+        chatSession.clearUnreadCount();
 
     }
 
@@ -320,7 +320,7 @@ public class IMChatDetailsActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // This is paired with observeReceiveMessage2 in initExtras.
+        // This is paired with observeReceiveMessage in initExtras.
         chatSession.removeObservers();
     }
 

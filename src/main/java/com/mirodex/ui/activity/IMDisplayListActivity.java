@@ -62,7 +62,7 @@ public class IMDisplayListActivity extends BaseActivity implements View.OnClickL
 
     @Override
     protected void initListener() {
-        chatSession.observeRecentContact2(recentObserver);
+        chatSession.observeRecentContact(recentObserver);
         contactListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -92,7 +92,7 @@ public class IMDisplayListActivity extends BaseActivity implements View.OnClickL
      * The recent contacts of the logged-in IM account, then the names and avatars of those users.
      */
     private void loadContacts() {
-        chatSession.queryRecentContacts2(new RequestCallbackWrapper<List<RecentContact>>() {
+        chatSession.queryRecentContacts(new RequestCallbackWrapper<List<RecentContact>>() {
             @Override
             public void onResult(int code, final List<RecentContact> result, Throwable exception) {
                 if (result == null) {

@@ -445,7 +445,7 @@ public class LoginNewActivity extends AppCompatActivity implements View.OnClickL
                     }
                     module.setUserNum(accountManager.getUser().getNickName());
                     EventBus.getDefault().post(module);
-                    ImLoginManager.getInstance().login2();
+                    ImLoginManager.getInstance().login();
                     Intent intent = new Intent(LoginNewActivity.this, MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     intent.putExtra("isDisplayFragment", 3);
@@ -627,7 +627,7 @@ public class LoginNewActivity extends AppCompatActivity implements View.OnClickL
                     PreferenceUtils.put("isLogin", true);
                     AppDataCache.getInstance().saveUserInfo(object.optJSONObject("data"), false, 1);
                     postLoginEvent();
-                    ImLoginManager.getInstance().login2();
+                    ImLoginManager.getInstance().login();
                     if (getIntent().getBooleanExtra(EXTRA_FORWARD, false)) {
                         setResult(Activity.RESULT_OK);
                         finish();

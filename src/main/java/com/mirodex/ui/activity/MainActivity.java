@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 						AppDataCache.getInstance().saveUserInfo(
 								resultData.optJSONObject("data"), false,
 								resultData.optInt("is_passed"));
-						ImLoginManager.getInstance().login2();
+						ImLoginManager.getInstance().login();
 					}
 				}
 			});

@@ -302,10 +302,10 @@ public class SearchActivity extends BaseActivity {
                                 (SearchActivity.this, list, R.layout.item_house_search_association) {
                             @Override
                             public void convert(ViewHolder helper, HouseAssociationBean item, int position) {
-                                helper.setText3(R.id.tv_name, item.getResidentialName());
-                                helper.setText3(R.id.tv_district, item.getDistrictName());
-                                helper.setText3(R.id.tv_sub_district, item.getDistrictSubName());
-                                helper.setText3(R.id.tv_price,   "18000");
+                                helper.setText(R.id.tv_name, item.getResidentialName());
+                                helper.setText(R.id.tv_district, item.getDistrictName());
+                                helper.setText(R.id.tv_sub_district, item.getDistrictSubName());
+                                helper.setText(R.id.tv_price,   "18000");
                             }
                         };
                         associationListView.setAdapter(associationAdapter);
@@ -345,9 +345,9 @@ public class SearchActivity extends BaseActivity {
                                 (SearchActivity.this, list, R.layout.item_house_search_association) {
                             @Override
                             public void convert(ViewHolder helper, HouseAssociationBean item, int position) {
-                                helper.setText3(R.id.tv_name, item.getResidentialName());
-                                helper.setText3(R.id.tv_district, item.getDistrictName());
-                                helper.setText3(R.id.tv_sub_district, item.getDistrictSubName());
+                                helper.setText(R.id.tv_name, item.getResidentialName());
+                                helper.setText(R.id.tv_district, item.getDistrictName());
+                                helper.setText(R.id.tv_sub_district, item.getDistrictSubName());
                             }
                         };
                         associationListView.setAdapter(associationAdapter);

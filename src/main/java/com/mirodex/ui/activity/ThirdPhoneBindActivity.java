@@ -271,7 +271,7 @@ public class ThirdPhoneBindActivity extends AppCompatActivity implements View.On
                         // The user object is read from a nested "data" key inside the result data,
                         // not from the result data itself.
                         AppDataCache.getInstance().saveUserInfo(jObj.optJSONObject("data"), true, 1);
-                        ImLoginManager.getInstance().login2();
+                        ImLoginManager.getInstance().login();
 
                         // Flags are checked in this fixed order and only the first true one
                         // applies. The forward and web view flags return RESULT_OK to the caller.

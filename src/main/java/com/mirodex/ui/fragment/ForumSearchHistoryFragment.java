@@ -101,7 +101,7 @@ public class ForumSearchHistoryFragment extends BaseFragment {
                                 @Override
                                 public void convert(ViewHolder holder,
                                         SearchHistoryBean bean, int position) {
-                                    holder.setText3(R.id.tv_search_key, bean.getKeyWord());
+                                    holder.setText(R.id.tv_search_key, bean.getKeyWord());
                                 }
                             };
                             historyList.setAdapter(historyAdapter);

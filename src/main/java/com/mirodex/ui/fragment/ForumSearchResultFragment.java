@@ -326,8 +326,8 @@ public class ForumSearchResultFragment extends BaseFragment{
                                         tvAbstract.setText(highlightKeyword(content));
                                         tvAbstract.setVisibility(View.VISIBLE);
                                     }
-                                    holder.setText3(R.id.tv_time, item.getDateline());
-                                    holder.setText3(R.id.tv_username, item.getAuthor());
+                                    holder.setText(R.id.tv_time, item.getDateline());
+                                    holder.setText(R.id.tv_username, item.getAuthor());
                                 }
                             };
                             lvSearchResult.setAdapter(searchAdapter);
