@@ -409,7 +409,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 
 			break;
 		case R.id.btnBack:
-			setTranslucentStatus(false);
+			postUserModule(false);
 			CommonUtils.finishActivityLeft(AccountActivity.this);
 			break;
 		case R.id.btnBoy:
@@ -450,7 +450,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 
 	private void logoutAndFinish() {
 		notifyLoggedOut();
-		setTranslucentStatus(true);
+		postUserModule(true);
 		finish();
 	}
 
@@ -471,7 +471,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Runs for every key press, not only back.
-		setTranslucentStatus(false);
+		postUserModule(false);
 		return super.onKeyDown(keyCode, event);
 	}
 
@@ -479,7 +479,7 @@ public class AccountActivity extends BaseActivity implements View.OnClickListene
 	 * Posts a CommonModule carrying the logout flag and, when a user is cached, the nickname and
 	 * avatar. true is passed on logout, false when leaving by back.
 	 */
-	private void setTranslucentStatus(boolean mark) {
+	private void postUserModule(boolean mark) {
 		CommonModule commonModule = new CommonModule();
 		commonModule.setIsLogout(mark);
 		if (AppDataCache.getInstance().getUser() != null) {

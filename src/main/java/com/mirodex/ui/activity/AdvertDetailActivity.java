@@ -180,7 +180,7 @@ public class AdvertDetailActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (resultCode == RESULT_OK) {
             if (requestCode == REQUEST_LOGIN) {
-                setTranslucentStatus(false);
+                postUserModule(false);
                 String userId = AppDataCache.getInstance().getDecodeUserId();
                 webView.loadUrl(writeCommentUrl + userId);
             }
@@ -188,7 +188,7 @@ public class AdvertDetailActivity extends BaseActivity {
         }
     }
 
-    private void setTranslucentStatus(boolean status) {
+    private void postUserModule(boolean status) {
         CommonModule commonModule = new CommonModule();
         commonModule.setIsLogout(status);
         UserBean userBean = AppDataCache.getInstance().getUser();

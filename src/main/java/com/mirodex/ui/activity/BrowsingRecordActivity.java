@@ -55,7 +55,7 @@ public class BrowsingRecordActivity extends BaseActivity {
         listView = (SwipeMenuListView) findViewById(R.id.lv);
         listView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         emptyImage = (ImageView) findViewById(R.id.iv_browsing_record);
-        setTranslucentStatus(false);
+        postUserModule(false);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -120,7 +120,7 @@ public class BrowsingRecordActivity extends BaseActivity {
         });
     }
 
-    private void setTranslucentStatus(boolean on) {
+    private void postUserModule(boolean on) {
         CommonModule module = new CommonModule();
         module.setIsLogout(on);
         UserBean user = AppDataCache.getInstance().getUser();

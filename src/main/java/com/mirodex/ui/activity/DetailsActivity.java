@@ -526,7 +526,7 @@ public class DetailsActivity extends BaseActivity {
                     }
                 });
             } else {
-                setTranslucentStatus(false);
+                postUserModule(false);
                 //解决登录后Cookie值为空的第一种方案
                 new Handler().postDelayed(new Runnable() {
                     @Override
@@ -576,7 +576,7 @@ public class DetailsActivity extends BaseActivity {
     }
 
 
-    private void setTranslucentStatus(boolean currentState) {
+    private void postUserModule(boolean currentState) {
         CommonModule commonModule = new CommonModule();
         commonModule.setIsLogout(currentState);
         UserBean userBean = AppDataCache.getInstance().getUser();

@@ -165,7 +165,7 @@ public class ForumPostsDetailActivity extends BaseActivity {
         setupWebView();
     }
 
-    private void setTranslucentStatus(boolean boo) {
+    private void postUserModule(boolean boo) {
         CommonModule commonModule = new CommonModule();
         commonModule.setIsLogout(boo);
 

@@ -230,7 +230,7 @@ public class ForumPublishPostsActivity extends BaseActivity implements View.OnCl
                 if (CommonUtils.checkNetworkOrAlert(this)) {
                     // The ban check runs before any validation or upload. Any non-zero status
                     // counts as banned, and publishPost runs only on 0.
-                    setTranslucentStatus(false);
+                    setPostButtonEnabled(false);
                     new BackgroundTask().execute(new TaskCallback() {
                         private ApiResult result;
 
@@ -241,7 +241,7 @@ public class ForumPublishPostsActivity extends BaseActivity implements View.OnCl
 
                         @Override
                         public void onPostExecute() {
-                            setTranslucentStatus(true);
+                            setPostButtonEnabled(true);
                             if (result.getData() == null) {
                                 ToastUtil.showToast(result.getMessage() == null ? "发帖失败" : result.getMessage());
                                 return;
@@ -404,7 +404,7 @@ public class ForumPublishPostsActivity extends BaseActivity implements View.OnCl
             return;
         }
         // 发帖期间禁用发送按钮
-        setTranslucentStatus(false);
+        setPostButtonEnabled(false);
 
         final List<EditorItem> items = richEditor.getEditItems();
 
@@ -445,7 +445,7 @@ public class ForumPublishPostsActivity extends BaseActivity implements View.OnCl
                     } else {
                         ToastUtil.dismissLoading();
                         ToastUtil.showToast("图片上传错误，发帖失败");
-                        setTranslucentStatus(true);
+                        setPostButtonEnabled(true);
                     }
                 }
             });
@@ -455,7 +455,7 @@ public class ForumPublishPostsActivity extends BaseActivity implements View.OnCl
     /**
      * 设置发送按钮是否可用
      */
-    private void setTranslucentStatus(boolean enabled) {
+    private void setPostButtonEnabled(boolean enabled) {
         if (enabled) {
             postButton.setEnabled(enabled);
             postButton.setBackgroundResource(R.drawable.shape_send_posts);
@@ -486,7 +486,7 @@ public class ForumPublishPostsActivity extends BaseActivity implements View.OnCl
                     ToastUtil.showToast(result.getMessage() == null ? "发帖失败" : result.getMessage());
                     // Only a null data payload counts as failure. The server message is preferred
                     // over the generic text.
-                    setTranslucentStatus(true);
+                    setPostButtonEnabled(true);
                     return;
                 } else {
                     ToastUtil.showToast("发帖成功");

@@ -156,7 +156,7 @@ public class HomeWebViewActivity extends BaseActivity {
                         // and rebinds the icon from the login prompt to followHouse.
                         if (userManager.getUser() != null) {
 
-                            setTranslucentStatus(false);
+                            postUserModule(false);
 
                             userId = userManager.getUser().getUserid();
                             checkFollowState();
@@ -180,7 +180,7 @@ public class HomeWebViewActivity extends BaseActivity {
     /**
      * Posts a CommonModule with the nickname and, if it can be parsed, the avatar address.
      */
-    private void setTranslucentStatus(final boolean isLogout) {
+    private void postUserModule(final boolean isLogout) {
         CommonModule commonModule = new CommonModule();
         commonModule.setIsLogout(isLogout);
         UserBean userBean = AppDataCache.getInstance().getUser();

@@ -216,7 +216,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 		}
 	}
 
-	private void setTranslucentStatus(boolean on) {
+	private void setTabButtonsEnabled(boolean on) {
 		homeButton.setEnabled(on);
 		userCenterButton.setEnabled(on);
 		msgButton.setEnabled(on);

@@ -130,7 +130,7 @@ public class MyFollowActivity extends BaseActivity {
         // set.
         RadioButton radioButton = (RadioButton) radioGroup.getChildAt(0);
         radioButton.setChecked(true);
-        setTranslucentStatus(false);
+        loadCurrentUser(false);
         // The header takes position 0 of forumListView, so every forum row sits one position after
         // its index in forumList.
         forumListView.addHeaderView(headerView);
@@ -140,7 +140,7 @@ public class MyFollowActivity extends BaseActivity {
      * Besides filling a CommonModule, this stores currentUser. loadVillageFollows reads
      * currentUser, so initView must run before initData.
      */
-    private void setTranslucentStatus(boolean isLogOut) {
+    private void loadCurrentUser(boolean isLogOut) {
         CommonModule commonModule = new CommonModule();
         commonModule.setIsLogout(isLogOut);
         currentUser = AppDataCache.getInstance().getUser();

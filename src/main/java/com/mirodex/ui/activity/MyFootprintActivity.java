@@ -139,7 +139,7 @@ public class MyFootprintActivity extends BaseActivity {
 	 * 
 	 * @param isLogout
 	 */
-	private void setTranslucentStatus(boolean isLogout) {
+	private void postUserModule(boolean isLogout) {
 		CommonModule commonModule = new CommonModule();
 		commonModule.setIsLogout(isLogout);
 

@@ -93,7 +93,7 @@ public class MyFriendActivity extends BaseActivity {
      * 设置顶部信息
      * @param isLogout 是否是退出
      */
-    private void setTranslucentStatus(boolean isLogout) {
+    private void postUserModule(boolean isLogout) {
         CommonModule module = new CommonModule();
         module.setIsLogout(isLogout);
         UserBean userBean = AppDataCache.getInstance().getUser();

@@ -58,9 +58,9 @@ public class MyMsgActivity extends BaseActivity implements View.OnClickListener 
 
         backButton = (LinearLayout) findViewById(R.id.btnBack);
         backButton.setOnClickListener(this);
-        // Despite its name, this method sends the user's nickname and avatar in a CommonModule.
+        // This method sends the user's nickname and avatar in a CommonModule.
         // false marks the user as not logged out.
-        setTranslucentStatus(false);
+        postUserModule(false);
     }
 
     @Override
@@ -231,7 +231,7 @@ public class MyMsgActivity extends BaseActivity implements View.OnClickListener 
     }
 
     //通过EventBus发送当前用户的昵称和头像
-    private void setTranslucentStatus(boolean isLogout) {
+    private void postUserModule(boolean isLogout) {
         CommonModule commonModule = new CommonModule();
         commonModule.setIsLogout(isLogout);
         UserBean bean = AppDataCache.getInstance().getUser();

@@ -59,7 +59,7 @@ public class MyPushActivity extends BaseActivity implements View.OnClickListener
         backButton.setOnClickListener(this);
         // This only sends the nickname and avatar in a CommonModule, with false marking the user
         // as not logged out.
-        setTranslucentStatus(false);
+        postUserModule(false);
     }
 
     @Override
@@ -213,7 +213,7 @@ public class MyPushActivity extends BaseActivity implements View.OnClickListener
     }
 
     //通过EventBus发送当前用户的昵称和头像
-    private void setTranslucentStatus(boolean isLogout) {
+    private void postUserModule(boolean isLogout) {
         CommonModule commonModule = new CommonModule();
         commonModule.setIsLogout(isLogout);
         UserBean bean = AppDataCache.getInstance().getUser();

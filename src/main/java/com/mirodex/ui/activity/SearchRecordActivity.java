@@ -60,7 +60,7 @@ public class SearchRecordActivity extends BaseActivity {
         setTitleWithBack("搜索记录", null);
         menuListView = (SwipeMenuListView) findViewById(R.id.lv);
         emptyImage = (ImageView) findViewById(R.id.iv_browsing_record);
-        setTranslucentStatus(false);
+        postUserModule(false);
 
         menuListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
@@ -105,7 +105,7 @@ public class SearchRecordActivity extends BaseActivity {
     /**
      * 登陆
      */
-    private void setTranslucentStatus(boolean on) {
+    private void postUserModule(boolean on) {
         // Builds a CommonModule from the current user's nickname and avatar. It needs a logged-in
         // user with a non-null avatar URL.
         CommonModule cmodule = new CommonModule();

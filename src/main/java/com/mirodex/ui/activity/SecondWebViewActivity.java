@@ -256,7 +256,7 @@ public class SecondWebViewActivity extends BaseActivity{
                 if (accountManager.getUser() != null){
                     // Announces the fresh login before querying follow state, then repeats what
                     // onCreate does for a logged-in user on the detail page.
-                    setTranslucentStatus(false);
+                    postUserModule(false);
                     userId = accountManager.getUser().getUserid();
                     //获取对应userid 和 houseId 请求接口，获取对应记录的信息，status为1或者0，表示已关注，未关注状态
                     loadFollowStatus();
@@ -270,7 +270,7 @@ public class SecondWebViewActivity extends BaseActivity{
                 }
             }
             if (requestCode == REQUEST_LOGIN_COMMENT){
-                setTranslucentStatus(false);
+                postUserModule(false);
                 String userid = com.mirodex.component.AppDataCache.getInstance().getUser().getUserid();
                 // commentUrl ends in "/id" and the user id is appended directly, e.g.
                 // ".../comment/write/id42".
@@ -284,7 +284,7 @@ public class SecondWebViewActivity extends BaseActivity{
      * Publishes the logged-in user's nickname and avatar on the default EventBus, together with
      * the logout flag. It needs a current user, because getUser() is read without a check.
      */
-    private void setTranslucentStatus(boolean isLoginOut){
+    private void postUserModule(boolean isLoginOut){
         CommonModule modules = new CommonModule();
         modules.setIsLogout(isLoginOut);
         UserBean user = com.mirodex.component.AppDataCache.getInstance().getUser();

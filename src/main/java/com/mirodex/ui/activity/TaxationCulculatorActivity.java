@@ -112,13 +112,12 @@ public class TaxationCulculatorActivity extends BaseActivity implements View.OnC
             case R.id.tv_new_room:
                 //新房
                 roomType = TYPE_NEW_ROOM;
-                // setTranslucentStatus switches the form between new-home and second-hand mode.
-                setTranslucentStatus(true);
+                switchRoomType(true);
                 break;
             case R.id.tv_old_room:
                 //二手房
                 roomType = TYPE_OLD_ROOM;
-                setTranslucentStatus(false);
+                switchRoomType(false);
                 break;
             case R.id.tv_room_type:
                 //房屋类型
@@ -175,7 +174,7 @@ public class TaxationCulculatorActivity extends BaseActivity implements View.OnC
      * 切换新，二手房界面时进行状态变更，并将编辑框中的内容进行重置
      * @param isNewRoom 是否为新房
      */
-    private void setTranslucentStatus(boolean isNewRoom) {
+    private void switchRoomType(boolean isNewRoom) {
         GradientDrawable shapeTranslucent = new GradientDrawable();
         shapeTranslucent.setStroke(1, Color.parseColor("#E2E2E2"));
         shapeTranslucent.setColor(Color.parseColor("#F0F0F0"));

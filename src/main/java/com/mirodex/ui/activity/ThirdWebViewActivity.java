@@ -212,7 +212,7 @@ public class ThirdWebViewActivity extends BaseActivity {
                     if (userManager.getUser() != null) {
                         // Posts the logged-in user's nickname and avatar on the EventBus so
                         // subscribers can show the new login.
-                        setTranslucentStatus(false);
+                        postUserModule(false);
                         userId = userManager.getUser().getUserid();
                         // After login these steps run for every cityType. In onCreate, follow
                         // status is only loaded for the Wuhan page.
@@ -231,9 +231,9 @@ public class ThirdWebViewActivity extends BaseActivity {
         }
     }
 
-    private void setTranslucentStatus(boolean isLogin) {
+    private void postUserModule(boolean isLogout) {
         CommonModule module = new CommonModule();
-        module.setIsLogout(isLogin);
+        module.setIsLogout(isLogout);
         UserBean bean = AppDataCache.getInstance().getUser();
         module.setUserNum(bean.getNickName());
         String str = bean.getAvatarUrl();

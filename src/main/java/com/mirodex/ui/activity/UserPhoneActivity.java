@@ -340,7 +340,7 @@ public class UserPhoneActivity extends BaseActivity {
 				if (changeResult.validate()&&changeResult!=null) {
 					closeAccountActivity();
 					AppDataCache.getInstance().clearUserData();
-					setTranslucentStatus(true);
+					postLogoutEvent(true);
 					//隐藏键盘提交成功后使用定时器倒计时默认跳登陆页
 					hideKeyboard(UserPhoneActivity.this); 
 					backLayout.setVisibility(View.GONE);
@@ -497,7 +497,7 @@ public class UserPhoneActivity extends BaseActivity {
 	/**
 	 * This posts a CommonModule with the logout flag set to bLogout for EventBus subscribers.
 	 */
-	private void setTranslucentStatus(boolean bLogout) {
+	private void postLogoutEvent(boolean bLogout) {
 		CommonModule commonModule = new CommonModule();
 		commonModule.setIsLogout(bLogout);
 		EventBus.getDefault().post(commonModule);		//发消息通知已退出

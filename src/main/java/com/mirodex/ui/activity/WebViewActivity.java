@@ -303,7 +303,7 @@ public class WebViewActivity extends BaseActivity {
             if (requestCode == LOGIN_REQUEST_CODE) {
                 if (accountManager.getUser() != null) {
                     //本页面关注头像设置
-                    postLogoutEvent(false);
+                    postUserModule(false);
 
                     userId = accountManager.getDecodeUserId();
                     loadFollowState();
@@ -318,7 +318,7 @@ public class WebViewActivity extends BaseActivity {
             //评论跳转登录成功 重定向到点评发布页
             if (requestCode == LOGIN_REDIRECT_REQUEST_CODE) {
                 //设置头像
-                postLogoutEvent(false);
+                postUserModule(false);
                 UserBean user = AppDataCache.getInstance().getUser();
                 String userId = AppDataCache.getInstance().getDecodeUserId();
                 webView.loadUrl(commentWriteUrl + userId);
@@ -328,9 +328,9 @@ public class WebViewActivity extends BaseActivity {
         }
     }
 
-    private void postLogoutEvent(boolean b) {
+    private void postUserModule(boolean isLogout) {
         CommonModule commonModule = new CommonModule();
-        commonModule.setIsLogout(b);
+        commonModule.setIsLogout(isLogout);
         UserBean user = AppDataCache.getInstance().getUser();
         commonModule.setUserNum(user.getNickName());
         String avatarUrl = user.getAvatarUrl();
