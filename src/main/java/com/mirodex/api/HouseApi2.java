@@ -1385,8 +1385,8 @@ public class HouseApi2 {
 		paramaters.put("Way", "0");
 		paramaters.put("method", "Oldhouse.List.Get");
 		
-		HttpResponse json = post("http://fzoldhouse.m.api.example/", paramaters);
-		JSONObject jo = parseResponse(json, apiResult);
+		HttpResponse httpResponse = post("http://fzoldhouse.m.api.example/", paramaters);
+		JSONObject jo = parseResponse(httpResponse, apiResult);
 		
 		apiResult = parseOldHouseList(jo, apiResult, list);
 		
@@ -1460,9 +1460,9 @@ public class HouseApi2 {
 		paramaters.put("method", "homeoldapi.restful.inter.oldhouse.getlist");
 		paramaters.put("v", "2.0");
 
-		HttpResponse json = post("http://gw.api.example/router/rest", paramaters);
+		HttpResponse httpResponse = post("http://gw.api.example/router/rest", paramaters);
 
-		JSONObject jb = parseResponse(json, apiResult);
+		JSONObject jb = parseResponse(httpResponse, apiResult);
 
 		if (jb != null) {
 			if (jb.has("restful_inter_oldhouse_getlist_response")) {
@@ -1517,9 +1517,9 @@ public class HouseApi2 {
 		//用户操作类型  固定 命令
 		paramaters.put("method", "ucaction.user.searchprint.add");
 		
-		HttpResponse json = post(AppConfig.userApiUrl, paramaters);
+		HttpResponse httpResponse = post(AppConfig.userApiUrl, paramaters);
 
-		JSONObject jb = parseResponse(json, apiResult);
+		JSONObject jb = parseResponse(httpResponse, apiResult);
 
 		if (jb != null) {
 			if(jb.has("user_searchprint_add_response")){
@@ -1558,9 +1558,9 @@ public class HouseApi2 {
 		//用户操作类型  固定 命令
 		paramaters.put("method", "ucaction.user.searchprint.show");
 		
-		HttpResponse json = post(AppConfig.userApiUrl, paramaters);
+		HttpResponse httpResponse = post(AppConfig.userApiUrl, paramaters);
 
-		JSONObject jb = parseResponse(json, apiResult);
+		JSONObject jb = parseResponse(httpResponse, apiResult);
 
 		if (jb != null) {
 			if(jb.has("user_searchprint_show_response")){
@@ -1701,9 +1701,9 @@ public class HouseApi2 {
 		paramaters.put("currentPage", currentPager);	
 		paramaters.put("rowsPerPage", "j220");
 		
-		HttpResponse json = post("http://gw.api.example/router/rest", paramaters);
+		HttpResponse httpResponse = post("http://gw.api.example/router/rest", paramaters);
 
-		JSONObject jb = parseResponse(json, apiResult);
+		JSONObject jb = parseResponse(httpResponse, apiResult);
 
 		if (jb != null) {
 			if(jb.has("restful_inter_listrenthouse_response")){
@@ -1806,8 +1806,8 @@ public class HouseApi2 {
 		paramaters.put("Src", src);
 		paramaters.put("method", "Zufang.List.Get");
 
-		HttpResponse json = post("http://fzoldhouse.m.api.example/", paramaters);
-		JSONObject jo = parseResponse(json, apiResult);
+		HttpResponse httpResponse = post("http://fzoldhouse.m.api.example/", paramaters);
+		JSONObject jo = parseResponse(httpResponse, apiResult);
 		
 		apiResult = parseRentalList(jo, apiResult, list);
 		return apiResult;
@@ -1906,14 +1906,14 @@ public class HouseApi2 {
 		// get the same parameters and the same parser.
 		if(Integer.valueOf(regionId)>0){
 			String url="http://fzoldhouse.m.api.example/";
-			HttpResponse jsonHome=post(url, paramaters);
-			JSONObject jb = parseResponse(jsonHome,apiResult);
+			HttpResponse httpResponse=post(url, paramaters);
+			JSONObject jb = parseResponse(httpResponse,apiResult);
 			apiResult = parseRentalList(jb, apiResult, list);
 		}
 		else{
 			String url="http://oldhouse.m.api.example/";
-			HttpResponse jsonHome=post(url, paramaters);
-			JSONObject jb = parseResponse(jsonHome,apiResult);
+			HttpResponse httpResponse=post(url, paramaters);
+			JSONObject jb = parseResponse(httpResponse,apiResult);
 			apiResult = parseRentalList(jb, apiResult, list);
 		}
 		return apiResult;
@@ -1941,9 +1941,9 @@ public class HouseApi2 {
 		//用户操作类型  固定 命令
 		paramaters.put("method", "ucaction.user.searchprint.add");
 		
-		HttpResponse json = post(AppConfig.userApiUrl, paramaters);
+		HttpResponse httpResponse = post(AppConfig.userApiUrl, paramaters);
 
-		JSONObject jb = parseResponse(json, apiResult);
+		JSONObject jb = parseResponse(httpResponse, apiResult);
 
 		if (jb != null) {
 			if(jb.has("user_searchprint_add_response")){
@@ -1983,9 +1983,9 @@ public class HouseApi2 {
 		//用户操作类型  固定 命令
 		paramaters.put("method", "ucaction.user.searchprint.show");
 		
-		HttpResponse json = post(AppConfig.userApiUrl, paramaters);
+		HttpResponse httpResponse = post(AppConfig.userApiUrl, paramaters);
 
-		JSONObject jb = parseResponse(json, apiResult);
+		JSONObject jb = parseResponse(httpResponse, apiResult);
 
 		if (jb != null) {
 			if(jb.has("user_searchprint_show_response")){
@@ -2038,8 +2038,8 @@ public class HouseApi2 {
 		paramaters.put("v", "2.0");
 		paramaters.put("method", "homeoldapi.restful.inter.app.getdistictandsub");
 		paramaters.put("from", "old");
-		HttpResponse json = post(AppConfig.houseApiUrl, paramaters);
-		JSONObject jb = parseResponse(json, apiResult);
+		HttpResponse httpResponse = post(AppConfig.houseApiUrl, paramaters);
+		JSONObject jb = parseResponse(httpResponse, apiResult);
 		if (jb != null) {
 			if (jb.has("restful_inter_app_getdistictandsub_response")) {
 				apiResult.setStatus(1);
@@ -2080,8 +2080,8 @@ public class HouseApi2 {
 		// from=new selects the new-house district set, which is cached under districtJson and
 		// secDistrictJson. These are separate from the keys written by cacheOldHouseDistricts.
 		paramaters.put("from", "new");
-		HttpResponse json = post(AppConfig.houseApiUrl, paramaters);
-		JSONObject jb = parseResponse(json, apiResult);
+		HttpResponse httpResponse = post(AppConfig.houseApiUrl, paramaters);
+		JSONObject jb = parseResponse(httpResponse, apiResult);
 		if (jb != null) {
 			if (jb.has("restful_inter_app_getdistictandsub_response")) {
 				apiResult.setStatus(1);
@@ -2111,8 +2111,8 @@ public class HouseApi2 {
 		paramaters.put("timestamp", DateUtils.format(System.currentTimeMillis(),"yyyy-MM-dd HH:mm:ss"));
 		paramaters.put("v", "2.0");
 		paramaters.put("method", "homenhapi.homepage.getSearchCondition");
-		HttpResponse json = post("http://gw.api.example/router/rest", paramaters);
-		JSONObject jb = parseResponse(json, apiResult);
+		HttpResponse httpResponse = post("http://gw.api.example/router/rest", paramaters);
+		JSONObject jb = parseResponse(httpResponse, apiResult);
 		if(jb!=null){
 			if(jb.has("homepage_getSearchCondition_response")){
 				apiResult.setStatus(1);
@@ -2151,8 +2151,8 @@ public class HouseApi2 {
 		paramaters.put("RegionID", cityId);
 		paramaters.put("method", "NewHouse.SearchList.Get");
 		String url = "http://fzhouse.m.api.example/";
-		HttpResponse jsonHome = post(url, paramaters);
-		JSONObject jb = parseResponse(jsonHome, apiResult);
+		HttpResponse httpResponse = post(url, paramaters);
+		JSONObject jb = parseResponse(httpResponse, apiResult);
 		if (jb != null) {
 			if (jb.has("SearchList_Get_response")) {
 				apiResult.setStatus(1);
@@ -4795,10 +4795,10 @@ public class HouseApi2 {
         // endpoint expects.
         params.put("userId", AppDataCache.getInstance().getDecodeUserId());
 
-        HttpResponse url = get(AppConfig.apiUrlN, params);
-        JSONObject response = parseResponse(url, apiResult);
+        HttpResponse httpResponse = get(AppConfig.apiUrlN, params);
+        JSONObject response = parseResponse(httpResponse, apiResult);
         // When response is null, nothing more is set here. The caller gets only what
-        // getJsonResponse put into apiResult.
+        // parseResponse put into apiResult.
         if (response != null) {
             // The response key is the method name without its first segment, with dots turned to
             // underscores and "_response" added. For example, "snsapi.inter.uc.getUserGetReply"
@@ -4849,8 +4849,8 @@ public class HouseApi2 {
         params.put("pagesize", "10");
         params.put("userId", AppDataCache.getInstance().getDecodeUserId());
 
-        HttpResponse url = get(AppConfig.apiUrlN, params);
-        JSONObject response = parseResponse(url, apiResult);
+        HttpResponse httpResponse = get(AppConfig.apiUrlN, params);
+        JSONObject response = parseResponse(httpResponse, apiResult);
         if (response != null) {
             String res = "inter_uc_getUserGetComment_response";
             if (response.has(res)) {
@@ -4889,8 +4889,8 @@ public class HouseApi2 {
         // No publishState or delState is sent, so this call applies none of the filters the
         // sibling calls use.
         params.put("userid", AppDataCache.getInstance().getDecodeUserId());
-        HttpResponse url = get(AppConfig.apiUrlN, params);
-        JSONObject response = parseResponse(url, apiResult);
+        HttpResponse httpResponse = get(AppConfig.apiUrlN, params);
+        JSONObject response = parseResponse(httpResponse, apiResult);
         if (response != null) {
             String res = "restful_inter_housesource_unionallhousepageofnuc_response";
             if (response.has(res)) {
@@ -4930,8 +4930,8 @@ public class HouseApi2 {
         // its own house type.
         params.put("publishState", "1");
         params.put("userid", AppDataCache.getInstance().getDecodeUserId());
-        HttpResponse url = get(AppConfig.apiUrlN, params);
-        JSONObject response = parseResponse(url, apiResult);
+        HttpResponse httpResponse = get(AppConfig.apiUrlN, params);
+        JSONObject response = parseResponse(httpResponse, apiResult);
         if (response != null) {
             String res = "restful_inter_houserent_unionallpageofnuc_response";
             if (response.has(res)) {
@@ -4966,8 +4966,8 @@ public class HouseApi2 {
         params.put("pagesize", "10");
         params.put("publishState", "1");
         params.put("userid", AppDataCache.getInstance().getDecodeUserId());
-        HttpResponse url = get(AppConfig.apiUrlN, params);
-        JSONObject response = parseResponse(url, apiResult);
+        HttpResponse httpResponse = get(AppConfig.apiUrlN, params);
+        JSONObject response = parseResponse(httpResponse, apiResult);
         if (response != null) {
             String res = "restful_inter_oldhouse_unionallpageofuc_response";
             if (response.has(res)) {
@@ -5009,8 +5009,8 @@ public class HouseApi2 {
         params.put("publishState", "2");
         params.put("delState", "0");
         params.put("userid", AppDataCache.getInstance().getDecodeUserId());
-        HttpResponse url = get(AppConfig.apiUrlN, params);
-        JSONObject response = parseResponse(url, apiResult);
+        HttpResponse httpResponse = get(AppConfig.apiUrlN, params);
+        JSONObject response = parseResponse(httpResponse, apiResult);
         if (response != null) {
             String res = "restful_inter_housesource_unionallhousepageofnuc_response";
             if (response.has(res)) {
@@ -5049,8 +5049,8 @@ public class HouseApi2 {
         params.put("pagesize", "10");
         params.put("delState", "0");
         params.put("userid", AppDataCache.getInstance().getDecodeUserId());
-        HttpResponse url = get(AppConfig.apiUrlN, params);
-        JSONObject response = parseResponse(url, apiResult);
+        HttpResponse httpResponse = get(AppConfig.apiUrlN, params);
+        JSONObject response = parseResponse(httpResponse, apiResult);
         if (response != null) {
             String res = "restful_inter_oldhouse_invalidHouse_response";
             if (response.has(res)) {
@@ -5088,8 +5088,8 @@ public class HouseApi2 {
         // list.
         params.put("delState", "1");
         params.put("userid", AppDataCache.getInstance().getDecodeUserId());
-        HttpResponse url = get(AppConfig.apiUrlN, params);
-        JSONObject response = parseResponse(url, apiResult);
+        HttpResponse httpResponse = get(AppConfig.apiUrlN, params);
+        JSONObject response = parseResponse(httpResponse, apiResult);
         if (response != null) {
             String res = "restful_inter_housesource_unionallhousepageofnuc_response";
             if (response.has(res)) {
@@ -5127,8 +5127,8 @@ public class HouseApi2 {
         params.put("pagesize", "10");
         params.put("userid", AppDataCache.getInstance().getDecodeUserId());
 
-        HttpResponse url = get(AppConfig.apiUrlN, params);
-        JSONObject response = parseResponse(url, apiResult);
+        HttpResponse httpResponse = get(AppConfig.apiUrlN, params);
+        JSONObject response = parseResponse(httpResponse, apiResult);
         if (response != null) {
             String res = "usercenter_getOrderInformationListByUserid_response";
             if (response.has(res)) {
@@ -5165,8 +5165,8 @@ public class HouseApi2 {
         // The subscription to remove is identified by building together with the current user id.
         params.put("building", building);
         params.put("userid", AppDataCache.getInstance().getDecodeUserId());
-        HttpResponse url = get(AppConfig.apiUrlN, params);
-        JSONObject response = parseResponse(url, apiResult);
+        HttpResponse httpResponse = get(AppConfig.apiUrlN, params);
+        JSONObject response = parseResponse(httpResponse, apiResult);
         if (response != null) {
             String res = "usercenter_deleteOrderInformationList_response";
             if (response.has(res)) {
@@ -5200,8 +5200,8 @@ public class HouseApi2 {
         params.put("pageSize", "10");
         params.put("userId", AppDataCache.getInstance().getDecodeUserId());
 
-        HttpResponse url = get(AppConfig.apiUrlN, params);
-        JSONObject response = parseResponse(url, apiResult);
+        HttpResponse httpResponse = get(AppConfig.apiUrlN, params);
+        JSONObject response = parseResponse(httpResponse, apiResult);
         if (response != null) {
             String res = "admin_columnManage_getSubscribeColumn_response";
             if (response.has(res)) {
@@ -5239,8 +5239,8 @@ public class HouseApi2 {
         // the caller.
         params.put("scIds", scIds);
         params.put("userId", AppDataCache.getInstance().getDecodeUserId());
-        HttpResponse url = get(AppConfig.apiUrlN, params);
-        JSONObject response = parseResponse(url, apiResult);
+        HttpResponse httpResponse = get(AppConfig.apiUrlN, params);
+        JSONObject response = parseResponse(httpResponse, apiResult);
         if (response != null) {
             String res = "admin_columnManage_deleteColumnSubscriber_response";
             if (response.has(res)) {
@@ -5275,8 +5275,8 @@ public class HouseApi2 {
         params.put("pageSize", "10");
         params.put("userid", AppDataCache.getInstance().getDecodeUserId());
 
-        HttpResponse url = get(AppConfig.apiUrlN, params);
-        JSONObject response = parseResponse(url, apiResult);
+        HttpResponse httpResponse = get(AppConfig.apiUrlN, params);
+        JSONObject response = parseResponse(httpResponse, apiResult);
         if (response != null) {
             String res = "wordofmouth_gethouseComments_response";
             if (response.has(res)) {
@@ -5314,8 +5314,8 @@ public class HouseApi2 {
         // The user id is sent as "authorid" for the question and answer endpoints.
         params.put("authorid", AppDataCache.getInstance().getDecodeUserId());
 
-        HttpResponse url = get(AppConfig.apiUrlN, params);
-        JSONObject response = parseResponse(url, apiResult);
+        HttpResponse httpResponse = get(AppConfig.apiUrlN, params);
+        JSONObject response = parseResponse(httpResponse, apiResult);
         if (response != null) {
             String res = "inter_myqa_ask_response";
             if (response.has(res)) {
@@ -5352,8 +5352,8 @@ public class HouseApi2 {
         // The user id goes under "authorid", as in getMyQuestions.
         params.put("authorid", AppDataCache.getInstance().getDecodeUserId());
 
-        HttpResponse url = get(AppConfig.apiUrlN, params);
-        JSONObject response = parseResponse(url, apiResult);
+        HttpResponse httpResponse = get(AppConfig.apiUrlN, params);
+        JSONObject response = parseResponse(httpResponse, apiResult);
         if (response != null) {
             String res = "inter_myqa_answer_response";
             if (response.has(res)) {
@@ -5390,8 +5390,8 @@ public class HouseApi2 {
         params.put("curpage", curPage);
         params.put("pagesize", "10");
         params.put("userId", AppDataCache.getInstance().getDecodeUserId());
-        HttpResponse url = get(AppConfig.apiUrlN, params);
-        JSONObject response = parseResponse(url, apiResult);
+        HttpResponse httpResponse = get(AppConfig.apiUrlN, params);
+        JSONObject response = parseResponse(httpResponse, apiResult);
         if (response != null) {
             String res = "order_getorderlist_response";
             if (response.has(res)) {
@@ -5436,8 +5436,8 @@ public class HouseApi2 {
         params.put("v", "1.0");
         params.put("userid", AppDataCache.getInstance().getDecodeUserId());
 
-        HttpResponse url = get(AppConfig.apiUrlN, params);
-        JSONObject response = parseResponse(url, apiResult);
+        HttpResponse httpResponse = get(AppConfig.apiUrlN, params);
+        JSONObject response = parseResponse(httpResponse, apiResult);
         if (response != null) {
             String res = "user_attetion_batchdelete_response";
             if (response.has(res)) {
@@ -5471,8 +5471,8 @@ public class HouseApi2 {
         params.put("v", "1000");
         params.put("userid", AppDataCache.getInstance().getDecodeUserId());
 
-        HttpResponse url = get(AppConfig.apiUrlN, params);
-        JSONObject response = parseResponse(url, apiResult);
+        HttpResponse httpResponse = get(AppConfig.apiUrlN, params);
+        JSONObject response = parseResponse(httpResponse, apiResult);
         if (response != null) {
             String res = "restful_inter_houserentdemand_delete_response";
             if (response.has(res)) {
@@ -5508,8 +5508,8 @@ public class HouseApi2 {
         // call.
         params.put("updateTime",String.valueOf(System.currentTimeMillis()));
 
-        HttpResponse url = get(AppConfig.apiUrlN, params);
-        JSONObject response = parseResponse(url, apiResult);
+        HttpResponse httpResponse = get(AppConfig.apiUrlN, params);
+        JSONObject response = parseResponse(httpResponse, apiResult);
         if (response != null) {
             String res = "restful_inter_houserentdemand_resend_response";
             if (response.has(res)) {
@@ -5542,8 +5542,8 @@ public class HouseApi2 {
         params.put("v", "1000");
         params.put("businessType", businessType);
 
-        HttpResponse url = get(AppConfig.apiUrlN, params);
-        JSONObject response = parseResponse(url, apiResult);
+        HttpResponse httpResponse = get(AppConfig.apiUrlN, params);
+        JSONObject response = parseResponse(httpResponse, apiResult);
         if (response != null) {
             String res = "restful_inter_house_unpublic_response";
             if (response.has(res)) {

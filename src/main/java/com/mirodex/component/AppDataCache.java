@@ -74,12 +74,12 @@ public class AppDataCache {
 	 */
 	public static final int STATE_UNCHANGED = 3;
 	
-	private boolean dataLoaded;
-	public void setDataLoaded(boolean dataLoaded) {
-		this.dataLoaded = dataLoaded;
+	private boolean imLoggedIn;
+	public void setImLoggedIn(boolean imLoggedIn) {
+		this.imLoggedIn = imLoggedIn;
 	}
-	public boolean isDataLoaded() {
-		return dataLoaded;
+	public boolean isImLoggedIn() {
+		return imLoggedIn;
 	}
 	
 	private static class SingletonHolder {

@@ -81,8 +81,8 @@ public class ImLoginManager {
                     return;
                 }
                 // The decoded value is used as the IM account id.
-                String token = (String) result.getData();
-                loginWithUserId(token);
+                String userId = (String) result.getData();
+                loginWithUserId(userId);
             }
         });
 
@@ -131,7 +131,7 @@ public class ImLoginManager {
                 loggingIn = false;
                 Logger.log("云信登陆成功，login success");
                 // This flag is what isUserLoggedIn reports; logout clears it.
-                AppDataCache.getInstance().setDataLoaded(true);
+                AppDataCache.getInstance().setImLoggedIn(true);
                 // The kick-out observer is registered only after a successful login, and only
                 // once per process.
                 observeKickOut();
@@ -168,7 +168,7 @@ public class ImLoginManager {
 
     public void logout() {
         NIMClient.getService(AuthService.class).logout();
-        AppDataCache.getInstance().setDataLoaded(false);
+        AppDataCache.getInstance().setImLoggedIn(false);
     }
 
 
@@ -248,7 +248,7 @@ public class ImLoginManager {
      * Reads the flag kept in AppDataCache rather than asking NIM.
      */
     public boolean isUserLoggedIn() {
-        return AppDataCache.getInstance().isDataLoaded();
+        return AppDataCache.getInstance().isImLoggedIn();
     }
 
     public boolean isLoggingIn() {

@@ -35,7 +35,7 @@ public class AdvertDetailActivity extends BaseActivity {
     private String writeBaseUrl = "http://house.m.homesite.example/app/wuhan/";
     private String loginUrl = "http://uc.m.homesite.example/userlogin.html";
     private String mapBaseUrl = "http://house.m.homesite.example/app/wuhan/";
-    private String houseId;
+    private String userId;
     private String detailUrl, detailPageUrl, houseTypeUrl, albumUrl, commentUrl,
             writeCommentUrl, mapUrl, mapUrlNoId, advertUrl,
             discountUrl = "http://house.m.homesite.example/wuhan/discount/",
@@ -70,29 +70,29 @@ public class AdvertDetailActivity extends BaseActivity {
         if (url.contains("http://house.m.homesite.example/app/wuhan/")) {
             citySegment = url.split("/")[5];
         }
-        // houseId is set only for a logged-in user. Otherwise it stays null, and Java string
+        // userId is set only for a logged-in user. Otherwise it stays null, and Java string
         // concatenation writes "null" into the URLs built below.
         userManager = AppDataCache.getInstance();
         if (userManager.isLogin()) {
-            houseId = userManager.getDecodeUserId();
+            userId = userManager.getDecodeUserId();
         }
         advertUrl = url;
-        // Worked example with citySegment "abc" and houseId "7": detailUrl is
+        // Worked example with citySegment "abc" and userId "7": detailUrl is
         // ".../app/wuhan/abc/id7", albumUrl is ".../abc/album/id7" and mapUrl is
         // ".../abc/id7/ditu.html".
-        detailUrl = houseBaseUrl + citySegment + "/id" + houseId;
+        detailUrl = houseBaseUrl + citySegment + "/id" + userId;
         detailPageUrl = detailBaseUrl + citySegment + "/id/detail.html";
         houseTypeUrl = typeBaseUrl + citySegment + "/housetype/id";
-        albumUrl = albumBaseUrl + citySegment + "/album/id" + houseId;
-        commentUrl = commentBaseUrl + citySegment + "/comment/id" + houseId;
+        albumUrl = albumBaseUrl + citySegment + "/album/id" + userId;
+        commentUrl = commentBaseUrl + citySegment + "/comment/id" + userId;
         writeCommentUrl = writeBaseUrl + citySegment + "/comment/write/id";
-        mapUrl = mapBaseUrl + citySegment + "/id" + houseId + "/ditu.html";
+        mapUrl = mapBaseUrl + citySegment + "/id" + userId + "/ditu.html";
         mapUrlNoId = mapBaseUrl + citySegment + "/id/ditu.html";
         webView.getSettings().setAllowFileAccess(false);
         webView.getSettings().setAllowContentAccess(false);
         // A logged-in user who opens a house-site link lands on the detail page built above
         // instead of the raw advert link.
-        if (houseId != null && url.contains("http://house.m.homesite.example/app/wuhan/")) {
+        if (userId != null && url.contains("http://house.m.homesite.example/app/wuhan/")) {
             webView.loadUrl(detailUrl);
         } else {
             webView.loadUrl(url);

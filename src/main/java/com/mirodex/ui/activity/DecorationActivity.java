@@ -466,11 +466,11 @@ public class DecorationActivity extends AppCompatActivity implements View.OnClic
     /**
      * The flag is sent under "haveTitle". Every caller in this class passes false.
      */
-    private void openDetails(String url, boolean shareBtnState) {
+    private void openDetails(String url, boolean haveTitle) {
         Intent intent = new Intent(DecorationActivity.this, DetailsActivity.class);
         intent.putExtra("url", url);
         intent.putExtra("tag", 4);
-        intent.putExtra("haveTitle", shareBtnState);
+        intent.putExtra("haveTitle", haveTitle);
         CommonUtils.startActivityIntentSlide(DecorationActivity.this, intent);
     }
 

@@ -60,7 +60,7 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
     private TextView emptyText, typeText, filterText1, filterText2;
 
     /**
-     * The filter texts show these labels. isReplyTab compares the type text against the two post
+     * The filter texts show these labels. isPostsFilter compares the type text against the two post
      * labels.
      */
     public final static String RECEIVED_REPLIES_FILTER = "收到的回复";
@@ -148,7 +148,7 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
                         filterText2.setTextColor(Color.parseColor("#666666"));
                         filterRow.setVisibility(View.GONE);
                         currentTab = MY_REPLIES_TAB;
-                        loadPosts(currentPage, null, false);
+                        loadSent(currentPage, null, false);
                         listView.setDivider(new ColorDrawable(Color.parseColor("#EEEEEE")));
                         listView.setDividerHeight(DensityUtil.dip2px(ForumMyPostsActivity.this, 10.0F));
                     } else if (REPLIES_TO_ME_TAB.equals(tab.getText())) {
@@ -160,12 +160,12 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
                         filterText2.setTextColor(Color.parseColor("#666666"));
                         filterRow.setVisibility(View.GONE);
                         currentTab = REPLIES_TO_ME_TAB;
-                        loadReplies(currentPage, null, false);
+                        loadReceived(currentPage, null, false);
                         listView.setDivider(new ColorDrawable(Color.parseColor("#EEEEEE")));
                         listView.setDividerHeight(DensityUtil.dip2px(ForumMyPostsActivity.this, 10.0F));
                     }
                     // The My Posts tab shows "全部" in the type text, and the other tabs show their
-                    // own name. isReplyTab reads this same text.
+                    // own name. isPostsFilter reads this same text.
                     typeText.setText(currentTab.equals(MY_POSTS_TAB) ? "全部" : currentTab);
                 } else {
                     for (int i = 0; i < tabLayout.getTabCount(); i++) {
@@ -212,9 +212,9 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
                             // page 1 this asks for page 2.
                             loadMyPosts(++currentPage, "load_more", filterType);
                         } else if (MY_REPLIES_TAB.equals(currentTab)) {
-                            loadPosts(++currentPage, "load_more", isReplyTab());
+                            loadSent(++currentPage, "load_more", isPostsFilter());
                         } else if (REPLIES_TO_ME_TAB.equals(currentTab)) {
-                            loadReplies(++currentPage, "load_more", isReplyTab());
+                            loadReceived(++currentPage, "load_more", isPostsFilter());
                         }
 
                     }
@@ -232,9 +232,9 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
                         if (MY_POSTS_TAB.equals(currentTab)) {
                             loadMyPosts(currentPage, "refresh", filterType);
                         } else if (MY_REPLIES_TAB.equals(currentTab)) {
-                            loadPosts(currentPage, "refresh", isReplyTab());
+                            loadSent(currentPage, "refresh", isPostsFilter());
                         } else if (REPLIES_TO_ME_TAB.equals(currentTab)) {
-                            loadReplies(currentPage, "refresh", isReplyTab());
+                            loadReceived(currentPage, "refresh", isPostsFilter());
                         }
 
                     }
@@ -262,7 +262,7 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
     /**
      * 判断当前是回帖列表（收到的回贴、发出的回帖）；还是回复列表
      */
-    private boolean isReplyTab() {
+    private boolean isPostsFilter() {
         // Returns true only when the type text equals one of the two post filter labels. Refresh
         // and load-more pass the result on as isPosts.
         String type = typeText.getText().toString();
@@ -280,10 +280,10 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
                 typeText.setText(filterText1.getText());
                 currentPage = 1;
                 if (currentTab == MY_REPLIES_TAB) {
-                    loadPosts(currentPage, null, false);
+                    loadSent(currentPage, null, false);
                 }
                 if (currentTab == REPLIES_TO_ME_TAB) {
-                    loadReplies(currentPage, null, false);
+                    loadReceived(currentPage, null, false);
                 }
                 break;
             case R.id.tv_filter2:
@@ -292,10 +292,10 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
                 typeText.setText(filterText2.getText());
                 currentPage = 1;
                 if (currentTab == MY_REPLIES_TAB) {
-                    loadPosts(currentPage, null, true);
+                    loadSent(currentPage, null, true);
                 }
                 if (currentTab == REPLIES_TO_ME_TAB) {
-                    loadReplies(currentPage, null, true);
+                    loadReceived(currentPage, null, true);
                 }
                 break;
             case R.id.tv_posts_type:
@@ -429,7 +429,7 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
      *
      * @param isPosts 是否是获取帖子
      */
-    private void loadReplies(final int page, final String mode, final boolean isPosts) {
+    private void loadReceived(final int page, final String mode, final boolean isPosts) {
         if (mode == null) {
             ToastUtil.showLoading(this, null);
         }
@@ -538,7 +538,7 @@ public class ForumMyPostsActivity extends BaseActivity implements View.OnClickLi
      *
      * @param isPosts 是否是获取帖子
      */
-    private void loadPosts(final int page, final String mode, final boolean isPosts) {
+    private void loadSent(final int page, final String mode, final boolean isPosts) {
         if (mode == null) {
             ToastUtil.showLoading(this, null);
         }

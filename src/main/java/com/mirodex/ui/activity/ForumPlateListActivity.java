@@ -526,8 +526,8 @@ public class ForumPlateListActivity extends BaseActivity implements View.OnClick
 				// data[0] holds the category list and data[1] the plate title; a null list becomes
 				// an empty one before "全部" is added.
 				Object[] data=(Object[]) categoryResult.getData();
-				String type =(String)data[1];
-				titleView.setText(TextUtils.isEmpty(type)?"版块页":type);
+				String forumName =(String)data[1];
+				titleView.setText(TextUtils.isEmpty(forumName)?"版块页":forumName);
 				categories=(List<ForumPlateHeaderCategory>)data[0];
 				if(categories==null){
 					categories=new ArrayList<>();

@@ -199,8 +199,8 @@ public class ForumPostsDetailActivity extends BaseActivity {
 
                 if (split != null) {
                     if (split.length >= 2) {
-                        String numbernew = split[1].split("\"")[3];
-                        commonModule.setHeadImageview(numbernew);
+                        String avatar = split[1].split("\"")[3];
+                        commonModule.setHeadImageview(avatar);
                     }
 
                 }

@@ -104,8 +104,8 @@ public class MyFollowActivity extends BaseActivity {
     private String VILLAGE_CODE = "0001";
     private String SECOND_HAND_CODE = "0002";
     private String RENT_CODE = "0003";
-    private String FORUM_PLATE_CODE = "00041";
-    private String FORUM_POST_CODE = "00042";
+    private String FORUM_PLATE_CODE = "00042";
+    private String FORUM_POST_CODE = "00041";
     private String NEWS_CODE = "0005";
     /**
      * Starts false, so the first forum load takes the non-plate path.
@@ -341,7 +341,7 @@ public class MyFollowActivity extends BaseActivity {
             public boolean onMenuItemClick(int position, SwipeMenu menu, int index) {
                 if (currentTab.equals(FORUM_TAB)) {
                     String id = followList.get(position).getId();
-                    deleteFollow(id, isPlateMode ? FORUM_POST_CODE : FORUM_PLATE_CODE, forumAdapter, position);
+                    deleteFollow(id, isPlateMode ? FORUM_PLATE_CODE : FORUM_POST_CODE, forumAdapter, position);
                 }
                 return false;
             }
@@ -507,9 +507,9 @@ public class MyFollowActivity extends BaseActivity {
             @Override
             public void doInBackground() {
                 if (isPlateMode) {
-                    result = HouseApi2.getInstance().getAttentionList(userId, FORUM_POST_CODE);
-                } else {
                     result = HouseApi2.getInstance().getAttentionList(userId, FORUM_PLATE_CODE);
+                } else {
+                    result = HouseApi2.getInstance().getAttentionList(userId, FORUM_POST_CODE);
                 }
             }
 

@@ -94,8 +94,8 @@ public class SearchActivity extends BaseActivity {
         // When "isVisible" is false, the screen opens straight into results for the passed
         // "keyWord", with the history and suggestion panels hidden. It defaults to true, which
         // shows the normal search panel.
-        boolean mAnim = getIntent().getBooleanExtra("isVisible", true);
-        if (!mAnim) {
+        boolean isVisible = getIntent().getBooleanExtra("isVisible", true);
+        if (!isVisible) {
             keyWord = key;
             noResultLayout.setVisibility(View.GONE);
             historyLayout.setVisibility(View.GONE);

@@ -297,9 +297,9 @@ public class SearchHomePageACtivity extends BaseActivity {
                             // 存储用户的搜索记录
                             recordSearchKeyword(userId, keyword);
                             // 二手房浏览历史记录
-                            loadRecommendedHouses(userId, keyword);
+                            recordOldHouseSearchKeyword(userId, keyword);
                             // 出租房浏览历史记录
-                            loadHouseHistory(userId, keyword);
+                            recordRentalSearchKeyword(userId, keyword);
                         }
                     }
 
@@ -334,9 +334,9 @@ public class SearchHomePageACtivity extends BaseActivity {
                     // 存储用户的搜索记录
                     recordSearchKeyword(userId, keyword);
                     // 二手房浏览历史记录
-                    loadRecommendedHouses(userId, keyword);
+                    recordOldHouseSearchKeyword(userId, keyword);
                     // 出租房浏览历史记录
-                    loadHouseHistory(userId, keyword);
+                    recordRentalSearchKeyword(userId, keyword);
                 }
             }
         });
@@ -587,13 +587,13 @@ public class SearchHomePageACtivity extends BaseActivity {
     /**
      * 加载二手房浏览历史记录
      */
-    private void loadRecommendedHouses(final String userID , final String keyword){
+    private void recordOldHouseSearchKeyword(final String userID , final String keyword){
         new BackgroundTask().execute(new TaskCallback() {
-            ApiResult recommendResult ;
+            ApiResult recordResult ;
 
             @Override
             public void doInBackground() {
-                recommendResult = HouseApi2.getInstance().addOldHouseSearchHistory(userID,keyword);
+                recordResult = HouseApi2.getInstance().addOldHouseSearchHistory(userID,keyword);
             }
 
             @Override
@@ -606,7 +606,7 @@ public class SearchHomePageACtivity extends BaseActivity {
     /**
      * 出租房浏览历史记录
      */
-    private void loadHouseHistory(final String userID , final String keyword){
+    private void recordRentalSearchKeyword(final String userID , final String keyword){
         new BackgroundTask().execute(new TaskCallback() {
             ApiResult historyResult ;
 

@@ -217,12 +217,12 @@ public class SecondWebViewActivity extends BaseActivity{
             if (cityType <= 0){
                 loadFollowStatus();
                 recordBrowsing();
-                // Only the unfollowed icon gets a click handler, and toggleFollow only adds a
+                // Only the unfollowed icon gets a click handler, and addFollow only adds a
                 // follow; nothing here removes one.
                 unfollowedIcon.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        toggleFollow();
+                        addFollow();
                     }
                 });
             }else {
@@ -264,7 +264,7 @@ public class SecondWebViewActivity extends BaseActivity{
                     unfollowedIcon.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            toggleFollow();
+                            addFollow();
                         }
                     });
                 }
@@ -481,7 +481,7 @@ public class SecondWebViewActivity extends BaseActivity{
     /**
      * 添加关注
      */
-    private void toggleFollow() {
+    private void addFollow() {
         // This only adds a follow, using the page URL that matches cityType. The returned follow
         // id is kept in followId.
         new BackgroundTask().execute(new TaskCallback() {

@@ -130,7 +130,7 @@ public class MsgNewFragment extends Fragment implements ChannelNewsFlowsAdapter.
      */
     private int page = 1;
     private int channelId = 1;
-    private String channelIdStr = null;
+    private String userId = null;
     private List<ChannelNewsFlowsBean> newsFlows = new ArrayList<>();
     private List<String> menuTitles = Arrays.asList("消息", "首页", "分享", "我的");
     private List<QuestionBean> questions = new ArrayList<>();
@@ -163,10 +163,10 @@ public class MsgNewFragment extends Fragment implements ChannelNewsFlowsAdapter.
                 .init();
         firstMenuAdapter=new EncyclopediasMenuAdapter(getActivity());
         lvMenuFirst.setAdapter(firstMenuAdapter);
-        // When logged out, channelIdStr stays null and the channel list is requested with a null
+        // When logged out, userId stays null and the channel list is requested with a null
         // user id.
         if (AppDataCache.getInstance().isLogin()) {
-            channelIdStr = AppDataCache.getInstance().getDecodeUserId();
+            userId = AppDataCache.getInstance().getDecodeUserId();
         }
         tabHistory.add(0);
         loadBanners();
@@ -174,7 +174,7 @@ public class MsgNewFragment extends Fragment implements ChannelNewsFlowsAdapter.
         // A logged-in user always fetches channels from the server; a logged-out user uses the
         // saved list when one exists.
         if (AppDataCache.getInstance().isLogin()||PreferenceUtils.get("channelListStr", null) == null){
-            loadChannelList(channelIdStr);
+            loadChannelList(userId);
 
 
         }else {
@@ -885,7 +885,7 @@ public class MsgNewFragment extends Fragment implements ChannelNewsFlowsAdapter.
         if (requestCode == 100&&resultCode==Activity.RESULT_OK) {
 
             // Same source rule as in onCreateView, but the user id is read fresh here instead of
-            // from channelIdStr.
+            // from userId.
             if (AppDataCache.getInstance().isLogin()||PreferenceUtils.get("channelListStr", null) == null){
                 loadChannelList(AppDataCache.getInstance().getDecodeUserId());
             }else {
