@@ -49,7 +49,7 @@ class UserHandlers implements Backend.Area {
             case "picgif.oauth.sms.sendcode":
                 return sendSms(q, b);
             case "picgif.oauth.sms.verifycode":
-                sms(b, q.get("mobile"), q.get("code"), false);
+                checkSmsCode(b, q.get("mobile"), q.get("code"), false);
                 return one("code", "0");
             case "ucaction.user.adduserbymobile":
             case "ucaction.user.registerbyphone":
@@ -317,7 +317,7 @@ class UserHandlers implements Backend.Area {
     }
 
     /** Checks the code last texted to the mobile; the action that rests on it spends it. */
-    private static void sms(Backend b, String mobile, String code, boolean spend) {
+    private static void checkSmsCode(Backend b, String mobile, String code, boolean spend) {
         JsonObject s = b.find("smsCodes", "mobile", mobile);
         if (s == null || !s.get("code").getAsString().equals(code)) {
             throw new Backend.Fail("短信验证码错误", "isv.verifycode-error");
@@ -338,7 +338,7 @@ class UserHandlers implements Backend.Area {
         if (taken(b, mobile) || taken(b, name)) {
             throw new Backend.Fail(taken(b, mobile) ? "该手机号已注册" : "用户名已存在");
         }
-        sms(b, mobile, q.get("verifyCode"), true);
+        checkSmsCode(b, mobile, q.get("verifyCode"), true);
         newUser(b, name, mobile).addProperty("passwd", Backend.sha256(q.get("userPasswd")));
         return one("data", one("msg", "注册成功"));
     }
@@ -374,7 +374,7 @@ class UserHandlers implements Backend.Area {
     /** Log-in by mobile and SMS code: a mobile with no account gets one, and a third-party id sent along is bound to it. */
     private JsonObject mobileLogin(Backend.Req q, Backend b) {
         String mobile = q.get("mobileNum");
-        sms(b, mobile, q.get("verifyCode"), true);
+        checkSmsCode(b, mobile, q.get("verifyCode"), true);
         JsonObject u = b.find("users", "mobileNum", mobile);
         u = u != null ? u : newUser(b, "", mobile);
         if (!q.get("openId").isEmpty()) {
@@ -478,7 +478,7 @@ class UserHandlers implements Backend.Area {
         if (u == null) {
             throw new Backend.Fail("该手机号未注册");
         }
-        sms(b, q.get("mobileNum"), q.get("verify"), true);
+        checkSmsCode(b, q.get("mobileNum"), q.get("verify"), true);
         u.addProperty("passwd", Backend.sha256(q.get("passwd")));
         return one("data", "重置成功");
     }
@@ -488,7 +488,7 @@ class UserHandlers implements Backend.Area {
         if (taken(b, mobile)) {
             throw new Backend.Fail("该手机号已被绑定");
         }
-        sms(b, mobile, code, true);
+        checkSmsCode(b, mobile, code, true);
         u.addProperty("mobileNum", mobile);
         return one("data", "绑定成功");
     }

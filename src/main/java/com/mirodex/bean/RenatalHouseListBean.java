@@ -355,10 +355,10 @@ public class RenatalHouseListBean implements Serializable {
         if(getpinjie()!=null){
             split =getpinjie().split(",");
             for(int i=0; i < split.length; i++){
-                String tatdy=split[i];
+                String piece=split[i];
                 // Only pieces whose text is exactly "null" are skipped. Empty pieces are kept.
-                if(!tatdy.equals("null")){
-                    list.add(tatdy);
+                if(!piece.equals("null")){
+                    list.add(piece);
                 }
             }
         }

@@ -166,11 +166,11 @@ public class RentalBean implements Serializable {
             split =getpinjie().split(",");
             //[小区代表图, 有图, 精装修]
             for (int i = 0; i < split.length; i++) {
-                String tatdy=split[i];
+                String piece=split[i];
                 // Drops the "null" pieces, so the example above yields [有图, 精装修]. Empty pieces,
                 // such as the one an empty src leaves, are dropped too.
-                if(!tatdy.equals("null") && !tatdy.isEmpty()){
-                    list.add(tatdy);
+                if(!piece.equals("null") && !piece.isEmpty()){
+                    list.add(piece);
                 }
 
             }

@@ -158,16 +158,16 @@ public class CommonUtils {
 	}
 
 	public static boolean isNetworkAvailable() {
-		ConnectivityManager localConnectivityManager = (ConnectivityManager) SysApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
-		NetworkInfo localNetworkInfo = localConnectivityManager.getActiveNetworkInfo();
+		ConnectivityManager connectivityManager = (ConnectivityManager) SysApplication.getAppContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
 		// No active network counts as unavailable.
-		return localNetworkInfo != null ? localNetworkInfo.isAvailable() : false;
+		return networkInfo != null ? networkInfo.isAvailable() : false;
 	}
 
-	public static boolean checkNetworkOrAlert(Context paramContext) {
+	public static boolean checkNetworkOrAlert(Context context) {
 		boolean result = true;
 		if (!isNetworkAvailable()) {
-			AlertView alert = new AlertView("提示", "数据加载失败，请您检查网络", "确认", null, null, paramContext, AlertView.Style.Alert, null);
+			AlertView alert = new AlertView("提示", "数据加载失败，请您检查网络", "确认", null, null, context, AlertView.Style.Alert, null);
 			alert.setCancelable(false);
 			alert.show();
 			result = false;
@@ -186,13 +186,13 @@ public class CommonUtils {
 	/**
 	 * get current process name
 	 * 
-	 * @param paramContext
+	 * @param context
 	 * @return
 	 */
-	public static String getCurrentProcessName(Context paramContext) {
+	public static String getCurrentProcessName(Context context) {
 		int pID = android.os.Process.myPid();
 		String processName = null;
-		ActivityManager manager = (ActivityManager) paramContext.getSystemService(Context.ACTIVITY_SERVICE);
+		ActivityManager manager = (ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE);
 		for (ActivityManager.RunningAppProcessInfo process : manager.getRunningAppProcesses()) {
 			if (process.pid == pID) {
 				processName = process.processName;
@@ -1002,15 +1002,15 @@ public class CommonUtils {
 	}
 
 	@SuppressLint("DefaultLocale")
-	public static String getFirstLetter(String paramString) {
-		if (paramString == null)
+	public static String getFirstLetter(String str) {
+		if (str == null)
 			return "#";
-		if (paramString.trim().length() == 0) {
+		if (str.trim().length() == 0) {
 			return "#";
 		} else {
 			// Only the first non-blank character counts. Anything outside A to Z and a to z,
 			// including Chinese, gives "#".
-			char c = paramString.trim().substring(0, 1).charAt(0);
+			char c = str.trim().substring(0, 1).charAt(0);
 			Pattern pattern = Pattern.compile("^[A-Za-z]+$");
 			if (pattern.matcher("" + c).matches()) {
 				return (c + "").toUpperCase();

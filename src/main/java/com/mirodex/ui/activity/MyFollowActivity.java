@@ -363,22 +363,22 @@ public class MyFollowActivity extends BaseActivity {
      * initial load in initData.
      */
     private void initTabs() {
-        TabLayout.Tab e1 = tabLayout.newTab();
-        e1.setText(VILLAGE_TAB);
-        TabLayout.Tab e2 = tabLayout.newTab();
-        e2.setText(SECOND_HAND_TAB);
-        TabLayout.Tab e3 = tabLayout.newTab();
-        e3.setText(RENT_TAB);
-        TabLayout.Tab e4 = tabLayout.newTab();
-        e4.setText(NEWS_TAB);
-        TabLayout.Tab e5 = tabLayout.newTab();
-        e5.setText(FORUM_TAB);
+        TabLayout.Tab villageTab = tabLayout.newTab();
+        villageTab.setText(VILLAGE_TAB);
+        TabLayout.Tab secondHandTab = tabLayout.newTab();
+        secondHandTab.setText(SECOND_HAND_TAB);
+        TabLayout.Tab rentTab = tabLayout.newTab();
+        rentTab.setText(RENT_TAB);
+        TabLayout.Tab newsTab = tabLayout.newTab();
+        newsTab.setText(NEWS_TAB);
+        TabLayout.Tab forumTab = tabLayout.newTab();
+        forumTab.setText(FORUM_TAB);
 
-        tabLayout.addTab(e1);
-        tabLayout.addTab(e2);
-        tabLayout.addTab(e3);
-        tabLayout.addTab(e4);
-        tabLayout.addTab(e5);
+        tabLayout.addTab(villageTab);
+        tabLayout.addTab(secondHandTab);
+        tabLayout.addTab(rentTab);
+        tabLayout.addTab(newsTab);
+        tabLayout.addTab(forumTab);
     }
 
     private void loadVillageFollows() {

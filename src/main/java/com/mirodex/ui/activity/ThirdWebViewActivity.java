@@ -247,18 +247,18 @@ public class ThirdWebViewActivity extends BaseActivity {
             String strJson = strAll.split("\"")[3];
             module.setHeadImageview(strJson);
         } else if (str.contains("android")) {
-            String[] sss = str.split("\"");
-            if (sss != null) {
-                String yyy = sss[3];
-                module.setHeadImageview(yyy);
+            String[] quoteParts = str.split("\"");
+            if (quoteParts != null) {
+                String imageUrl = quoteParts[3];
+                module.setHeadImageview(imageUrl);
             }
         } else {
-            String[] ss = str.split(",");
-            if (ss != null && ss.length >= 2) {
-                String s = ss[1];
-                String[] sss = s.split("\"");
-                String yyy = sss[3];
-                module.setHeadImageview(yyy);
+            String[] commaParts = str.split(",");
+            if (commaParts != null && commaParts.length >= 2) {
+                String s = commaParts[1];
+                String[] quoteParts = s.split("\"");
+                String imageUrl = quoteParts[3];
+                module.setHeadImageview(imageUrl);
             }
         }
         EventBus.getDefault().post(module);

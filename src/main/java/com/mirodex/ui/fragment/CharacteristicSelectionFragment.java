@@ -173,8 +173,8 @@ public class CharacteristicSelectionFragment extends Fragment {
     private void loadVillageConditions() {
         // The "village" preference must hold VillageConditionBean JSON. Its lists decide the tags
         // and keys of all five groups.
-        String jason = PreferenceUtils.get("village", "");
-        VillageConditionBean bean = new Gson().fromJson(jason, VillageConditionBean.class);
+        String json = PreferenceUtils.get("village", "");
+        VillageConditionBean bean = new Gson().fromJson(json, VillageConditionBean.class);
         specialTypeKeys.clear();
         propertyTypeKeys.clear();
         propertyRightYearKeys.clear();

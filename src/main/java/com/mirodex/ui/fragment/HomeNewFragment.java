@@ -589,9 +589,9 @@ public class HomeNewFragment extends Fragment implements View.OnClickListener {
 
                 itemLayout.setOrientation(LinearLayout.VERTICAL);
                 itemLayout.setGravity(Gravity.CENTER);
-                LinearLayout.LayoutParams imageView_ = new LinearLayout.LayoutParams(DensityUtil.dip2px(getActivity(), 40), DensityUtil.dip2px(getActivity(), 40));
+                LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(DensityUtil.dip2px(getActivity(), 40), DensityUtil.dip2px(getActivity(), 40));
                 ImageView iconImg = new ImageView(getActivity());
-                iconImg.setLayoutParams(imageView_);
+                iconImg.setLayoutParams(iconParams);
                 Glide.with(getActivity()).load(item.getIcon()).into(iconImg);
                 itemLayout.addView(iconImg);
 

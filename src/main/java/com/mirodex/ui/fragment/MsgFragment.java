@@ -135,12 +135,12 @@ public class MsgFragment extends BaseFragment {
             // The cached channel list is consulted only when logged out; logged-in users always go
             // to the server.
             if (PreferenceUtils.get("channelListStr",null) != null) {
-                String bString = PreferenceUtils.get("channelListStr",null);
+                String channelListString = PreferenceUtils.get("channelListStr",null);
                 // This local shadows the static field; the static is written only through the
                 // qualified MsgFragment.channelList.
                 List<ChannelBean> channelList = new ArrayList<>();
                 try {
-                    JSONArray jsonArray = new JSONArray(bString);
+                    JSONArray jsonArray = new JSONArray(channelListString);
                     for (int i = 0; i < jsonArray.length(); i++){
                         JSONObject jsonObject = jsonArray.optJSONObject(i);
                         ChannelBean channelBean =new ChannelBean();
@@ -387,10 +387,10 @@ public class MsgFragment extends BaseFragment {
                 loadRemoteChannels(AppDataCache.getInstance().getDecodeUserId());
             } else {
                 if (PreferenceUtils.get("channelListStr",null) != null) {
-                    String bString = PreferenceUtils.get("channelListStr",null);
+                    String channelListString = PreferenceUtils.get("channelListStr",null);
                     List<ChannelBean> channelList = new ArrayList<>();
                     try {
-                        JSONArray jsonArray = new JSONArray(bString);
+                        JSONArray jsonArray = new JSONArray(channelListString);
                         for (int i = 0; i < jsonArray.length(); i++){
                             JSONObject jsonObject = jsonArray.optJSONObject(i);
                             ChannelBean channelBean =new ChannelBean();

@@ -114,16 +114,16 @@ public class MyCollectionHouseSourceFragment extends BaseFragment {
         lvHouse.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                String id1 = null;
+                String attentionId = null;
                 switch (houseType) {
                     case 1:
                         String city = null;
                         // Finds the collection entry whose attention id equals the tapped house
-                        // id. If several match, the last one wins. If none match, city and id1
-                        // stay null.
+                        // id. If several match, the last one wins. If none match, city and
+                        // attentionId stay null.
                         for (int i = 0; i < collectionData.getData().size(); i++) {
                             if (collectionData.getData().get(i).getAttentionId().equals(newHouses.get(position).getId())) {
-                                id1 = collectionData.getData().get(i).getAttentionId();
+                                attentionId = collectionData.getData().get(i).getAttentionId();
                                 // the city part sits between the scheme and ".wh"
                                 if (collectionData.getData().get(i).getUrl().contains("https")) {
                                     city = collectionData.getData().get(i).getUrl().substring(8, collectionData.getData().get(i).getUrl().indexOf(".wh"));
@@ -135,7 +135,7 @@ public class MyCollectionHouseSourceFragment extends BaseFragment {
                         Intent intent1 = new Intent(getActivity(), DetailsActivity.class);
                         // Detail pages for tag 4 are opened by URL. The new-house URL is built
                         // from the city and the attention id found above.
-                        intent1.putExtra("url", "http://house.m.realty.example/wuhan/" + city + "/fang/" + id1 + ".html");
+                        intent1.putExtra("url", "http://house.m.realty.example/wuhan/" + city + "/fang/" + attentionId + ".html");
                         intent1.putExtra("tag", 4);
                         intent1.putExtra("haveTitle", false);
                         CommonUtils.startActivityIntentSlide(getActivity(), intent1);
