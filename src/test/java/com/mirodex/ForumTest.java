@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.yifang.dialog.DateUtils;
 import com.mirodex.ui.activity.ForumMyPostsActivity;
 import com.mirodex.ui.activity.ForumPlateListActivity;
 import com.mirodex.ui.activity.ForumPlateSelectListActivity;
@@ -420,7 +421,7 @@ public class ForumTest extends AppTest {
         assertTrue(phone.screen(), phone.screen().contains("江城生活 | 每周三晚七点半，汉口江滩三阳路门口。"));
         phone.click(R.id.tv_posts_type);
         tapRow((ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_posts_type), "日记");
-        assertTrue(phone.screen(), phone.screen().contains("日记 | 王磊 | 时间 | 装修日记 |"));
+        assertTrue(phone.screen(), phone.screen().contains("日记 | 王磊 | " + DateUtils.format(1716200000000L, "yyyy-MM-dd HH:mm") + " | 装修日记 |"));
         assertFalse(phone.screen().contains("江城生活"));
         TabLayout tabs = (TabLayout) phone.top().findViewById(R.id.table_layout);
         tabs.getTabAt(1).select();

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.yifang.dialog.DateUtils;
 import com.mirodex.R;
 import com.mirodex.bean.MyForumMyPostListBean;
 import com.mirodex.bean.UserBean;
@@ -72,6 +73,7 @@ public class ForumMyPostsAdapter extends CommonAdapter<MyForumMyPostListBean> {
 
         civHeader.setImageHttp(user.getImgUrl());
         tvUsername.setText(user.getNickName());
+        tvModifyDate.setText(DateUtils.format(item.getDateline(), "yyyy-MM-dd HH:mm"));
         tvContent.setText(item.getSummary());
         tvViews.setText(String.valueOf(item.getFakeviews()));
         tvReply.setText(String.valueOf(item.getComments()));
