@@ -130,6 +130,12 @@ public class Phone {
         run(100);
     }
 
+    /** The user leaves the top screen before the answers it waits for arrive: it finishes and goes at once. */
+    public void leave() {
+        top().finish();
+        step();
+    }
+
     private void step() {
         Intent service;
         while ((service = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {

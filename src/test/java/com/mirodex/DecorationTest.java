@@ -216,7 +216,7 @@ public class DecorationTest extends AppTest {
     }
 
     @Test
-    public void filtersTappedBeforeTheirChoicesLoadDoNotCrashTheScreens() {
+    public void filtersAndButtonsTappedBeforeTheirDataLoadsDoNotCrashTheScreens() {
         openHub();
         System.setProperty("http.proxyPort", "1");
         phone.click(R.id.tv_hot_case_more);
@@ -230,6 +230,35 @@ public class DecorationTest extends AppTest {
         phone.click(R.id.btn_all);
         phone.run(500);
         assertTrue(phone.top() instanceof DecorationShopActivity);
+        // the hub opened again, whose activity list failed to load
+        phone.back();
+        phone.back();
+        openHub();
+        phone.click(R.id.tv_free_registration);
+        phone.run(500);
+        assertTrue(phone.top() instanceof DecorationActivity);
+    }
+
+    @Test
+    public void leavingTheHubOrACommunityBeforeItsAnswerArrivesDoesNotCrash() {
+        startApp();
+        synchronized (backend) {
+            phone.click(R.id.frameLayout3);
+            phone.leave();
+        }
+        phone.run(2000);
+        openHub();
+        phone.click(R.id.tv_hot_case_more);
+        phone.run(1000);
+        phone.click(R.id.tv_village_case);
+        phone.run(2000);
+        Intent community = opens(list(R.id.gv_case), 0);
+        synchronized (backend) {
+            phone.open(community);
+            phone.leave();
+        }
+        phone.run(2000);
+        assertTrue(phone.top() instanceof DecorationCaseActivity);
     }
 
     @Test

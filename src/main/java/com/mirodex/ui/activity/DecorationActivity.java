@@ -124,6 +124,7 @@ public class DecorationActivity extends AppCompatActivity implements View.OnClic
             @Override
             public void onPostExecute() {
                 dismissLoading();
+                if (isDestroyed()) return;
 
                 // On a failed result nothing is filled in, and the carousel, menu, cases and
                 // encyclopedia keep their layout defaults.
@@ -505,8 +506,11 @@ public class DecorationActivity extends AppCompatActivity implements View.OnClic
             case R.id.tv_free_registration:
                 ForumBean postBean = new ForumBean();
                 // Reads activityList entry 0. That list is only set once loadActivity returns a
-                // valid, non-empty result. The id is parsed with the same index-29 and "-1-1.html"
-                // rule as the activity card.
+                // valid result; until then, or when it is empty, the tap does nothing. The id is
+                // parsed with the same index-29 and "-1-1.html" rule as the activity card.
+                if (activityList == null || activityList.isEmpty()) {
+                    break;
+                }
                 postBean.setTid(Long.parseLong(
                         activityList.get(0).getUrl().substring(29, activityList.get(0).getUrl().indexOf("-1-1.html"))));
                 Intent intentFr = new Intent(DecorationActivity.this, ForumPostsDetailActivity.class);

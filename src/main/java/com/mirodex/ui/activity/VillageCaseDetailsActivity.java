@@ -129,6 +129,7 @@ public class VillageCaseDetailsActivity extends BaseActivity {
             @Override
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
+                if (isDestroyed()) return;
                 // On a failed result nothing is filled in, and the views keep what the layout
                 // gives them.
                 if (result.validate()) {
