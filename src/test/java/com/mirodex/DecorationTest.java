@@ -267,7 +267,7 @@ public class DecorationTest extends AppTest {
         ViewGroup decorationCard = (ViewGroup) main.findViewById(R.id.gl_decorate_house);
         decorationCard.getChildAt(2).performClick();
         phone.run(500);
-        assertEquals("http://decor.example/audio_app.html", loaded(HouseAuditActivity.class, R.id.wb_house_audit));
+        assertEquals("http://decor.example/audit_app.html", loaded(HouseAuditActivity.class, R.id.wb_house_audit));
         phone.back();
         decorationCard.getChildAt(3).performClick();
         phone.run(500);

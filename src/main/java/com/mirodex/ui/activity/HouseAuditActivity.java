@@ -27,7 +27,7 @@ public class HouseAuditActivity extends Activity {
     private LinearLayout backButton;
     private RelativeLayout titleBar;
 
-    private String auditUrl = "http://decor.example/audio_app.html";
+    private String auditUrl = "http://decor.example/audit_app.html";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
