@@ -310,6 +310,21 @@ public class AccountTest extends AppTest {
     }
 
     @Test
+    public void aPhotoTakenWhileTheScreenTurnedIsCroppedAsTheAvatar() throws Exception {
+        openProfile("wanglei", "wl123456");
+        phone.click(R.id.rl_userhead);
+        phone.click(R.id.btnShot);
+        // the dialog is made again while the camera is open
+        phone.top().recreate();
+        phone.run(100);
+        // the camera answers the request of the dialog's first instance (REQUEST_CAPTURE, 2)
+        shadowOf(phone.top()).callOnActivityResult(2, Activity.RESULT_OK, new Intent());
+        phone.run(300);
+        assertTrue(phone.top() instanceof AccountActivity);
+        assertEquals("com.android.camera.action.CROP", phone.outside.getAction());
+    }
+
+    @Test
     public void theUserNameIsSetOnlyWhileEmpty() throws Exception {
         user("zhangjian").addProperty("userName", "");
         openProfile("zhangjian", "zj888888");

@@ -39,7 +39,8 @@ public class DlgGetImageActivity extends Activity implements View.OnClickListene
 	public static DlgGetImageActivity instance;
 	private Uri photoUri;
 	/**
-	 * Static so a caller can hand it over before the activity exists; it is cleared in onDestroy.
+	 * Static so a caller can hand it over before the activity exists; it is cleared in onDestroy,
+	 * unless the dialog is only being recreated for a configuration change.
 	 */
 	private static ExtraItemListener listener;
 	
@@ -51,6 +52,9 @@ public class DlgGetImageActivity extends Activity implements View.OnClickListene
 	protected void onCreate(Bundle savedInstanceState) 
     {
         super.onCreate(savedInstanceState);
+		if (savedInstanceState != null) {
+			photoUri = savedInstanceState.getParcelable("photoUri");
+		}
 		Window win = getWindow();
 		// A full-width window with content height.
 		win.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -100,10 +104,18 @@ public class DlgGetImageActivity extends Activity implements View.OnClickListene
 	}
 	
 	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("photoUri", photoUri);
+	}
+	
+	@Override
 	protected void onDestroy() {
 		super.onDestroy();
 		instance = null;
-		listener = null;
+		if (!isChangingConfigurations()) {
+			listener = null;
+		}
 	}
 	
 	@Override
