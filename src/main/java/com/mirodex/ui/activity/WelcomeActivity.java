@@ -47,8 +47,8 @@ public class WelcomeActivity extends Activity {
                         AppConfig.savedPath = ad.getAppJumpurl();
                         // 保存广告图的url
                         PreferenceUtils.put("adImgUrl", ad.getAppimgurl());
-                        navigateToNextPage();
                     }
+                    navigateToNextPage();
                 } else {
                     navigateToNextPage();
                 }
@@ -91,6 +91,8 @@ public class WelcomeActivity extends Activity {
                         } else {
                             navigateToNextPage();
                         }
+                    } else {
+                        navigateToNextPage();
                     }
                 } else {
                     navigateToNextPage();
