@@ -54,6 +54,7 @@ import host.Phone;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -256,6 +257,17 @@ public class NewsTest extends AppTest {
         // on a mobile network the player asks first
         confirm();
         assertEquals(JCVideoPlayer.CURRENT_STATE_PREPARING, player.currentState);
+    }
+
+    @Test
+    public void leavingTheNewsTabBeforeItsChannelsArriveDoesNotCrash() {
+        startLoggedIn("wanglei", "wl123456");
+        synchronized (backend) {
+            phone.click(R.id.btnMsg);
+            phone.leave();
+        }
+        phone.run(1000);
+        assertNull(phone.top());
     }
 
     @Test

@@ -202,6 +202,7 @@ public class MsgFragment extends BaseFragment {
             @Override
             public void onPostExecute() {
                 ToastUtil.dismissLoading();
+                if (vpFragment == null) return;
                 // If validation fails, the current tabs and pages are left untouched and only the
                 // toast is dismissed.
                 if (result.validate()) {
