@@ -193,6 +193,14 @@ public class HomeTest extends AppTest {
         phone.click(R.id.iv_location_refresh);
         phone.run(200);
         assertEquals("定位失败,请稍后重试!", ShadowToast.getTextOfLatestToast());
+        // the city screen opened again reports one failure, not one for each time it was open
+        phone.back();
+        phone.click(R.id.city_location_tv);
+        phone.run(200);
+        int toasts = ShadowToast.shownToastCount();
+        phone.click(R.id.iv_location_refresh);
+        phone.run(200);
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
         phone.click(R.id.btn_two);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         phone.run(1000);

@@ -31,6 +31,10 @@ public class AppHelper {
 		client.registerLocationListener(listener);
 	}
 
+	public void removeListener(BDLocationListener listener) {
+		client.unRegisterLocationListener(listener);
+	}
+
 	public void start() {
 		client.start();
 	}

@@ -95,6 +95,12 @@ public class LocationActivity extends BaseActivity implements View.OnClickListen
 		locationManager.setOption(locationManager.createOption());
 	}
 
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		locationManager.removeListener(locationListener);
+	}
+
 	private void startLocation() {
 		ToastUtil.showLoading(LocationActivity.this, "正在定位中...");
 		locationManager.start();
