@@ -283,6 +283,8 @@ public class HomeTest extends AppTest {
 
     @Test
     public void laterClosesTheUpgradeDialogWithoutADownload() {
+        // plain http is closed: the version file comes over https all the same
+        System.setProperty("http.proxyPort", "1");
         startApp();
         upgradeDialog().findViewById(R.id.tv_cancel).performClick();
         phone.run(1000);

@@ -4235,7 +4235,7 @@ public class HouseApi2 {
         HttpURLConnection conn = null;
         AppUpgradeInfo upgradeInfo = null;
         try {
-            URL url = new URL("http://img3.housing.example/app_download/android_upgrade.xml");
+            URL url = new URL("https://img3.housing.example/app_download/android_upgrade.xml");
             conn = (HttpURLConnection) url.openConnection();
             conn.setRequestMethod("GET");
             conn.setConnectTimeout(5 * 1000);
