@@ -451,6 +451,12 @@ public class UserCentreTest extends AppTest {
         tile(8);
         tap(list(R.id.lv_coupon), 0);
         assertEquals(7004L, ((ForumBean) phone.top(ForumPostsDetailActivity.class).getIntent().getParcelableExtra(ForumPostsDetailActivity.EXTRA_POST)).getTid());
+        // a coupon that links to a page other than a post does nothing
+        phone.back();
+        backend.rows("orders").get(0).getAsJsonObject().getAsJsonObject("jsonProperty").addProperty("url", "http://dec.m.homes.example/zt/tuangou.html");
+        refresh(list(R.id.lv_coupon));
+        tap(list(R.id.lv_coupon), 0);
+        assertTrue(phone.top() instanceof MyCouponActivity);
     }
 
     @Test

@@ -99,10 +99,14 @@ public class MyCouponActivity extends BaseActivity {
                 // Items with a null or empty URL do nothing when tapped.
                 if(!TextUtils.isEmpty(coupons.get(position).getJsonProperty().getUrl())){
                     ForumBean bean = new ForumBean();
-                    // The tid is the text from index 29 up to the first "-1-1.html". The URL must
-                    // contain that suffix after index 29 with only digits between, or substring or
-                    // parseLong throws.
-                    bean.setTid(Long.parseLong(coupons.get(position).getJsonProperty().getUrl().substring(29,coupons.get(position).getJsonProperty().getUrl().indexOf("-1-1.html"))));
+                    // The tid is the text from index 29 up to the first "-1-1.html". A URL without
+                    // that suffix after index 29, or with more than digits between, is not a post
+                    // and does nothing either.
+                    try {
+                        bean.setTid(Long.parseLong(coupons.get(position).getJsonProperty().getUrl().substring(29,coupons.get(position).getJsonProperty().getUrl().indexOf("-1-1.html"))));
+                    } catch (NumberFormatException | IndexOutOfBoundsException e) {
+                        return;
+                    }
                     Intent intent = new Intent(MyCouponActivity.this,ForumPostsDetailActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putParcelable(ForumPostsDetailActivity.EXTRA_POST, bean);
