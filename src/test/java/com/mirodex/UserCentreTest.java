@@ -41,6 +41,7 @@ import com.mirodex.ui.fragment.MyCollectionDecorationFragment;
 import com.mirodex.ui.fragment.MyCollectionForumFragment;
 import com.mirodex.ui.fragment.MyCollectionHouseSourceFragment;
 import com.mirodex.ui.fragment.MyCollectionMessageFragment;
+import com.mirodex.utils.PreferenceUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -397,6 +398,8 @@ public class UserCentreTest extends AppTest {
 
     @Test
     public void followsListEachTabAndASwipeUnfollows() {
+        // a phone set to 黄石 (code 7), where a second-hand house opens its city's page
+        PreferenceUtils.put("cityID", 7);
         me();
         open(MyFollowActivity.class);
         ListView content = list(R.id.lv_follow_content);
@@ -409,6 +412,9 @@ public class UserCentreTest extends AppTest {
         tabs.getTabAt(1).select();
         phone.run(1500);
         assertTrue(rows(content).get(0).startsWith("积玉桥江景花园"));
+        tap(content, 0);
+        assertEquals("http://oldhouse.m.realty.example/huangshi/app/3003.html", loadedUrl(R.id.wb_view_one));
+        phone.back();
         tabs.getTabAt(3).select();
         phone.run(1500);
         assertTrue(rows(content).get(0).startsWith("五月武汉新房成交环比上涨"));

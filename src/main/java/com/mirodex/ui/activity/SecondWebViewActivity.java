@@ -64,7 +64,6 @@ public class SecondWebViewActivity extends BaseActivity{
     private String followBizCode = "0002";
     //浏览记录的bizcode
     private String commentBizCode = "0002";
-    private String pageId;
     /**
      * Taken from the URL of the last new-house page started, and read when commentUrl is built.
      */
@@ -396,10 +395,10 @@ public class SecondWebViewActivity extends BaseActivity{
      * 按城市加载房源页面
      */
     private void loadCityWebView() {
-        // With cityCode "xx" and pageId "p1", cityDetailUrl ".../xx/app/p1.html" is loaded, while
+        // With cityCode "xx" and houseId "p1", cityDetailUrl ".../xx/app/p1.html" is loaded, while
         // cityHtmlUrl ".../xx/p1.html" is what the browsing record stores.
-        cityDetailUrl = oldHouseRootUrl + cityCode + "/app/" + pageId + ".html";
-        cityHtmlUrl = oldHouseHost + cityCode + "/"+ pageId+".html";
+        cityDetailUrl = oldHouseRootUrl + cityCode + "/app/" + houseId + ".html";
+        cityHtmlUrl = oldHouseHost + cityCode + "/"+ houseId+".html";
         webView.loadUrl(cityDetailUrl);
         followedIcon.setVisibility(View.GONE);
         unfollowedIcon.setVisibility(View.GONE);
