@@ -322,6 +322,7 @@ public class IMChatDetailsActivity extends BaseActivity {
         super.onDestroy();
         // This is paired with observeReceiveMessage in initExtras.
         chatSession.removeObservers();
+        ImLoginManager.getInstance().setKickOutListener(null);
     }
 
 }
