@@ -196,8 +196,8 @@ public class MsgTagDetailsActivity extends BaseActivity {
     }
 
     /**
-     * Appends the next page without a loading overlay. An empty page shows "all loaded" and leaves
-     * the page unchanged, so the next pull asks for the same page again.
+     * Appends the next page without a loading overlay. An empty page, or one without a list, shows
+     * "all loaded" and leaves the page unchanged, so the next pull asks for the same page again.
      */
     private void loadMoreNews(final String tag) {
         new BackgroundTask().execute(new TaskCallback() {
@@ -215,7 +215,7 @@ public class MsgTagDetailsActivity extends BaseActivity {
                 refreshLayout.refreshComplete();
                 if (result.validate()) {
                     List<ChannelNewsFlowsBean> list = (List<ChannelNewsFlowsBean>) result.getData();
-                    if (list.size() == 0) {
+                    if (list == null || list.size() == 0) {
                         ToastUtil.showToast("已全部加载!");
                     } else {
                         newsList.addAll(list);
