@@ -215,6 +215,10 @@ public class MessageTest extends AppTest {
                     IMMessage message = new IMMessage("10001", SessionTypeEnum.P2P, MsgDirectionEnum.Out, MsgTypeEnum.custom, "", System.currentTimeMillis());
                     message.setAttachment(title);
                     NIMClient.getService(MsgService.class).sendMessage(message, false);
+                    // a custom message of another kind, without the title's "msg"
+                    IMMessage other = new IMMessage("10001", SessionTypeEnum.P2P, MsgDirectionEnum.Out, MsgTypeEnum.custom, "", System.currentTimeMillis());
+                    other.setAttachment(send -> "{\"type\":2}");
+                    NIMClient.getService(MsgService.class).sendMessage(other, false);
                 } catch (Exception e) {
                     throw new AssertionError(e);
                 }

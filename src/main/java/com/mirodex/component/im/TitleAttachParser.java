@@ -21,8 +21,9 @@ public class TitleAttachParser implements MsgAttachmentParser {
             attachment.fromJson(dataObj);
         } catch (JSONException e) {
             e.printStackTrace();
+            // Without data there is no attachment to show or pack.
+            return null;
         }
-        // The attachment is returned even after a JSON error, just without data.
         return attachment;
     }
 
